@@ -26,9 +26,9 @@ public final class DependencyProvider2 implements Provider {
      */
     @Override // unnamed.DataProvider
     public final Object get() {
-        int i = this.kind;
+        int kind = this.kind;
         AppComponent appComponent = this.component;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 // Kinds 0, 10, 17, 18, 22, 24, 26 and the default read a provider field on the
                 // component and cast the result; the rest call component methods.
@@ -40,49 +40,49 @@ public final class DependencyProvider2 implements Provider {
                 // Several kinds call the same accessor: 1/11, 2/12, 3/13, 5/14/16/19, 7/15/23,
                 // 8/25/27, 10/17 and 24/26. Changing the branch for one number leaves the others
                 // unchanged.
-                ConnectionEventSource h = appComponent.connectionEventSource();
-                ResourceProvider.checkNotNull(h);
-                return h;
+                ConnectionEventSource connectionEventSource = appComponent.connectionEventSource();
+                ResourceProvider.checkNotNull(connectionEventSource);
+                return connectionEventSource;
             }
             case 2: {
-                AuthorEventSource j = appComponent.authorEventSource();
-                ResourceProvider.checkNotNull(j);
-                return j;
+                AuthorEventSource authorEventSource = appComponent.authorEventSource();
+                ResourceProvider.checkNotNull(authorEventSource);
+                return authorEventSource;
             }
             case 3: {
-                AnalyticsTracker l = appComponent.analyticsTracker();
-                ResourceProvider.checkNotNull(l);
-                return l;
+                AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
+                ResourceProvider.checkNotNull(analyticsTracker);
+                return analyticsTracker;
             }
             case 4: {
-                ModerationRepository n = appComponent.moderationRepository();
-                ResourceProvider.checkNotNull(n);
-                return n;
+                ModerationRepository moderationRepository = appComponent.moderationRepository();
+                ResourceProvider.checkNotNull(moderationRepository);
+                return moderationRepository;
             }
             case 5: {
-                FilterListController o = appComponent.filterListController();
-                ResourceProvider.checkNotNull(o);
-                return o;
+                FilterListController filterListController = appComponent.filterListController();
+                ResourceProvider.checkNotNull(filterListController);
+                return filterListController;
             }
             case 6: {
-                NotificationHelper p = appComponent.notificationHelper();
-                ResourceProvider.checkNotNull(p);
-                return p;
+                NotificationHelper notificationHelper = appComponent.notificationHelper();
+                ResourceProvider.checkNotNull(notificationHelper);
+                return notificationHelper;
             }
             case 7: {
-                ProfileManager s = appComponent.profileManager();
-                ResourceProvider.checkNotNull(s);
-                return s;
+                ProfileManager profileManager = appComponent.profileManager();
+                ResourceProvider.checkNotNull(profileManager);
+                return profileManager;
             }
             case 8: {
-                ToolsRequestFactory v = appComponent.toolsRequestFactory();
-                ResourceProvider.checkNotNull(v);
-                return v;
+                ToolsRequestFactory toolsRequestFactory = appComponent.toolsRequestFactory();
+                ResourceProvider.checkNotNull(toolsRequestFactory);
+                return toolsRequestFactory;
             }
             case 9: {
-                TopicRemoteSource w = appComponent.topicRemoteSource();
-                ResourceProvider.checkNotNull(w);
-                return w;
+                TopicRemoteSource topicRemoteSource = appComponent.topicRemoteSource();
+                ResourceProvider.checkNotNull(topicRemoteSource);
+                return topicRemoteSource;
             }
             case 10: {
                 BotRepository botRepository = (BotRepository) appComponent.botRepositoryProvider.get();
@@ -90,34 +90,34 @@ public final class DependencyProvider2 implements Provider {
                 return botRepository;
             }
             case 11: {
-                ConnectionEventSource h2 = appComponent.connectionEventSource();
-                ResourceProvider.checkNotNull(h2);
-                return h2;
+                ConnectionEventSource connectionEventSource = appComponent.connectionEventSource();
+                ResourceProvider.checkNotNull(connectionEventSource);
+                return connectionEventSource;
             }
             case 12: {
-                AuthorEventSource j2 = appComponent.authorEventSource();
-                ResourceProvider.checkNotNull(j2);
-                return j2;
+                AuthorEventSource authorEventSource = appComponent.authorEventSource();
+                ResourceProvider.checkNotNull(authorEventSource);
+                return authorEventSource;
             }
             case 13: {
-                AnalyticsTracker l2 = appComponent.analyticsTracker();
-                ResourceProvider.checkNotNull(l2);
-                return l2;
+                AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
+                ResourceProvider.checkNotNull(analyticsTracker);
+                return analyticsTracker;
             }
             case 14: {
-                FilterListController o2 = appComponent.filterListController();
-                ResourceProvider.checkNotNull(o2);
-                return o2;
+                FilterListController filterListController = appComponent.filterListController();
+                ResourceProvider.checkNotNull(filterListController);
+                return filterListController;
             }
             case 15: {
-                ProfileManager s2 = appComponent.profileManager();
-                ResourceProvider.checkNotNull(s2);
-                return s2;
+                ProfileManager profileManager = appComponent.profileManager();
+                ResourceProvider.checkNotNull(profileManager);
+                return profileManager;
             }
             case 16: {
-                FilterListController o3 = appComponent.filterListController();
-                ResourceProvider.checkNotNull(o3);
-                return o3;
+                FilterListController filterListController = appComponent.filterListController();
+                ResourceProvider.checkNotNull(filterListController);
+                return filterListController;
             }
             case 17: {
                 BotRepository botRepository = (BotRepository) appComponent.botRepositoryProvider.get();
@@ -130,19 +130,19 @@ public final class DependencyProvider2 implements Provider {
                 return navigationMinimizer;
             }
             case 19: {
-                FilterListController o4 = appComponent.filterListController();
-                ResourceProvider.checkNotNull(o4);
-                return o4;
+                FilterListController filterListController = appComponent.filterListController();
+                ResourceProvider.checkNotNull(filterListController);
+                return filterListController;
             }
             case 20: {
-                BillingRepository q = appComponent.billingRepository();
-                ResourceProvider.checkNotNull(q);
-                return q;
+                BillingRepository billingRepository = appComponent.billingRepository();
+                ResourceProvider.checkNotNull(billingRepository);
+                return billingRepository;
             }
             case 21: {
-                SessionController u = appComponent.sessionController();
-                ResourceProvider.checkNotNull(u);
-                return u;
+                SessionController sessionController = appComponent.sessionController();
+                ResourceProvider.checkNotNull(sessionController);
+                return sessionController;
             }
             case 22: {
                 AccountStore accountStore = (AccountStore) appComponent.accountStoreProvider.get();
@@ -150,9 +150,9 @@ public final class DependencyProvider2 implements Provider {
                 return accountStore;
             }
             case 23: {
-                ProfileManager s3 = appComponent.profileManager();
-                ResourceProvider.checkNotNull(s3);
-                return s3;
+                ProfileManager profileManager = appComponent.profileManager();
+                ResourceProvider.checkNotNull(profileManager);
+                return profileManager;
             }
             case 24: {
                 ApiService apiService = (ApiService) appComponent.apiServiceProvider.get();
@@ -160,9 +160,9 @@ public final class DependencyProvider2 implements Provider {
                 return apiService;
             }
             case 25: {
-                ToolsRequestFactory v2 = appComponent.toolsRequestFactory();
-                ResourceProvider.checkNotNull(v2);
-                return v2;
+                ToolsRequestFactory toolsRequestFactory = appComponent.toolsRequestFactory();
+                ResourceProvider.checkNotNull(toolsRequestFactory);
+                return toolsRequestFactory;
             }
             case 26: {
                 ApiService apiService = (ApiService) appComponent.apiServiceProvider.get();
@@ -170,14 +170,14 @@ public final class DependencyProvider2 implements Provider {
                 return apiService;
             }
             case 27: {
-                ToolsRequestFactory v3 = appComponent.toolsRequestFactory();
-                ResourceProvider.checkNotNull(v3);
-                return v3;
+                ToolsRequestFactory toolsRequestFactory = appComponent.toolsRequestFactory();
+                ResourceProvider.checkNotNull(toolsRequestFactory);
+                return toolsRequestFactory;
             }
             case 28: {
-                AuthRepository d = appComponent.authRepository();
-                ResourceProvider.checkNotNull(d);
-                return d;
+                AuthRepository authRepository = appComponent.authRepository();
+                ResourceProvider.checkNotNull(authRepository);
+                return authRepository;
             }
             // Any kind outside 0–28, negative ones included, lands here and returns the auth token
             // provider.
