@@ -103,8 +103,8 @@ class AppRateFlowPresenter(
                 // list. Every reaction on this popup ends the flow.
                 if (reaction == AppRateReaction.YES) {
                     RxUtils.subscribeIgnoring(supportRequestUseCase.execute())
-                    val b = value
-                    if (b != null) RequestListActivity.builder().show(b)
+                    val attachedView = value
+                    if (attachedView != null) RequestListActivity.builder().show(attachedView)
                 }
 
                 FinishedState

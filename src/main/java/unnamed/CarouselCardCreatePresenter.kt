@@ -82,9 +82,9 @@ class CarouselCardCreatePresenter(
 
             loadAlarm()
 
-            val z = arrayOf(RequestExecutor.execute(alarmRepository.alarmUpdates, FeedUpdateHandler(1, this,
+            val alarmSubscriptions = arrayOf(RequestExecutor.execute(alarmRepository.alarmUpdates, FeedUpdateHandler(1, this,
                     CarouselCardCreatePresenter::class.java, "onAlarmUpdated", "onAlarmUpdated(Lcom/brirelor/wakiex/domain/model/Alarm;)V", 0, 19), null, null, false, false, false, 126))
-            SubscriptionUtils.track(z)
+            SubscriptionUtils.track(alarmSubscriptions)
         } else {
             (view as CarouselCardCreateActivity?)?.showPresetTopics(cardUsers)
             (view as CarouselCardCreateActivity?)?.showRecentTopics(cardTags)

@@ -67,10 +67,10 @@ class CleanupAction(
                 val clubPresenterHolder =
                     owner as ClubPresenterHolder
 
-                val i2 =
+                val subscription =
                     argument as DeferredSubscription?
 
-                if (clubPresenterHolder.pendingSubscription == i2) {
+                if (clubPresenterHolder.pendingSubscription == subscription) {
                     clubPresenterHolder.pendingSubscription = null
                 }
             }
@@ -78,9 +78,9 @@ class CleanupAction(
             10 -> {
                 val talkRequestNotificationPresenter =
                     owner as TalkRequestNotificationPresenter
-                val i2 = argument as DeferredSubscription?
+                val subscription = argument as DeferredSubscription?
 
-                if (talkRequestNotificationPresenter.activeSubscription == i2) {
+                if (talkRequestNotificationPresenter.activeSubscription == subscription) {
                     talkRequestNotificationPresenter.activeSubscription = null
                 }
             }

@@ -43,8 +43,7 @@ class GiftRequestPresenter(
     }
 
     override fun loadData() {
-        val i1 = giftList
-        (view as GiftsView?)?.showItems(i1, false)
+        (view as GiftsView?)?.showItems(giftList, false)
         // Only the first call requests the profile and subscribes to paid-feature and gift
         // updates. Later calls restore the check state and gift feature, which requires
         // paidFeatures to be assigned already, otherwise the lateinit read throws.

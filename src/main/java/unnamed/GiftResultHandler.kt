@@ -16,14 +16,13 @@ class GiftResultHandler(
     val kind: Int,
 ) : ResultCallback10 {
     override fun onResult(bundle: Bundle, s: String?) {
-        val b = fragment
         when (kind) {
             0 -> {
                 // RESULT_USER must be present; a missing value throws here.
                 val user: User = bundle.getParcelable("RESULT_USER")!!
                 val selectedGift: Gift? = bundle.getParcelable("RESULT_SELECTED_GIFT")
                 val savedGift: Gift? = bundle.getParcelable("RESULT_SAVED_GIFT")
-                val carouselPresenter: CarouselPresenter2? = b.helper.attachedView as CarouselPresenter2?
+                val carouselPresenter: CarouselPresenter2? = fragment.helper.attachedView as CarouselPresenter2?
                 if (carouselPresenter != null) {
                     val m: CarouselPresenter = carouselPresenter.router as CarouselPresenter
 
@@ -49,7 +48,7 @@ class GiftResultHandler(
             else -> {
                 // When this flag is absent or false, the result changes nothing.
                 if (bundle.getBoolean("RESULT_AUTOGIFT_REMOVED", false)) {
-                    val carouselPresenter: CarouselPresenter2? = b.helper.attachedView as CarouselPresenter2?
+                    val carouselPresenter: CarouselPresenter2? = fragment.helper.attachedView as CarouselPresenter2?
                     if (carouselPresenter != null) {
                         val m: CarouselPresenter = carouselPresenter.router as CarouselPresenter
                         m.autoGift = null
