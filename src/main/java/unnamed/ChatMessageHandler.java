@@ -11,18 +11,18 @@ import com.brirelor.wakiex.data.datastore.ChatDataStore;
 import rx.Observable;
 
 public final class ChatMessageHandler implements Function1 {
-    public final ChatDataStore presenter;
+    public final ChatDataStore dataStore;
     public final int kind;
 
     public ChatMessageHandler(ChatDataStore chatDataStore, int kind) {
         this.kind = kind;
-        this.presenter = chatDataStore;
+        this.dataStore = chatDataStore;
     }
 
     @Override
     public final Object invoke(Object object) {
         int kind = this.kind;
-        ChatDataStore chatDataStore = presenter;
+        ChatDataStore chatDataStore = dataStore;
         // Kind 0 waits 150 ms on the io scheduler and then dispatches the message on the main
         // thread. All other kinds replace the store's chat.
         switch (kind) {
