@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public final class ClubFeedCallback implements Function1 {
     public final int caseId;
     public final boolean refresh;
-    public final ClubFeedPresenter viewModel;
+    public final ClubFeedPresenter presenter;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
@@ -24,7 +24,7 @@ public final class ClubFeedCallback implements Function1 {
             case 0:
                 List list = (List) obj;
                 list.getClass();
-                ClubFeedPresenter clubFeedPresenter = this.viewModel;
+                ClubFeedPresenter clubFeedPresenter = this.presenter;
                 // The loading flag is cleared first on both paths.
                 clubFeedPresenter.hasLoadedFeed = false;
                 ListChecks.validate(list);
@@ -36,7 +36,7 @@ public final class ClubFeedCallback implements Function1 {
                 // Old size is the start index of the new range.
                 int size = arrayList.size();
                 arrayList.addAll(list);
-                ClubFeedPresenter clubFeedPresenter2 = this.viewModel;
+                ClubFeedPresenter clubFeedPresenter2 = this.presenter;
                 boolean refresh = this.refresh;
                 ClubFeedFragment clubFeedFragment = (ClubFeedFragment) clubFeedPresenter2.view;
                 if (clubFeedFragment != null) {
@@ -71,7 +71,7 @@ public final class ClubFeedCallback implements Function1 {
             default:
                 Throwable th = (Throwable) obj;
                 th.getClass();
-                ClubFeedPresenter clubFeedPresenter3 = this.viewModel;
+                ClubFeedPresenter clubFeedPresenter3 = this.presenter;
                 clubFeedPresenter3.hasLoadedFeed = false;
                 // isRefreshing becomes the opposite of refresh.
                 clubFeedPresenter3.isRefreshing = !this.refresh;
@@ -89,7 +89,7 @@ public final class ClubFeedCallback implements Function1 {
      */
     public ClubFeedCallback(ClubFeedPresenter clubFeedPresenter, boolean refresh, int caseId) {
         this.caseId = caseId;
-        this.viewModel = clubFeedPresenter;
+        this.presenter = clubFeedPresenter;
         this.refresh = refresh;
     }
 }

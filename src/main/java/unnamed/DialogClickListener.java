@@ -9,17 +9,17 @@ import com.brirelor.wakiex.data.model.ApiAction;
  * while the fragment has no presenter.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final ActivityFragment dialog;
+    public final ActivityFragment activityFragment;
     public final int kind;
 
     public DialogClickListener(ActivityFragment activityFragment, int kind) {
         this.kind = kind;
-        this.dialog = activityFragment;
+        this.activityFragment = activityFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MvpFragment2 fragment = dialog;
+        MvpFragment2 fragment = activityFragment;
         switch (kind) {
             case 0: {
                 ActivityPresenterContract contract = (ActivityPresenterContract) fragment.getMvpDelegate().presenter;

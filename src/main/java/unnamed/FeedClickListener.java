@@ -13,31 +13,31 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicAction
  */
 public final class FeedClickListener implements View.OnClickListener {
     public final int $viewId;
-    public final BaseTopicCardView adapter;
+    public final BaseTopicCardView cardView;
 
     public FeedClickListener(BaseTopicCardView baseTopicCardView, int viewId) {
         this.$viewId = viewId;
-        this.adapter = baseTopicCardView;
+        this.cardView = baseTopicCardView;
     }
 
     @Override
     public final void onClick(View view) {
         int viewId = this.$viewId;
-        BaseTopicCardView adapter = this.adapter;
+        BaseTopicCardView cardView = this.cardView;
         switch (viewId) {
             case 0:
                 // Every branch acts only while the topic is visible; otherwise the click is
                 // ignored.
-                if (adapter.isTopicVisible()) {
-                    adapter.showTopicMenu();
+                if (cardView.isTopicVisible()) {
+                    cardView.showTopicMenu();
                 }
                 return;
             case 1:
-                if (adapter.isTopicVisible()) {
-                    FeedTopicActionsListener listener = adapter.feedTopicActionsListener;
+                if (cardView.isTopicVisible()) {
+                    FeedTopicActionsListener listener = cardView.feedTopicActionsListener;
                     // With no listener attached, the click is dropped silently.
                     if (listener != null) {
-                        Topic topic = adapter.topic;
+                        Topic topic = cardView.topic;
                         // Throws NullPointerException when topic is null instead of passing null
                         // on.
                         topic.getClass();
@@ -47,38 +47,38 @@ public final class FeedClickListener implements View.OnClickListener {
                 return;
             // Cases 2, 3 and 4 behave identically.
             case 2:
-                if (adapter.isTopicVisible()) {
-                    FeedTopicActionsListener listener = adapter.feedTopicActionsListener;
+                if (cardView.isTopicVisible()) {
+                    FeedTopicActionsListener listener = cardView.feedTopicActionsListener;
                     if (listener != null) {
-                        Topic topic = adapter.topic;
+                        Topic topic = cardView.topic;
                         topic.getClass();
                         listener.onTopicClick(topic);
                     }
                 }
                 return;
             case 3:
-                if (adapter.isTopicVisible()) {
-                    FeedTopicActionsListener listener = adapter.feedTopicActionsListener;
+                if (cardView.isTopicVisible()) {
+                    FeedTopicActionsListener listener = cardView.feedTopicActionsListener;
                     if (listener != null) {
-                        Topic topic = adapter.topic;
+                        Topic topic = cardView.topic;
                         topic.getClass();
                         listener.onTopicClick(topic);
                     }
                 }
                 return;
             case 4:
-                if (adapter.isTopicVisible()) {
-                    FeedTopicActionsListener listener = adapter.feedTopicActionsListener;
+                if (cardView.isTopicVisible()) {
+                    FeedTopicActionsListener listener = cardView.feedTopicActionsListener;
                     if (listener != null) {
-                        Topic topic = adapter.topic;
+                        Topic topic = cardView.topic;
                         topic.getClass();
                         listener.onTopicClick(topic);
                     }
                 }
                 return;
             default:
-                if (adapter.isTopicVisible()) {
-                    FeedTopicActionsListener listener = adapter.feedTopicActionsListener;
+                if (cardView.isTopicVisible()) {
+                    FeedTopicActionsListener listener = cardView.feedTopicActionsListener;
                     if (listener != null) {
                         // The clicked view's tag must hold a User. A null tag throws
                         // NullPointerException, and any other type throws ClassCastException.

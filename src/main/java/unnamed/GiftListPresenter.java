@@ -17,10 +17,10 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
  */
 public final class GiftListPresenter extends BaseLoadableState implements ListScreen {
    public final GiftManager dataSource;
-   public final AnalyticsSender userRepository;
-   public final AuthRepository paidFeaturesStore;
-   public final FilterListController coinStore;
-   public final AnalyticsTracker giftStore;
+   public final AnalyticsSender analyticsSender;
+   public final AuthRepository authRepository;
+   public final FilterListController filterListController;
+   public final AnalyticsTracker analyticsTracker;
    public final User user;
    public final boolean isSelf;
    public final String userId;
@@ -37,12 +37,12 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
    public boolean loading;
    public boolean loadFailed;
 
-   public GiftListPresenter(GiftManager dataSource, AnalyticsSender userRepository, AuthRepository paidFeaturesStore, FilterListController coinStore, AnalyticsTracker giftStore, User user, boolean isSelf, String userId, String title) {
+   public GiftListPresenter(GiftManager dataSource, AnalyticsSender analyticsSender, AuthRepository authRepository, FilterListController filterListController, AnalyticsTracker analyticsTracker, User user, boolean isSelf, String userId, String title) {
       this.dataSource = dataSource;
-      this.userRepository = userRepository;
-      this.paidFeaturesStore = paidFeaturesStore;
-      this.coinStore = coinStore;
-      this.giftStore = giftStore;
+      this.analyticsSender = analyticsSender;
+      this.authRepository = authRepository;
+      this.filterListController = filterListController;
+      this.analyticsTracker = analyticsTracker;
       this.user = user;
       this.isSelf = isSelf;
       this.userId = userId;
@@ -71,7 +71,7 @@ public final class GiftListPresenter extends BaseLoadableState implements ListSc
       if (this.firstLoad) {
          this.firstLoad = false;
          RequestExecutor.execute$default(
-            this.paidFeaturesStore.takeoffStatus(), new GiftsSendHandler(this, 2), null, null, false, false, true, 62
+            this.authRepository.takeoffStatus(), new GiftsSendHandler(this, 2), null, null, false, false, true, 62
          );
          Subscription2[] subscriptions = {RequestExecutor.execute$default(this.dataSource.observeEvents(),
             new ChatEventHandler(

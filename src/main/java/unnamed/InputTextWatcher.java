@@ -5,21 +5,21 @@ import android.text.TextWatcher;
 
 public final class InputTextWatcher implements TextWatcher {
     public final ChatFragment owner;
-    public final DeferredSubscription presenter;
+    public final DeferredSubscription subscription;
 
-    public InputTextWatcher(ChatFragment owner, DeferredSubscription presenter) {
+    public InputTextWatcher(ChatFragment owner, DeferredSubscription subscription) {
         this.owner = owner;
-        this.presenter = presenter;
+        this.subscription = subscription;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // The first edit after isReplying is set only clears the flag. Later edits call
-        // presenter.onNext unless subscriptions.parent is set.
+        // subscription.onNext unless subscriptions.parent is set.
         if (owner.isReplying) {
             owner.isReplying = false;
-        } else if (!presenter.subscriptions.parent) {
-            presenter.onNext(null);
+        } else if (!subscription.subscriptions.parent) {
+            subscription.onNext(null);
         }
     }
 
