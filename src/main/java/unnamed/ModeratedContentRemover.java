@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
  * The argument to invoke is ignored. Action 0 handles removal of a topic, and any other value
  * removes a comment. decision must be a DeleteAndBan, or the cast throws ClassCastException.
  */
-public final class EventDispatchLambda implements Function1 {
+public final class ModeratedContentRemover implements Function1 {
     public final int action;
     public final TopicCommentsPresenter presenter;
     public final ModerationDecision decision;
 
-    public EventDispatchLambda(TopicCommentsPresenter topicCommentsPresenter, ModerationDecision moderationDecision, int action) {
+    public ModeratedContentRemover(TopicCommentsPresenter topicCommentsPresenter, ModerationDecision moderationDecision, int action) {
         this.action = action;
         this.presenter = topicCommentsPresenter;
         this.decision = moderationDecision;
