@@ -27,15 +27,15 @@ public final class ModeratedContentRemover implements Function1 {
                 this.presenter.handleTopicRemoved(new IdEvent(((DeleteAndBan) this.decision).contentId));
                 return Unit.INSTANCE;
             default:
-                String str = ((DeleteAndBan) this.decision).contentId;
+                String contentId = ((DeleteAndBan) this.decision).contentId;
                 TopicCommentsPresenter topicCommentsPresenter = this.presenter;
-                topicCommentsPresenter.removeComment(str, topicCommentsPresenter.comments, true);
+                topicCommentsPresenter.removeComment(contentId, topicCommentsPresenter.comments, true);
                 // The fresh comments list is only cleaned while remainingCount is positive.
                 if (topicCommentsPresenter.remainingCount > 0) {
-                    topicCommentsPresenter.removeComment(str, topicCommentsPresenter.freshComments, false);
+                    topicCommentsPresenter.removeComment(contentId, topicCommentsPresenter.freshComments, false);
                 }
                 // Runs for every removed comment, after both list removals.
-                topicCommentsPresenter.removeNeedReaction(str);
+                topicCommentsPresenter.removeNeedReaction(contentId);
                 return Unit.INSTANCE;
         }
     }
