@@ -11,9 +11,9 @@ import android.view.View;
  * owner untouched.
  */
 public final class LongPressHandler extends Handler {
-    public final HandlerCallback owner;
+    public final MiniDialerDragController owner;
 
-    public LongPressHandler(HandlerCallback owner, Looper looper) {
+    public LongPressHandler(MiniDialerDragController owner, Looper looper) {
         super(looper);
         looper.getClass();
         this.owner = owner;

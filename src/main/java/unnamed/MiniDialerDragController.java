@@ -16,7 +16,7 @@ import androidx.core.graphics.Insets;
  * Keeps a view pinned to the left or right edge of its parent. Each axis is animated with its own
  * spring. The position is saved in shared preferences with the left and top insets removed.
  */
-public final class HandlerCallback {
+public final class MiniDialerDragController {
     public Dispatcher2 positionListener;
     public final View view;
 
@@ -42,7 +42,7 @@ public final class HandlerCallback {
      */
     public static SharedPreferences prefs;
 
-    public HandlerCallback(View view) {
+    public MiniDialerDragController(View view) {
         this.view = view;
         this.touchSlop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
         this.maxFlingVelocity = ViewConfiguration.get(view.getContext()).getScaledMaximumFlingVelocity();
@@ -130,7 +130,7 @@ public final class HandlerCallback {
         if (prefs == null) {
             prefs = context.getSharedPreferences("mini_dialer", 0);
         }
-        SharedPreferences prefs = HandlerCallback.prefs;
+        SharedPreferences prefs = MiniDialerDragController.prefs;
 
         defaultX = prefs.getFloat("position_x_1", -1.0f);
         defaultY = prefs.getFloat("position_y_1", -1.0f);
@@ -186,7 +186,7 @@ public final class HandlerCallback {
         if (prefs == null) {
             prefs = context.getSharedPreferences("mini_dialer", 0);
         }
-        SharedPreferences prefs = HandlerCallback.prefs;
+        SharedPreferences prefs = MiniDialerDragController.prefs;
         edit = prefs.edit();
         edit.putFloat("position_x_1", position.x - systemInsets.left);
         edit.putFloat("position_y_1", position.y - systemInsets.top);
