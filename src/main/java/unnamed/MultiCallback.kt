@@ -102,7 +102,7 @@ class MultiCallback(val target: Any?, val caseIndex: Int, val extra: Any?) : Fun
                 }
             }
             3 -> {
-                val e = target as ClipboardViewModel
+                val e = target as SettingsScreenPresenter
                 val i = extra as String
                 val e1 = p1 as Throwable
                 e.setLoading(false)

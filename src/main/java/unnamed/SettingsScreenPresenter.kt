@@ -18,7 +18,7 @@ import java.util.UUID
 import com.brirelor.wakiex.data.model.ApiAction as RequestMethod
 import rx.Subscription
 
-class ClipboardViewModel(
+class SettingsScreenPresenter(
     val userRepository: DataRepository,
     val settingsRepository: Store,
     val authRepository: Analytics,
