@@ -41,7 +41,7 @@ public final class ChatPhotoUtils {
         this.minWidth = context.getResources().getDimensionPixelSize(R.dimen.chat_photo_min_width);
         this.minHeight = context.getResources().getDimensionPixelSize(R.dimen.chat_photo_min_height);
         Resources resources = context.getResources();
-        int maskId = alternateMask ? 2131230877 : 2131230876;
+        int maskId = alternateMask ? R.drawable.chat_photo_mask_alternate : R.drawable.chat_photo_mask;
         ThreadLocal typedValueCache = DrawableLoader.typedValueCache;
         Drawable drawable = resources.getDrawable(maskId, null);
         drawable.getClass();

@@ -368,7 +368,7 @@ class Dispatcher3 : SuccessCallback,
               if (botsManager.botsAvailable) R.string.chats_empty_text_bots_available
               else R.string.chats_empty_text_bots_unavailable
           )
-          TextViewDrawables.setDrawables(botsManager.getEmptyText(), 0, 2131231682, 0, 13)
+          TextViewDrawables.setDrawables(botsManager.getEmptyText(), 0, R.drawable.ic_bots_empty, 0, 13)
           botsManager.getBotsButton().visibility = View.VISIBLE
         } else {
           botsManager.getEmptyText().setText(R.string.favs_empty_text)
