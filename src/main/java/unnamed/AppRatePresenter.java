@@ -67,7 +67,7 @@ public final class AppRatePresenter extends BaseLoadableState {
                 String str = "translationY";
                 // The popup is placed popupHeight below its final spot before it becomes visible.
                 popupView.setTranslationY(f);
-                appRatePopupActivity.getPopupView5().setVisibility(0);
+                appRatePopupActivity.getPopupView5().setVisibility(View.VISIBLE);
                 KProperty contentProperty = properties[0];
                 // Alpha goes from its current value to 1 over 150 ms.
                 ObjectAnimator contentAnimator = ObjectAnimator.ofFloat((View) appRatePopupActivity.contentView.getValue(contentProperty, appRatePopupActivity), "alpha", new float[]{1.0f});

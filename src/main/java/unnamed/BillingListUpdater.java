@@ -66,12 +66,12 @@ public final class BillingListUpdater implements Function1 {
                         if (empty) {
                             PropertyRef[] viewProperties = TestBillingActivity.viewProperties;
                             ((TextView) inappsView.getValue(viewProperties[4], a)).setText("No inapp");
-                            ((View) consumeInappBtn.getValue(viewProperties[5], a)).setVisibility(8);
+                            ((View) consumeInappBtn.getValue(viewProperties[5], a)).setVisibility(View.GONE);
                         } else {
                             PropertyRef[] viewProperties = TestBillingActivity.viewProperties;
                             ((TextView) inappsView.getValue(viewProperties[4], a))
                                     .setText(CollectionsKt.D(list, "\n", null, null, new ItemLabeler(29), 30));
-                            ((View) consumeInappBtn.getValue(viewProperties[5], a)).setVisibility(0);
+                            ((View) consumeInappBtn.getValue(viewProperties[5], a)).setVisibility(View.VISIBLE);
                         }
                     }
                     result = Unit.INSTANCE;

@@ -81,10 +81,10 @@ public final class HelperTextController {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             this.captionLayout.addView(captionView, params);
         } else {
-            this.captionFrame.setVisibility(0);
+            this.captionFrame.setVisibility(View.VISIBLE);
             this.captionFrame.addView(captionView);
         }
-        this.captionLayout.setVisibility(0);
+        this.captionLayout.setVisibility(View.VISIBLE);
         this.captionCount++;
     }
 
@@ -178,7 +178,7 @@ public final class HelperTextController {
         }
         this.captionCount -= 1;
         if (this.captionCount == 0) {
-            this.captionLayout.setVisibility(8);
+            this.captionLayout.setVisibility(View.GONE);
         }
     }
 
@@ -206,14 +206,14 @@ public final class HelperTextController {
             if (newState != 0) {
                 View view = getCaptionView(newState);
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setAlpha(1.0F);
                 }
             }
             if (state != 0) {
                 TextView view = getCaptionView(state);
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     if (state == 1) {
                         view.setText(null);
                     }

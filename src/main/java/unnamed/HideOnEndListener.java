@@ -8,7 +8,7 @@ import com.brirelor.wakiex.presentation.ui.activity.popups.AppRateActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * On end, hides the view (8 is GONE), clears the activity's animator and then runs onEnd.
+ * On end, hides the view (GONE), clears the activity's animator and then runs onEnd.
  */
 public final class HideOnEndListener implements Animator.AnimatorListener {
     public final AppRateActivity activity;
@@ -27,7 +27,7 @@ public final class HideOnEndListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.activity.currentAnimator = null;
         this.onEnd.invoke();
     }

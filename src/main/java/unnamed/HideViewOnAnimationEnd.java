@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class HideViewOnAnimationEnd extends AnimatorListenerAdapter {
    public HideViewOnAnimationEnd(MainFeedFragment owner, int kind) {
@@ -13,10 +14,10 @@ public final class HideViewOnAnimationEnd extends AnimatorListenerAdapter {
    public final void onAnimationEnd(Animator animator) {
       switch(this.kind) {
          case 0:
-            this.owner.getContinueReadingView2().setVisibility(8);
+            this.owner.getContinueReadingView2().setVisibility(View.GONE);
             break;
          default:
-            this.owner.getShowMoreView3().setVisibility(8);
+            this.owner.getShowMoreView3().setVisibility(View.GONE);
       }
 
    }
