@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -71,17 +72,17 @@ public final class ActionRunnable implements Runnable {
                 ViewFactory viewFactory = CallView.factory;
                 View phoneNumberView2 = callView.getPhoneNumberView2();
                 // The getClass() call throws NullPointerException if no input method service comes
-                // back; flag 1 is SHOW_IMPLICIT.
-                Object systemService = phoneNumberView2.getContext().getSystemService("input_method");
+                // back.
+                Object systemService = phoneNumberView2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.getClass();
-                ((InputMethodManager) systemService).showSoftInput(phoneNumberView2, 1);
+                ((InputMethodManager) systemService).showSoftInput(phoneNumberView2, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 1:
                 EditText editText = (EditText) target;
                 ClubMembersLogger clubMembersLogger = InputRequiredQuestionAnswerFragment.factory;
-                Object systemService2 = editText.getContext().getSystemService("input_method");
+                Object systemService2 = editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService2.getClass();
-                ((InputMethodManager) systemService2).showSoftInput(editText, 1);
+                ((InputMethodManager) systemService2).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 2:
                 ((VideoFrame.I420Buffer) target).release();
@@ -140,9 +141,9 @@ public final class ActionRunnable implements Runnable {
                 ProfileTextFieldsEditActivity profileTextFieldsEditActivity = (ProfileTextFieldsEditActivity) target;
                 CoroutineContextKey coroutineContextKey = ProfileTextFieldsEditActivity.companion;
                 View inputView4 = profileTextFieldsEditActivity.getInputView4();
-                Object systemService3 = inputView4.getContext().getSystemService("input_method");
+                Object systemService3 = inputView4.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService3.getClass();
-                ((InputMethodManager) systemService3).showSoftInput(inputView4, 1);
+                ((InputMethodManager) systemService3).showSoftInput(inputView4, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 11:
                 ((ClockFaceView) target).h();
@@ -186,9 +187,9 @@ public final class ActionRunnable implements Runnable {
                 InputUserInfoView inputUserInfoView = (InputUserInfoView) target;
                 ItemCache itemCache = InputUserInfoView.TAG;
                 View inputView = inputUserInfoView.getInputView();
-                Object systemService4 = inputView.getContext().getSystemService("input_method");
+                Object systemService4 = inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService4.getClass();
-                ((InputMethodManager) systemService4).showSoftInput(inputView, 1);
+                ((InputMethodManager) systemService4).showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 15:
                 ((TextInputLayout) target).q.requestLayout();
@@ -200,17 +201,17 @@ public final class ActionRunnable implements Runnable {
                 TopicCreateActivity topicCreateActivity = (TopicCreateActivity) target;
                 ViewHelper viewHelper = TopicCreateActivity.FACTORY;
                 View textInput4 = topicCreateActivity.getTextInput4();
-                Object systemService5 = textInput4.getContext().getSystemService("input_method");
+                Object systemService5 = textInput4.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService5.getClass();
-                ((InputMethodManager) systemService5).showSoftInput(textInput4, 1);
+                ((InputMethodManager) systemService5).showSoftInput(textInput4, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 18:
                 TopicEditActivity topicEditActivity = (TopicEditActivity) target;
                 ItemField itemField = TopicEditActivity.TAGS;
                 View inputView6 = topicEditActivity.getInputView6();
-                Object systemService6 = inputView6.getContext().getSystemService("input_method");
+                Object systemService6 = inputView6.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService6.getClass();
-                ((InputMethodManager) systemService6).showSoftInput(inputView6, 1);
+                ((InputMethodManager) systemService6).showSoftInput(inputView6, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 19:
                 RequestBuilder requestBuilder = (RequestBuilder) target;
@@ -301,7 +302,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 23:
                 View view = (View) target;
-                ((InputMethodManager) view.getContext().getSystemService(InputMethodManager.class)).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(InputMethodManager.class)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 24:
                 AudioPlayerImpl audioPlayerImpl = (AudioPlayerImpl) target;

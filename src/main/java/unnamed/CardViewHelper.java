@@ -262,7 +262,7 @@ public final class CardViewHelper {
                 leftInset = height - this.contentPaddingLeft - this.contentPaddingRight - horizontalDifference;
             }
 
-            if (this.cardView.getLayoutDirection() == 1) {
+            if (this.cardView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 bottomInset = rightInset;
             } else {
                 bottomInset = width;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+import android.graphics.Color;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -49,7 +51,7 @@ public final class ChatPhotoUtils {
         this.postProcessor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionReference2(0, this, ChatPhotoPostProcessor.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/foundation/ChatPhotoUtils;)V", 0, 1));
         this.lowResPostProcessor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FunctionReference2(0, this, ChatLowResPhotoPostProcessor.class, "<init>", "<init>(Lcom/brirelor/wakiex/presentation/foundation/ChatPhotoUtils;)V", 0, 0));
         // RTL layout direction has the value 1.
-        this.isRtl = context.getResources().getConfiguration().getLayoutDirection() == 1;
+        this.isRtl = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     // Draws the mask bitmap into the target, filled with the source bitmap.
@@ -80,7 +82,7 @@ public final class ChatPhotoUtils {
             return;
         }
         // -16777216 is opaque black in ARGB.
-        target.eraseColor(-16777216);
+        target.eraseColor(Color.BLACK);
         Matrix matrix = new Matrix();
         matrix.setScale((float) targetWidth / source.getWidth(), (float) targetHeight / source.getHeight());
         // Offsets center the source. A 200-wide target and a 100-wide source give an offset of 50.

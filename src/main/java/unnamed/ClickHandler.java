@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
         KProperty[] properties = ProfileFormFragment.delegatedProperties;
         View view2 = fragment.getNameEdit2();
         view2.getClass();
-        Object systemService = view2.getContext().getSystemService("input_method");
+        Object systemService = view2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         systemService.getClass();
         InputMethodManager inputMethodManager = (InputMethodManager)systemService;
         inputMethodManager.hideSoftInputFromWindow(view2.getWindowToken(), 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.NotificationChannelGroup;
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +95,7 @@ public final class DeferredCreator implements Function0 {
                 CommentItemView commentItemView = (CommentItemView) this.target;
                 boolean isCommentRtl = false;
                 // Layout direction 1 is right-to-left.
-                if (commentItemView.getResources().getConfiguration().getLayoutDirection() == 1) {
+                if (commentItemView.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     isCommentRtl = true;
                 }
                 return Boolean.valueOf(isCommentRtl);
@@ -119,7 +120,7 @@ public final class DeferredCreator implements Function0 {
                 return new SplashDrawable((SplashBaseActivity) this.target);
 
             case 8:
-                boolean isMessageRtl = ((BaseClubMessageItemView) this.target).getResources().getConfiguration().getLayoutDirection() == 1;
+                boolean isMessageRtl = ((BaseClubMessageItemView) this.target).getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 return Boolean.valueOf(isMessageRtl);
 
             case 9:

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
@@ -268,7 +269,7 @@ class DispatchingClickListener2(
                     val host = fragment.activity as? ActivityHost
                     if (host != null && host.active) {
                         val contentView = fragment.contentView
-                        val manager = contentView.context.getSystemService("input_method") as InputMethodManager
+                        val manager = contentView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         // Both the view's window token and the application window token are tried,
                         // so the keyboard closes whichever one it is attached to.
                         manager.hideSoftInputFromWindow(contentView.windowToken, 0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -101,7 +102,7 @@ public final class IcebreakersClickListener implements View.OnClickListener {
                     View view = chatFragment2.getTextInputView();
                     view.getClass();
 
-                    Object systemService = view.getContext().getSystemService("input_method");
+                    Object systemService = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager = (InputMethodManager) systemService;
 
                     // Both the window token and the application window token are tried, so the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -26,7 +27,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             default:
                 InputRequiredQuestionAnswerFragment inputRequiredQuestionAnswerFragment2 = this.fragment;
                 View view2 = (View) inputRequiredQuestionAnswerFragment2.contentView.getValue(InputRequiredQuestionAnswerFragment.delegates[2], inputRequiredQuestionAnswerFragment2);
-                Object systemService = view2.getContext().getSystemService("input_method");
+                Object systemService = view2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 inputMethodManager.hideSoftInputFromWindow(view2.getWindowToken(), 0);
                 inputMethodManager.hideSoftInputFromWindow(view2.getApplicationWindowToken(), 0);
