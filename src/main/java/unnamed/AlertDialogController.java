@@ -138,17 +138,17 @@ public final class AlertDialogController {
             DialogButtonHandler dialogRef = this.dialogRef;
             msg = dialogRef.obtainMessage(whichButton, listener);
         }
-        if (whichButton == -3) {
+        if (whichButton == DialogInterface.BUTTON_NEUTRAL) {
             this.neutralButtonText = text;
             this.neutralButtonMessage = msg;
             return;
         }
-        if (whichButton == -2) {
+        if (whichButton == DialogInterface.BUTTON_NEGATIVE) {
             this.negativeButtonText = text;
             this.negativeButtonMessage = msg;
             return;
         }
-        if (whichButton == -1) {
+        if (whichButton == DialogInterface.BUTTON_POSITIVE) {
             this.positiveButtonText = text;
             this.positiveButtonMessage = msg;
             return;

@@ -388,7 +388,7 @@ public abstract class AuthPresenter extends BaseLoadableState {
                 if (message != null) {
                     AuthActivity activity = (AuthActivity) presenter.view;
                     if (activity != null) {
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -104,7 +104,7 @@ public final class CallbackHub implements MenuCallback, SizedFactory, Animatable
       this.kind = kind;
       switch (kind) {
          case 29: {
-            SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+            SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
             this.target = preferences;
             File noBackupDir = context.getNoBackupFilesDir();
             File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
@@ -549,10 +550,10 @@ class ChatFragment : AbstractListFragment<Message, ChatFragment, ChatPresenter>(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 45 is handled here in full and never reaches super. -1 is RESULT_OK; other
-        // results are ignored.
+        // Request code 45 is handled here in full and never reaches super. Results other than
+        // RESULT_OK are ignored.
         if (requestCode == 45) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val presenter = presenterHolder.presenter as ChatPresenterImpl?
                 if (presenter != null) {
                     // The chat is loaded only if it is not loaded yet. A pending draft clears the

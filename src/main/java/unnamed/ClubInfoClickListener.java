@@ -62,7 +62,7 @@ public final class ClubInfoClickListener implements View.OnClickListener{
                     // The link is already copied at this point. Only the confirmation toast
                     // depends on a view being attached. 0 is Toast.LENGTH_SHORT.
                     if (activity2 != null) {
-                        Toast.makeText(activity2, R.string.toast_club_link_copied, 0).show();
+                        Toast.makeText(activity2, R.string.toast_club_link_copied, Toast.LENGTH_SHORT).show();
                     }
                 }
             } return;

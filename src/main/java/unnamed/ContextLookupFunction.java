@@ -130,7 +130,7 @@ public final class ContextLookupFunction implements Function0 {
                 return new AnimatedBoostedDrawable(this.context);
             case 18:
                 // Mode 0 is Context.MODE_PRIVATE.
-                return this.context.getSharedPreferences("network_prefs", 0);
+                return this.context.getSharedPreferences("network_prefs", Context.MODE_PRIVATE);
             case 19:
                 DelegatedProperty[] botPromoProperties = ProfileBotPromoItemView.properties;
                 if (this.context.getResources().getConfiguration().getLayoutDirection() != 1) {

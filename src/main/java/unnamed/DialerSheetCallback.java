@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView;
 
 public final class DialerSheetCallback
         extends BottomSheetCallbackBase
 {
     /**
-     * Picks the behaviour. 0 hides the mini dialer when the sheet state becomes 5. Any other value
+     * Picks the behaviour. 0 hides the mini dialer once the sheet is hidden. Any other value
      * moves the carousel poster on each slide.
      */
     public final int state;
@@ -38,7 +40,7 @@ public final class DialerSheetCallback
     public final void onStateChanged(View view, int newState) {
         switch (this.state) {
             case 0:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((MiniDialerView)
                             this.owner.miniDialerView.getValue()).hide();
                 }

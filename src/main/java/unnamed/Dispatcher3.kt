@@ -127,7 +127,7 @@ class Dispatcher3 : SuccessCallback,
       }
       2 -> {
         val sharedPreferences: SharedPreferences = FacebookSdkContext.getApplicationContext()
-            .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
+            .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
         dispatcher3 = sharedPreferences
       }
       5 -> dispatcher3 = AtomicInteger(0)

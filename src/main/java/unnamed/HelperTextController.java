@@ -67,7 +67,7 @@ public final class HelperTextController {
         if (this.captionLayout == null && this.captionFrame == null) {
             final Context context = this.context;
             this.captionLayout = new LinearLayout(context);
-            this.captionLayout.setOrientation(0);
+            this.captionLayout.setOrientation(LinearLayout.HORIZONTAL);
             this.inputLayout.addView(this.captionLayout, -1, -2);
             this.captionFrame = new FrameLayout(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);

@@ -128,7 +128,7 @@ public final class MiniDialerDragController {
         View view = this.view;
         Context context = view.getContext();
         if (prefs == null) {
-            prefs = context.getSharedPreferences("mini_dialer", 0);
+            prefs = context.getSharedPreferences("mini_dialer", Context.MODE_PRIVATE);
         }
         SharedPreferences prefs = MiniDialerDragController.prefs;
 
@@ -184,7 +184,7 @@ public final class MiniDialerDragController {
         Insets systemInsets = WindowInsetsCompat.toWindowInsetsCompat(((View) parent).getRootWindowInsets(), null).getInsets(527);
         Context context = view.getContext();
         if (prefs == null) {
-            prefs = context.getSharedPreferences("mini_dialer", 0);
+            prefs = context.getSharedPreferences("mini_dialer", Context.MODE_PRIVATE);
         }
         SharedPreferences prefs = MiniDialerDragController.prefs;
         edit = prefs.edit();
