@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives a single ClubMessageMenu result.
  */
-public interface ResultCallback12 {
+public interface ClubMessageMenuCallback {
     void onResult(ClubMessageMenu clubMessageMenu);
 }
