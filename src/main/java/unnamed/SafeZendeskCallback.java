@@ -4,15 +4,15 @@ package unnamed;
  * Forwards results to the delegate only while not cancelled and non-null. Otherwise it logs them,
  * so late results never reach the delegate.
  */
-public final class SafeZendeskCallback extends ResultCallback11 {
+public final class SafeZendeskCallback extends ZendeskCallback {
 
-    public final ResultCallback11 delegate;
+    public final ZendeskCallback delegate;
     /**
      * While true, neither success nor error is forwarded.
      */
     public boolean cancelled;
 
-    public SafeZendeskCallback(ResultCallback11 delegate) {
+    public SafeZendeskCallback(ZendeskCallback delegate) {
         this.delegate = delegate;
         this.cancelled = false;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback pair for a failed request and for a successful result.
  */
-public abstract class ResultCallback11 {
+public abstract class ZendeskCallback {
     public abstract void onError(RequestError erroredRequest);
 
     public abstract void onSuccess(Object result);
