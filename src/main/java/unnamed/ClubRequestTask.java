@@ -12,7 +12,7 @@ public final class ClubRequestTask extends RequestTask {
 
     @Override
     public final void loadData(String value) {
-        BaseMvpFragment baseMvpFragment = (TokenFragment2)this.target;
+        BaseMvpFragment baseMvpFragment = (ConfirmPhoneTokenFragment)this.target;
         if(baseMvpFragment != null) {
             baseMvpFragment.updateVisibility(true);
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
-class TokenFragment2 : ConfirmPhoneFragment<TokenFragment2, ClubRequestTask>() {
+class ConfirmPhoneTokenFragment : ConfirmPhoneFragment<ConfirmPhoneTokenFragment, ClubRequestTask>() {
 
   private val tokenLazy: String by lazy(LazyMode.NONE) { token() }
 
