@@ -2,11 +2,11 @@ package unnamed;
 
 import com.brirelor.android.voip.pjsip.SipCall;
 
-public final class SipCallTask3 implements Runnable {
+public final class SipCallOperationTask implements Runnable {
     public final int opCode;
     public final SipCall call;
 
-    public SipCallTask3(SipCall call, int opCode) {
+    public SipCallOperationTask(SipCall call, int opCode) {
         this.opCode = opCode;
         this.call = call;
     }
