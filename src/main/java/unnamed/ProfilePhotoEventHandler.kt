@@ -2,7 +2,7 @@ package unnamed
 
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 
-class ProfileEventHandler3(
+class ProfilePhotoEventHandler(
     private val presenter: ProfilePhotoPresenter,
     private val eventId: Int
 ) : (Any?) -> Unit {
