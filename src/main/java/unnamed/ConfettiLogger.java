@@ -39,16 +39,16 @@ public class ConfettiLogger implements ProviderFactory, Fetcher, SymbolEncoder, 
 
 
 
-    public static MediaType2 toMediaType(MediaKind type) {
+    public static TrackKind toMediaType(MediaKind type) {
         Objects.requireNonNull(type);
         switch (type.ordinal()) {
             case 0:
-                return MediaType2.AUDIO;
+                return TrackKind.AUDIO;
             case 1:
-                return MediaType2.VIDEO;
+                return TrackKind.VIDEO;
             case 2:
             case 3:
-                return MediaType2.UNRECOGNIZED;
+                return TrackKind.UNRECOGNIZED;
             default:
                 DebugLog.unexpectedValue();
                 return null;

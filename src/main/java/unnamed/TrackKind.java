@@ -1,12 +1,12 @@
 package unnamed;
 
-public enum MediaType2 {
+public enum TrackKind {
   AUDIO("audio"),
   VIDEO("video"),
   UNRECOGNIZED("unrecognized");
 
   public final String wireName;
-  private MediaType2(String wireName) { this.wireName = wireName; }
+  private TrackKind(String wireName) { this.wireName = wireName; }
 
   /**
    * Returns the lowercase wire name, not the constant name.
