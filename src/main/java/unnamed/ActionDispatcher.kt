@@ -161,7 +161,7 @@ class ActionDispatcher(
         }
         10 -> {
             val fragment = target as ChatFragment
-            val range = param as VisibleRange2
+            val range = param as ClubChatVisibleRange
             fragment.updateVisibleMessages()
             Unit
         }

@@ -49,7 +49,7 @@ class ScrollHandler
                 // screen.
                 if (!(this.target as DeferredSubscription).subscriptions.parent) {
                     (this.target as DeferredSubscription).emit(
-                        VisibleRange2(
+                        ClubChatVisibleRange(
                             (owner as ChatFragment).getListLayoutManager().findFirstVisibleItemPosition(),
                             (owner as ChatFragment).getListLayoutManager().findFirstCompletelyVisibleItemPosition(),
                             (owner as ChatFragment).getListLayoutManager().findLastVisibleItemPosition(),

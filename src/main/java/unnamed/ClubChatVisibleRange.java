@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Value type holding four item positions. equals compares all four field by field.
  */
-public final class VisibleRange2 {
+public final class ClubChatVisibleRange {
     public final int first;
     public final int firstCompletely;
     public final int last;
     public final int lastCompletely;
 
-    public VisibleRange2(int first, int firstCompletely, int last, int lastCompletely) {
+    public ClubChatVisibleRange(int first, int firstCompletely, int last, int lastCompletely) {
         this.first = first;
         this.firstCompletely = firstCompletely;
         this.last = last;
@@ -21,20 +21,20 @@ public final class VisibleRange2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof VisibleRange2)) {
+        if (!(obj instanceof ClubChatVisibleRange)) {
             return false;
         }
-        VisibleRange2 visibleRange2 = (VisibleRange2) obj;
-        if (this.first != visibleRange2.first) {
+        ClubChatVisibleRange other = (ClubChatVisibleRange) obj;
+        if (this.first != other.first) {
             return false;
         }
-        if (this.firstCompletely != visibleRange2.firstCompletely) {
+        if (this.firstCompletely != other.firstCompletely) {
             return false;
         }
-        if (this.last != visibleRange2.last) {
+        if (this.last != other.last) {
             return false;
         }
-        return this.lastCompletely == visibleRange2.lastCompletely;
+        return this.lastCompletely == other.lastCompletely;
     }
 
     @Override
