@@ -85,8 +85,8 @@ public final class TopicEditCallback implements Function1 {
                     repo.getClass();
                     // The new handle replaces the old one, so the next call cancels this request.
                     this.presenter.subscription = RequestExecutor.execute(repo.api.lookup(excludeSlug, ids),
-                            new TopicEditCallback2(this.presenter, excludeSlug, 0),
-                            new TopicEditCallback2(this.presenter, excludeSlug, 1),
+                            new MentionLookupCallback(this.presenter, excludeSlug, 0),
+                            new MentionLookupCallback(this.presenter, excludeSlug, 1),
                             null, false, false, false, 124);
                 }
                 return Unit.INSTANCE;

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
  * Outcome of a topic lookup: branch 0 receives the result list, any other branch receives the
  * Throwable.
  */
-public final class TopicEditCallback2 implements Function1 {
+public final class MentionLookupCallback implements Function1 {
     public final int branch;
     public final TopicEditPresenter presenterHolder;
     public final String topic;
 
-    public TopicEditCallback2(TopicEditPresenter presenter, String topic, int type) {
+    public MentionLookupCallback(TopicEditPresenter presenter, String topic, int type) {
         this.branch = type;
         this.presenterHolder = presenter;
         this.topic = topic;
