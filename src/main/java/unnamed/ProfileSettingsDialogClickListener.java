@@ -9,12 +9,12 @@ import com.brirelor.wakiex.presentation.ui.activity.settings.ProfileSettingsActi
 /**
  * One listener class shared by several dialog buttons; actionType picks the action taken on click.
  */
-public final class SettingsClickListener2 implements DialogInterface.OnClickListener {
+public final class ProfileSettingsDialogClickListener implements DialogInterface.OnClickListener {
     public final ProfileSettingsActivity activity;
     public final int actionType;
 
-    public SettingsClickListener2(ProfileSettingsActivity activity, int i) {
-        this.actionType = i;
+    public ProfileSettingsDialogClickListener(ProfileSettingsActivity activity, int actionType) {
+        this.actionType = actionType;
         this.activity = activity;
     }
 
