@@ -22,10 +22,10 @@ import kotterknife.bindView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
- * Profile "more" tab. It runs on ProfilePresenter2 and owns the overflow menu, the visitors badge
+ * Profile "more" tab. It runs on MorePresenter and owns the overflow menu, the visitors badge
  * and the top-inset handling.
  */
-class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
+class MoreFragment : BaseProfileFragment<MoreFragment, MorePresenter>() {
 
     private val debugInfoView: TextView by bindView<TextView>(R.id.debug_info)
 
@@ -89,7 +89,7 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
                 ComponentProvider(component, 0),
                 2
             )
-        ).get() as ProfilePresenter2
+        ).get() as MorePresenter
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -131,23 +131,23 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
             R.id.action_settings -> {
                 // If the presenter or its view is missing, the item still counts as handled and
                 // nothing opens.
-                val p = (presenterHolder().presenter as ProfilePresenter2?)?.view as MoreFragment? ?: return true
+                val p = (presenterHolder().presenter as MorePresenter?)?.view as MoreFragment? ?: return true
                 val context = p.context
                 context!!.startActivity(Intent(context, SettingsActivity::class.java))
                 return true
             }
             R.id.action_edit -> {
-                val p = (presenterHolder().presenter as ProfilePresenter2?)?.view as MoreFragment? ?: return true
+                val p = (presenterHolder().presenter as MorePresenter?)?.view as MoreFragment? ?: return true
                 val context = p.context
                 context!!.startActivity(Intent(context, ProfileEditActivity::class.java))
                 return true
             }
             R.id.action_copy_my_id -> {
-                (presenterHolder().presenter as ProfilePresenter2?)?.copyMyId()
+                (presenterHolder().presenter as MorePresenter?)?.copyMyId()
                 return true
             }
             R.id.action_visitors -> {
-                val p = (presenterHolder().presenter as ProfilePresenter2?)?.view as MoreFragment? ?: return true
+                val p = (presenterHolder().presenter as MorePresenter?)?.view as MoreFragment? ?: return true
                 val context = p.context
                 context!!.startActivity(
                     Intent(context, VisitorsActivity::class.java).putExtra("ARG_PROMO_JSON", null as String?)
@@ -215,7 +215,7 @@ class MoreFragment : BaseProfileFragment<MoreFragment, ProfilePresenter2>() {
      * data is already loaded.
      */
     fun loadIfVisible() {
-        val presenter = presenterHolder().presenter as ProfilePresenter2?
+        val presenter = presenterHolder().presenter as MorePresenter?
         if (presenter != null) {
             presenter.isUserVisible = userVisibleHint
             if (presenter.isUserVisible && presenter.isDataLoaded) {

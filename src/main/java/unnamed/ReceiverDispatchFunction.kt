@@ -49,15 +49,15 @@ class ReceiverDispatchFunction(
 		}
 		1 -> {
 			val value = (p1 as Profile?)
-			(receiver as ProfilePresenter2).changeProfile2(value)
+			(receiver as MorePresenter).changeProfile2(value)
 		}
 		2 -> {
 			val profile = (p1 as Profile?)
-			(receiver as ProfilePresenter2).changeProfile2(profile)
+			(receiver as MorePresenter).changeProfile2(profile)
 		}
 		3 -> {
 			val features = (p1 as PaidFeatures?)
-			val presenter = (receiver as ProfilePresenter2)
+			val presenter = (receiver as MorePresenter)
 			run {
 				// Null keeps the previous features and skips updatePaidFeatures.
 				if (features != null) {
@@ -68,7 +68,7 @@ class ReceiverDispatchFunction(
 		}
 		4 -> {
 			val message = (p1 as Profile)
-			val presenter = (receiver as ProfilePresenter2)
+			val presenter = (receiver as MorePresenter)
 			run {
 				presenter.profile = message
 				presenter.view?.showState(LoadedProfileState(message), true)
@@ -77,7 +77,7 @@ class ReceiverDispatchFunction(
 		}
 		5 -> {
 			val received = (p1 as ReceivedUserGifts)
-			val presenter = (receiver as ProfilePresenter2)
+			val presenter = (receiver as MorePresenter)
 			run {
 				// While userGifts is null, the received gifts are dropped and the view is not
 				// touched.
@@ -88,7 +88,7 @@ class ReceiverDispatchFunction(
 		}
 		6 -> {
 			val data = (p1 as GiftUpdatedEvent)
-			val presenter = (receiver as ProfilePresenter2)
+			val presenter = (receiver as MorePresenter)
 			run {
 				val giftJson = data.jsonObject
 				// An event whose id cannot be extracted is ignored, and the view is not refreshed.
@@ -111,7 +111,7 @@ class ReceiverDispatchFunction(
 		}
 		7 -> {
 			val value = (p1 as File?)
-			val presenter = (receiver as ProfilePresenter2)
+			val presenter = (receiver as MorePresenter)
 			run {
 				presenter.avatarFile = value
 				presenter.view?.run {

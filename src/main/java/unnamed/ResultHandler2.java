@@ -33,7 +33,7 @@ public final class ResultHandler2 implements ResultConsumer {
                 boolean successful = pickResult.isSuccessful();
                 Throwable error = pickResult.error;
                 if (successful) {
-                    ProfilePresenter2 presenter = (ProfilePresenter2) fragment.getMvpDelegate().presenter;
+                    MorePresenter presenter = (MorePresenter) fragment.getMvpDelegate().presenter;
                     if (presenter != null) {
                         // requireNonNull throws if the picked result has no path. uploading is set
                         // before the upload subscription starts.
@@ -48,7 +48,7 @@ public final class ResultHandler2 implements ResultConsumer {
                 } else if (error != null) {
                     // Errors are recorded even without a view. The toast (0 is LENGTH_SHORT) needs
                     // an attached view.
-                    ProfilePresenter2 presenter2 = (ProfilePresenter2) fragment.getMvpDelegate().presenter;
+                    MorePresenter presenter2 = (MorePresenter) fragment.getMvpDelegate().presenter;
                     if (presenter2 != null) {
                         FirebaseCrashlytics.getInstance().recordException(error);
                         MoreFragment view2 = (MoreFragment) presenter2.view;

@@ -24,7 +24,7 @@ import rx.Subscription
  * Presenter for a profile screen. The first onStart creates the long-lived subscriptions. Later
  * starts only re-request the profile and push cached state into the new view.
  */
-class ProfilePresenter2(
+class MorePresenter(
         val appStateHolder: AppStateHolder,
         authorEventSource: AuthorEventSource,
         val profileRepository: DataRepository,
@@ -97,7 +97,7 @@ class ProfilePresenter2(
 
             if (!profileMissing) {
                 eventBus.paidFeaturesObservable.subscribe(FunctionAdapter(27,
-                        ResultCallback1(1, this, ProfilePresenter2::class.java, "onPaidFeaturesUpdated",
+                        ResultCallback1(1, this, MorePresenter::class.java, "onPaidFeaturesUpdated",
                                 "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0, 3)))
                 observeProfile()
 
@@ -114,17 +114,17 @@ class ProfilePresenter2(
                     // events, avatar upload state and app state.
                     Subscription2.register(
                             RequestExecutor.subscribe(profileRepository.profileSubject,
-                                    ResultCallback1(1, this, ProfilePresenter2::class.java, "onProfileUpdated",
+                                    ResultCallback1(1, this, MorePresenter::class.java, "onProfileUpdated",
                                             "onProfileUpdated(Lcom/brirelor/wakiex/domain/model/users/profile/Profile;)V", 0, 4)),
                             RequestExecutor.subscribe(
                                     userGiftsRepository.eventSource.eventBus.observe(ServerEventType.USER_GIFTS_UPDATED),
-                                    ResultCallback1(1, this, ProfilePresenter2::class.java, "onOwnUserGiftsUpdated",
+                                    ResultCallback1(1, this, MorePresenter::class.java, "onOwnUserGiftsUpdated",
                                             "onOwnUserGiftsUpdated(Lcom/brirelor/wakiex/domain/model/pay/ReceivedUserGifts;)V", 0, 5)),
                             RequestExecutor.subscribe(userGiftsRepository.giftUpdatedEvents(),
-                                    ResultCallback1(1, this, ProfilePresenter2::class.java, "onGiftUpdatedEvent",
+                                    ResultCallback1(1, this, MorePresenter::class.java, "onGiftUpdatedEvent",
                                             "onGiftUpdatedEvent(Lcom/brirelor/wakiex/domain/model/event/GiftUpdatedEvent;)V", 0, 6)),
                             RequestExecutor.subscribe(profileRepository.stateSubject,
-                                    ResultCallback1(1, this, ProfilePresenter2::class.java, "onUploadingAvatarEvent",
+                                    ResultCallback1(1, this, MorePresenter::class.java, "onUploadingAvatarEvent",
                                             "onUploadingAvatarEvent(Ljava/io/File;)V", 0, 7)),
                             RequestExecutor.subscribe(appStateHolder.stateObservable, ProfilePresenterCallback(this, 4))
                     )
@@ -163,7 +163,7 @@ class ProfilePresenter2(
 
         subscription?.unsubscribe()
         subscription = RequestExecutor.subscribe(profileRepository.observeProfile(),
-                ResultCallback1(1, this, ProfilePresenter2::class.java, "changeProfile",
+                ResultCallback1(1, this, MorePresenter::class.java, "changeProfile",
                         "changeProfile(Lcom/brirelor/wakiex/domain/model/users/profile/Profile;)V", 0, 1),
                 ThrowingDispatcher(4))
 
@@ -283,7 +283,7 @@ class ProfilePresenter2(
      */
     fun observeProfile() {
         RequestExecutor.subscribe(profileRepository.profileStore.getProfile(),
-                ResultCallback1(1, this, ProfilePresenter2::class.java, "changeProfile",
+                ResultCallback1(1, this, MorePresenter::class.java, "changeProfile",
                         "changeProfile(Lcom/brirelor/wakiex/domain/model/users/profile/Profile;)V", 0, 2),
                 silent = true)
     }
