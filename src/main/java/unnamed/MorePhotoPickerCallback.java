@@ -9,11 +9,11 @@ import java.io.File;
 import java.util.Objects;
 import kotlin.reflect.KProperty;
 
-public final class ResultHandler2 implements ResultConsumer {
+public final class MorePhotoPickerCallback implements ResultConsumer {
     public final MoreFragment host;
     public final int kind;
 
-    public ResultHandler2(MoreFragment host, int kind) {
+    public MorePhotoPickerCallback(MoreFragment host, int kind) {
         this.kind = kind;
         this.host = host;
     }
