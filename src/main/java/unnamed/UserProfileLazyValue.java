@@ -4,11 +4,11 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileView;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ProfileViewProvider2 implements Function0 {
+public final class UserProfileLazyValue implements Function0 {
     public final int kind;
     public final UserProfileFragment fragment;
 
-    public ProfileViewProvider2(UserProfileFragment fragment, int kind) {
+    public UserProfileLazyValue(UserProfileFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
