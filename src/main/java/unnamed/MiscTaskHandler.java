@@ -178,8 +178,8 @@ public final class MiscTaskHandler implements FlagSupplier, Fetcher, MenuPresent
 				Flag flag4 = FlagFactory.INSTANCE.createLong(11, "45769094", 3600000L);
 				return (Long) flag4.get();
 			default:
-				MeasurementFlags2 flags = (MeasurementFlags2) GserviceHolder.INSTANCE.supplier.value;
-				boolean boolValue = ((Boolean) MeasurementFlags2.gbraidFlag.get()).booleanValue();
+				GbraidCampaignFlags flags = (GbraidCampaignFlags) GserviceHolder.INSTANCE.supplier.value;
+				boolean boolValue = ((Boolean) GbraidCampaignFlags.gbraidFlag.get()).booleanValue();
 				return Boolean.valueOf(boolValue);
 		}
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MeasurementFlags2 {
+public final class GbraidCampaignFlags {
     public static final BooleanFlag campaignIdFlag;
     public static final BooleanFlag gbraidFlag;
 
