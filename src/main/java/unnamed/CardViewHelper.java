@@ -121,11 +121,11 @@ public final class CardViewHelper {
     }
 
     /**
-     * Shadow offset added by a corner treatment. SemicircleShape gives (1 − cos45) × size, e.g. 10
+     * Shadow offset added by a corner treatment. RoundedCornerTreatment gives (1 − cos45) × size, e.g. 10
      * gives about 2.93. CutCornerTreatment gives size / 2. Anything else gives 0.
      */
     public static float getEdgeShadowOffset(EmojiUtils edgeTreatment, float cornerSize) {
-        return edgeTreatment instanceof SemicircleShape
+        return edgeTreatment instanceof RoundedCornerTreatment
                 ? (float) ((1.0 - COS_45) * cornerSize)
                 : edgeTreatment instanceof CutCornerTreatment ? cornerSize / 2.0F : 0.0F;
     }

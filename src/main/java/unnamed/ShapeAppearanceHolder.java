@@ -15,10 +15,10 @@ public final class ShapeAppearanceHolder {
    public MultiTypeHandler bottomRightCornerSize;
 
    public ShapeAppearanceHolder() {
-      this.topLeftCorner = new SemicircleShape(6);
-      this.topRightCorner = new SemicircleShape(6);
-      this.bottomLeftCorner = new SemicircleShape(6);
-      this.bottomRightCorner = new SemicircleShape(6);
+      this.topLeftCorner = new RoundedCornerTreatment(6);
+      this.topRightCorner = new RoundedCornerTreatment(6);
+      this.bottomLeftCorner = new RoundedCornerTreatment(6);
+      this.bottomRightCorner = new RoundedCornerTreatment(6);
       this.topEdge = new FixedCornerSize(0.0F);
       this.rightEdge = new FixedCornerSize(0.0F);
       this.bottomEdge = new FixedCornerSize(0.0F);

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class SemicircleShape extends EmojiUtils {
-    public SemicircleShape(int i) {
+public final class RoundedCornerTreatment extends EmojiUtils {
+    public RoundedCornerTreatment(int i) {
         super(i);
     }
 
