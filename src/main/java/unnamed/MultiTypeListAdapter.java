@@ -25,9 +25,9 @@ import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter;
 public final class MultiTypeListAdapter extends EndlessRecyclerAdapter<Object, RecyclerView.ViewHolder> {
     public final int kind;
 
-    public MultiTypeListAdapter(RecyclerView recyclerView, int i) {
+    public MultiTypeListAdapter(RecyclerView recyclerView, int kind) {
         super(recyclerView);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

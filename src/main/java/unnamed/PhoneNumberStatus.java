@@ -9,8 +9,8 @@ public enum PhoneNumberStatus implements ProtoEnum {
     
     public final int value;
 
-    PhoneNumberStatus(int i) {
-        this.value = i;
+    PhoneNumberStatus(int value) {
+        this.value = value;
     }
 
     /**

@@ -21,8 +21,8 @@ public final class PopupStepTask implements Function0 {
     public final int kind;
     public final GeneralPopupActivity activity;
 
-    public PopupStepTask(GeneralPopupActivity generalPopupActivity, int i) {
-        this.kind = i;
+    public PopupStepTask(GeneralPopupActivity generalPopupActivity, int kind) {
+        this.kind = kind;
         this.activity = generalPopupActivity;
     }
 

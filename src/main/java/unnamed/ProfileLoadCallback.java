@@ -18,8 +18,8 @@ public final class ProfileLoadCallback implements Function1 {
 
     public final ProfileCustomizePresenter presenter;
 
-    public ProfileLoadCallback(ProfileCustomizePresenter profileCustomizePresenter, int i) {
-        this.type = i;
+    public ProfileLoadCallback(ProfileCustomizePresenter profileCustomizePresenter, int type) {
+        this.type = type;
         this.presenter = profileCustomizePresenter;
     }
 

@@ -22,8 +22,8 @@ public final class ReactionLongClickListener implements View.OnLongClickListener
     public final ReactionButton button;
     public final Map.Entry entry;
 
-    public ReactionLongClickListener(ViewGroup viewGroup, ReactionButton reactionButton, Map.Entry entry, int i) {
-        this.kind = i;
+    public ReactionLongClickListener(ViewGroup viewGroup, ReactionButton reactionButton, Map.Entry entry, int kind) {
+        this.kind = kind;
         this.container = viewGroup;
         this.button = reactionButton;
         this.entry = entry;

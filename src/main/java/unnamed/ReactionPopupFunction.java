@@ -26,9 +26,9 @@ public final class ReactionPopupFunction implements LikeReactionsPopupListener {
     public final int kind;
     public final Object payload;
 
-    public ReactionPopupFunction(int i, Object obj) {
-        this.kind = i;
-        this.payload = obj;
+    public ReactionPopupFunction(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     /**

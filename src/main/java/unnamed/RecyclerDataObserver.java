@@ -17,9 +17,9 @@ public final class RecyclerDataObserver extends DataObserver {
     public final int kind;
     public final Object target;
 
-    public RecyclerDataObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RecyclerDataObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void ignoreChanged() {}

@@ -23,7 +23,7 @@ public final class RequestDispatcher
                              RetryPolicy retryPolicy,
                              boolean bl,
                              RequestHandler requestHandler,
-                             int n,
+                             int retryCount,
                              CallbackHub callbackHub) {
         // getClass() on each reference argument throws NullPointerException here, so a null
         // dependency fails at construction rather than on first dispatch.
@@ -41,7 +41,7 @@ public final class RequestDispatcher
         this.policy = retryPolicy;
         this.useFallback = bl;
         this.next = requestHandler;
-        this.retryCount = n;
+        this.retryCount = retryCount;
         this.timer = callbackHub;
     }
     @Override

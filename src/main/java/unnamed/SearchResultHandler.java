@@ -8,8 +8,8 @@ public final class SearchResultHandler implements Function1 {
     public final int kind;
     public final LeaveFeedbackPresenter presenter;
 
-    public SearchResultHandler(LeaveFeedbackPresenter leaveFeedbackPresenter, int i) {
-        this.kind = i;
+    public SearchResultHandler(LeaveFeedbackPresenter leaveFeedbackPresenter, int kind) {
+        this.kind = kind;
         this.presenter = leaveFeedbackPresenter;
     }
 

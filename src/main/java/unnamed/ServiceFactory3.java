@@ -52,8 +52,8 @@ public final class ServiceFactory3 implements FactoryInterface {
     /**
      * In this form providerA is the first Provider, so both slots hold providers.
      */
-    public ServiceFactory3(Object obj, Provider dataProvider, Provider dataProvider2, int i) {
-        this.index = i;
+    public ServiceFactory3(Object obj, Provider dataProvider, Provider dataProvider2, int index) {
+        this.index = index;
         this.providerA = dataProvider;
         this.providerB = dataProvider2;
     }
@@ -62,9 +62,9 @@ public final class ServiceFactory3 implements FactoryInterface {
      * In this form obj is stored as providerA. Cases 4–14, 20, 21 and 25 read argument fields from
      * it directly instead of calling get().
      */
-    public ServiceFactory3(Object obj, Provider dataProvider, int i) {
-        this.index = i;
-        this.providerA = obj;
+    public ServiceFactory3(Object providerA, Provider dataProvider, int index) {
+        this.index = index;
+        this.providerA = providerA;
         this.providerB = dataProvider;
     }
 

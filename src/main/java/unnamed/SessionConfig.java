@@ -19,10 +19,10 @@ public final class SessionConfig {
         Collections.unmodifiableList(new ArrayList());
     }
 
-    public SessionConfig(TimeRange timeRange, List list, RetryPolicy retryPolicy, String str) {
+    public SessionConfig(TimeRange timeRange, List list, RetryPolicy retryPolicy, String tag) {
         this.request = timeRange;
         this.interceptors = list;
         this.policy = retryPolicy;
-        this.tag = str;
+        this.tag = tag;
     }
 }

@@ -17,8 +17,8 @@ public final class SettingsDialogClickListener implements Function2 {
     public final int which;
     public final AiDialerActivity activity;
 
-    public SettingsDialogClickListener(AiDialerActivity aiDialerActivity, int i) {
-        this.which = i;
+    public SettingsDialogClickListener(AiDialerActivity aiDialerActivity, int which) {
+        this.which = which;
         this.activity = aiDialerActivity;
     }
 

@@ -22,8 +22,8 @@ import org.pjsip.pjsua2.MediaFormatVideo;
 public final class SortKeyComparator implements Comparator {
     public final int kind;
 
-    public SortKeyComparator(int i) {
-        this.kind = i;
+    public SortKeyComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class StartActivityForResultAction extends BaseAction {
     public final Activity activity;
     public final int requestCode;
 
-    public StartActivityForResultAction(Intent intent, Activity activity, int i) {
+    public StartActivityForResultAction(Intent intent, Activity activity, int requestCode) {
         this.intent = intent;
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

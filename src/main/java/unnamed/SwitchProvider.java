@@ -15,8 +15,8 @@ public final class SwitchProvider implements Provider {
     /**
      * No range check; any index above 28 falls to the default case.
      */
-    public SwitchProvider(AppComponent appComponent, int i) {
-        this.index = i;
+    public SwitchProvider(AppComponent appComponent, int index) {
+        this.index = index;
         this.component = appComponent;
     }
 

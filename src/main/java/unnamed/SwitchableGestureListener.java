@@ -126,8 +126,8 @@ public final class SwitchableGestureListener extends GestureDetector.SimpleOnGes
         }
     }
 
-    public SwitchableGestureListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public SwitchableGestureListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }

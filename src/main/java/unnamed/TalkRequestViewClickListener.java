@@ -14,8 +14,8 @@ public final class TalkRequestViewClickListener implements View.OnClickListener 
     public final int action;
     public final TalkRequestNotificationView view;
 
-    public TalkRequestViewClickListener(TalkRequestNotificationView talkRequestNotificationView, int i) {
-        this.action = i;
+    public TalkRequestViewClickListener(TalkRequestNotificationView talkRequestNotificationView, int action) {
+        this.action = action;
         this.view = talkRequestNotificationView;
     }
 

@@ -33,10 +33,10 @@ public final class TaskCallable2 implements Callable {
     public final Object arg1;
     public final Object arg2;
 
-    public TaskCallable2(Object obj, int i, Object obj2) {
-        this.taskType = i;
-        this.arg1 = obj;
-        this.arg2 = obj2;
+    public TaskCallable2(Object arg1, int taskType, Object arg2) {
+        this.taskType = taskType;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override // java.util.concurrent.Callable

@@ -11,8 +11,8 @@ public final class TopicActivityCallback implements Function1 {
     public final int caseIndex;
     public final TopicCommentsPresenter target;
 
-    public TopicActivityCallback(TopicCommentsPresenter topicCommentsPresenter, int i) {
-        this.caseIndex = i;
+    public TopicActivityCallback(TopicCommentsPresenter topicCommentsPresenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = topicCommentsPresenter;
     }
 

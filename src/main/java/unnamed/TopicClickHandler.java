@@ -14,9 +14,9 @@ public final class TopicClickHandler implements Function0<Unit> {
   @NotNull
   public final UsualTopicItemView view;
 
-  public TopicClickHandler(@NotNull UsualTopicItemView itemView, int i) {
+  public TopicClickHandler(@NotNull UsualTopicItemView itemView, int kind) {
     super();
-    this.kind = i;
+    this.kind = kind;
     view = itemView;
   }
 

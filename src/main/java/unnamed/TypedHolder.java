@@ -344,9 +344,9 @@ public class TypedHolder implements ContentPayload, ViewCommand, PositionListene
      * Case 2 leaves obj null. Case 16 builds an access-ordered map, iterating least recently used
      * first.
      */
-    public TypedHolder(int i) {
-        this.type = i;
-        switch (i) {
+    public TypedHolder(int type) {
+        this.type = type;
+        switch (type) {
             case 2:
                 break;
             case 16:
@@ -376,8 +376,8 @@ public class TypedHolder implements ContentPayload, ViewCommand, PositionListene
         }
     }
 
-    public TypedHolder(int i, Object obj) {
-        this.type = i;
+    public TypedHolder(int type, Object obj) {
+        this.type = type;
         this.obj = obj;
     }
 

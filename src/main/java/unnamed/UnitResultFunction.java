@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 public final class UnitResultFunction implements Function1 {
     public final int index;
 
-    public UnitResultFunction(int i) {
-        this.index = i;
+    public UnitResultFunction(int index) {
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function1

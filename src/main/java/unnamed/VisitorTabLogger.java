@@ -43,8 +43,8 @@ public final class VisitorTabLogger implements BodyConverter, ValueSupplier, Res
     // Selects which behaviour this instance provides
     public final int type;
 
-    public VisitorTabLogger(int i) {
-        this.type = i;
+    public VisitorTabLogger(int type) {
+        this.type = type;
     }
 
     @Override
