@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public final class LogError implements ConsumerCallback, ResultCallback, TaskContinuation, TaskFailureListener, Function, TaskCompletionListener, Resolver, BooleanCallback {
     public final int mode;
 
-    public LogError(int i) {
-        this.mode = i;
+    public LogError(int mode) {
+        this.mode = mode;
     }
 
     /**

@@ -17,8 +17,8 @@ public final class ProfileActionsClickListener implements View.OnClickListener {
 
     public final ProfileActionsView profileActionsView;
 
-    public ProfileActionsClickListener(ProfileActionsView profileActionsView, int i) {
-        this.type = i;
+    public ProfileActionsClickListener(ProfileActionsView profileActionsView, int type) {
+        this.type = type;
         this.profileActionsView = profileActionsView;
     }
 

@@ -16,8 +16,8 @@ public final class StatisticClickListener implements View.OnClickListener {
     public final int action;
     public final ProfileStatisticView statisticView;
 
-    public StatisticClickListener(ProfileStatisticView statisticView, int i) {
-        this.action = i;
+    public StatisticClickListener(ProfileStatisticView statisticView, int action) {
+        this.action = action;
         this.statisticView = statisticView;
     }
 
