@@ -39,16 +39,16 @@ public class ConfettiLogger implements ProviderFactory, Fetcher, SymbolEncoder, 
 
 
 
-    public static TrackKind toMediaType(MediaKind type) {
+    public static MediaTrackKind toMediaType(MediaKind type) {
         Objects.requireNonNull(type);
         switch (type.ordinal()) {
             case 0:
-                return TrackKind.AUDIO;
+                return MediaTrackKind.AUDIO;
             case 1:
-                return TrackKind.VIDEO;
+                return MediaTrackKind.VIDEO;
             case 2:
             case 3:
-                return TrackKind.UNRECOGNIZED;
+                return MediaTrackKind.UNRECOGNIZED;
             default:
                 DebugLog.unexpectedValue();
                 return null;

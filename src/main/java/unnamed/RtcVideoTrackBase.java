@@ -11,7 +11,7 @@ public abstract class RtcVideoTrackBase extends TrackBase {
    public final ArrayList sinks;
 
    public RtcVideoTrackBase(String name, VideoTrack track, BooleanFlagHolder flag) {
-      super(name, TrackKind.VIDEO, (MediaStreamTrack)track, flag);
+      super(name, MediaTrackKind.VIDEO, (MediaStreamTrack)track, flag);
       this.track = track;
       this.sinks = new ArrayList();
    }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public enum TrackKind {
+public enum MediaTrackKind {
   AUDIO("audio"),
   VIDEO("video"),
   UNRECOGNIZED("unrecognized");
 
   public final String wireName;
-  private TrackKind(String wireName) { this.wireName = wireName; }
+  private MediaTrackKind(String wireName) { this.wireName = wireName; }
 
   /**
    * Returns the lowercase wire name, not the constant name.
