@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1
  * Dispatches on callbackIndex, and each branch casts p1 to its own type. The else branch takes a
  * nullable TakeoffStatus.
  */
-class ChatsPresenterCallback(
+class ChatListCallback(
     private val presenter: ChatsPresenter,
     private val callbackIndex: Int,
 ) : Function1<Any?, Any?> {
