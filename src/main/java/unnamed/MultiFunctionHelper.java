@@ -291,7 +291,7 @@ public class MultiFunctionHelper implements Fetcher, ResponseCallback, StoreSeri
       }
       default: {
          List flagList = FlagList.all;
-         CollectionServiceFlags flags = (CollectionServiceFlags)ProviderHolder2.instance.supplier.current;
+         CollectionServiceFlags flags = (CollectionServiceFlags)CollectionServiceFlagsSupplier.instance.supplier.current;
          return (Boolean)CollectionServiceFlags.updateWithAnalyticsFixFlag.get();
       }
       }

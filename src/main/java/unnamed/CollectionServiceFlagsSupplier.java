@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ProviderHolder2 implements ServiceProvider2 {
+public final class CollectionServiceFlagsSupplier implements ServiceProvider2 {
 
     /** Shared instance. */
-    public static final ProviderHolder2 instance = new ProviderHolder2();
+    public static final CollectionServiceFlagsSupplier instance = new CollectionServiceFlagsSupplier();
 
     public final LazyHolder holder = new LazyHolder(new CollectionServiceFlags());
 
-    public ProviderHolder2() {
+    public CollectionServiceFlagsSupplier() {
     }
 
     @Override
