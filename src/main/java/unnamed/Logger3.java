@@ -263,7 +263,7 @@ public abstract class Logger3 {
 	    if (profileSource instanceof DefaultExtrasOwner) {
 	    	creationExtras = ((DefaultExtrasOwner) profileSource).getDefaultViewModelCreationExtras();
 	    } else {
-	        creationExtras = SharedInstance2.INSTANCE;
+	        creationExtras = EmptyCreationExtras.INSTANCE;
 	    }
 	    creationExtras.getClass();
 	    ViewModelStore store = profileSource.getViewModelStore();

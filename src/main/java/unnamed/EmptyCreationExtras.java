@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class EmptyCreationExtras extends ExtrasBase {
+   public static final EmptyCreationExtras INSTANCE;
+
+   static {
+      INSTANCE = new EmptyCreationExtras();
+   }
+}
