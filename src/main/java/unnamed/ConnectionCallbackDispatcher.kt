@@ -10,7 +10,7 @@ import com.brirelor.wakiex.presentation.ui.activity.auth.AuthByOneTimeTokenActiv
  * ApiClientImpl; a mismatched target fails at the cast.
  */
 @Suppress("UNUSED_PARAMETER")
-class ConnectionCallbackDispatcher(private val kind: Int, private val target: Any) : ResultListener2, SaveStateListener {
+class ConnectionCallbackDispatcher(private val kind: Int, private val target: Any) : OnConnectionFailedListener, SaveStateListener {
 
     private fun notifyStarted(value: Int) {}
     private fun notifyStopped(value: Int) {}

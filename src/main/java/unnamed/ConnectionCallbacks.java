@@ -6,7 +6,7 @@ import android.os.Bundle;
  * helper is mutable and has to be set before any callback arrives. Otherwise every callback fails
  * with the message below.
  */
-public final class ConnectionCallbacks implements SaveStateListener, ResultListener2 {
+public final class ConnectionCallbacks implements SaveStateListener, OnConnectionFailedListener {
     public ClientConnectionHelper helper;
     public final TaggedTriple api;
     public final boolean isOptional;

@@ -11,7 +11,7 @@ import java.util.Set;
  * callback arrives.
  */
 public final class GoogleApiCallbacks extends BinderStub
-		implements SaveStateListener, ResultListener2
+		implements SaveStateListener, OnConnectionFailedListener
 {
 	public static final ApiScope SCOPE = ApiScopes.DEFAULT;
 

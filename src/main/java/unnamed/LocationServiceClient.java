@@ -10,7 +10,7 @@ public final class LocationServiceClient extends GmsClient {
     public final WeakClassCache geofenceLock;
     public final WeakClassCache activityLock;
 
-    public LocationServiceClient(Context context, Looper looper, ClientSettings clientSettings, SaveStateListener callbacks, ResultListener2 connectionFailedListener) {
+    public LocationServiceClient(Context context, Looper looper, ClientSettings clientSettings, SaveStateListener callbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 23, clientSettings, callbacks, connectionFailedListener, 0);
         this.listenersLock = new WeakClassCache(0);
         this.geofenceLock = new WeakClassCache(0);

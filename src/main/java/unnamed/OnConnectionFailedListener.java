@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultListener2 {
+public interface OnConnectionFailedListener {
     /**
      * Receives the LoadState2 outcome; it has one method, so a lambda can implement it.
      */
