@@ -23,9 +23,9 @@ public final class UploadCompletionTask implements Runnable {
      * the lists. In variant 1, payload is the callback, extra the log context and target the
      * intent.
      */
-    public UploadCompletionTask(ListenerRegistry2 appMeasurement, List bundles, List events, int sequenceId) {
+    public UploadCompletionTask(AsyncListDiffer differ, List bundles, List events, int sequenceId) {
         this.variant = 0;
-        this.target = appMeasurement;
+        this.target = differ;
         this.payload = bundles;
         this.extra = events;
         this.intParam = sequenceId;
@@ -46,7 +46,7 @@ public final class UploadCompletionTask implements Runnable {
                 // The diff is computed on the calling thread. Only the ResultTask is handed to the
                 // owner's executor.
                 DiffResult result = MediaEventUtils.calculateDiff(new DiffCallback(this));
-                ((ListenerRegistry2) this.target).factory.execute(new ResultTask(this, result, 3, false));
+                ((AsyncListDiffer) this.target).factory.execute(new ResultTask(this, result, 3, false));
                 break;
             }
             default: {

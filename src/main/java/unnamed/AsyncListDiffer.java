@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ListenerRegistry2 {
+public final class AsyncListDiffer {
     public static final ListenerFactory DEFAULT_FACTORY = new ListenerFactory(1);
     /**
      * Copy-on-write: a loop walks a snapshot, so adding or removing listeners during it throws no
@@ -18,7 +18,7 @@ public final class ListenerRegistry2 {
     public List cache;
     public int count;
 
-    public ListenerRegistry2(MultiDelegate host, ListenerScheduler dispatcher) {
+    public AsyncListDiffer(MultiDelegate host, ListenerScheduler dispatcher) {
         this.host = host;
         this.dispatcher = dispatcher;
         // Every registry shares the one static DEFAULT_FACTORY.
