@@ -9,10 +9,10 @@ import com.brirelor.wakiex.data.model.ApiAction;
 import rx.Observable;
 
 public final class ModerationRepository {
-    public final SingleValueHolder api;
+    public final ModerationApi api;
     public final UserDataStore store;
 
-    public ModerationRepository(final SingleValueHolder api, final UserDataStore store) {
+    public ModerationRepository(final ModerationApi api, final UserDataStore store) {
         this.api = api;
         this.store = store;
     }
@@ -38,7 +38,7 @@ public final class ModerationRepository {
         s.getClass();
         // s2 and s3 are not checked and may be null.
         moderationAction.getClass();
-        final SingleValueHolder api = this.api;
+        final ModerationApi api = this.api;
         final ApiAction moderation_REACT = ApiAction.MODERATION_REACT;
         return api.requestExecutor.executeRequest(moderation_REACT, new ModerationReactParams(moderationContentType, s, moderationAction, s2, s3), true);
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Keeps one MessageRequestFactory reference, fixed when constructed.
  */
-public final class SingleValueHolder {
+public final class ModerationApi {
     public final MessageRequestFactory factory;
 
-    public SingleValueHolder(MessageRequestFactory messageRequestFactory) {
+    public ModerationApi(MessageRequestFactory messageRequestFactory) {
         this.factory = messageRequestFactory;
     }
 }
