@@ -7,9 +7,9 @@ import rx.Observable;
 
 public final class ClubChatMessagesRequester {
 
-    public final ModelHolder dataSource;
+    public final ClubChatMessagesDataSource dataSource;
 
-    public ClubChatMessagesRequester(ModelHolder modelHolder) {
+    public ClubChatMessagesRequester(ClubChatMessagesDataSource modelHolder) {
         this.dataSource = modelHolder;
     }
 

@@ -206,7 +206,7 @@ public final class SystemServiceProvider implements FactoryInterface {
                 MessageRequestFactory storiesRequestFactory = (MessageRequestFactory) this.factory.get();
                 requestFactory = storiesRequestFactory;
                 requestFactory.getClass();
-                return new ModelHolder(requestFactory);
+                return new ClubChatMessagesDataSource(requestFactory);
             }
             case 25: {
                 MessageRequestFactory storiesRequestFactory = (MessageRequestFactory) this.factory.get();

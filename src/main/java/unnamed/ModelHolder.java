@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class ModelHolder {
-    public final MessageRequestFactory config;
-
-    public ModelHolder(MessageRequestFactory config) {
-        this.config = config;
-    }
-}
