@@ -118,7 +118,7 @@ public final class MenuActionListener implements androidx.appcompat.widget.Popup
                             // copied, but no toast is shown.
                             MvpView view = (ClubChatFragment) presenter.value;
                             if (view != null) {
-                                Toast.makeText(view.getContext(), R.string.toast_link_copied, 0).show();
+                                Toast.makeText(view.getContext(), R.string.toast_link_copied, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -202,7 +202,7 @@ public final class MenuActionListener implements androidx.appcompat.widget.Popup
                         if (fragment != null) {
                             // requireContext throws if the fragment is no longer attached to a
                             // context.
-                            Toast.makeText(fragment.requireContext(), R.string.toast_link_copied_to_cb, 0).show();
+                            Toast.makeText(fragment.requireContext(), R.string.toast_link_copied_to_cb, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (itemId == R.id.action_mark_ok) {

@@ -46,14 +46,14 @@ public final class MorePhotoPickerCallback implements ResultConsumer {
                         RxUtils.subscribe(presenter.interactor.uploadPhoto(file), new UploadCallback(presenter, 0), new UploadCallback(presenter, 1), null, false, false, false, 124);
                     }
                 } else if (error != null) {
-                    // Errors are recorded even without a view. The toast (0 is LENGTH_SHORT) needs
+                    // Errors are recorded even without a view. The toast needs
                     // an attached view.
                     MorePresenter presenter2 = (MorePresenter) fragment.getMvpDelegate().presenter;
                     if (presenter2 != null) {
                         FirebaseCrashlytics.getInstance().recordException(error);
                         MoreFragment view2 = (MoreFragment) presenter2.view;
                         if (view2 != null) {
-                            Toast.makeText(view2.getContext(), error.getMessage(), 0).show();
+                            Toast.makeText(view2.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -408,25 +408,24 @@ public final class MultiRoleHandler implements ProgressListener, ResultHandler, 
         TextView textView = (TextView) banner.statusText;
         // The banner changes only when the status changes, and getAndSet records the new status in
         // one step. Ordinals 0, 1 and 4 hide it. Ordinal 2 shows reconnecting without retry, 3
-        // shows failed with retry, and 5 shows failed without retry. Visibility 8 is GONE and 0 is
-        // VISIBLE.
+        // shows failed with retry, and 5 shows failed without retry.
         if (((AtomicReference) banner.stateRef).getAndSet(connectionStatus) != connectionStatus) {
             int ordinal = connectionStatus.ordinal();
             if (ordinal == 0 || ordinal == 1) {
                 banner.hide();
             } else if (ordinal == 2) {
                 textView.setText(R.string.zui_label_reconnecting);
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 banner.show();
             } else if (ordinal == 3) {
                 textView.setText(R.string.zui_label_reconnecting_failed);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 banner.show();
             } else if (ordinal == 4) {
                 banner.hide();
             } else if (ordinal == 5) {
                 textView.setText(R.string.zui_label_reconnecting_failed);
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 banner.show();
             }
         }

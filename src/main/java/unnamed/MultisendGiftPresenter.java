@@ -131,25 +131,24 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
             }
         }
         // Paid-features state is redrawn in priority order: loading, then error, then the gift.
-        // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of loader, error view and list
-        // container is shown.
+        // Exactly one of loader, error view and list container is shown.
         if (isLoadingPaidFeatures) {
             MultisendGiftFragment view = (MultisendGiftFragment) attachedView;
             if (view != null) {
-                view.getLoaderView8().setVisibility(0);
-                view.getErrorView10().setVisibility(8);
+                view.getLoaderView8().setVisibility(View.VISIBLE);
+                view.getErrorView10().setVisibility(View.GONE);
                 ((View) view.listContainerViewDelegate
                         .getValue(MultisendGiftFragment.PROPERTIES[1], view))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
             }
         } else if (isPaidFeaturesError) {
             MultisendGiftFragment view = (MultisendGiftFragment) attachedView;
             if (view != null) {
-                view.getLoaderView8().setVisibility(8);
-                view.getErrorView10().setVisibility(0);
+                view.getLoaderView8().setVisibility(View.GONE);
+                view.getErrorView10().setVisibility(View.VISIBLE);
                 ((View) view.listContainerViewDelegate
                         .getValue(MultisendGiftFragment.PROPERTIES[1], view))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
             }
         } else if (gift != null) {
             MultisendGiftFragment view = (MultisendGiftFragment) attachedView;
@@ -310,11 +309,11 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
             isLoadingPaidFeatures = true;
             MultisendGiftFragment view = (MultisendGiftFragment) attachedView;
             if (view != null) {
-                view.getLoaderView8().setVisibility(0);
-                view.getErrorView10().setVisibility(8);
+                view.getLoaderView8().setVisibility(View.VISIBLE);
+                view.getErrorView10().setVisibility(View.GONE);
                 ((View) view.listContainerViewDelegate
                         .getValue(MultisendGiftFragment.PROPERTIES[1], view))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
             }
             this.isPaidFeaturesError = false;
 
@@ -429,7 +428,7 @@ public final class MultisendGiftPresenter extends BaseLoadableState {
 
                         // The panel must be visible before the margin animation starts, or the
                         // slide would not show.
-                        contentView.setVisibility(0);
+                        contentView.setVisibility(View.VISIBLE);
                         view.updateShadowVisibility();
 
                         ViewGroup.LayoutParams _params2 = contentView.getLayoutParams();

@@ -88,10 +88,10 @@ public final class PopupStepTask implements Function0 {
                     // 332 + (1000 - 332) / 2 = 666.
                     floatValue += (generalPopupActivity.getContentView().getHeight() - floatValue) / 2.0f;
                 }
-                // Placed at the offset before being made visible (0 is VISIBLE), so it never shows
+                // Placed at the offset before being made visible, so it never shows
                 // at its final spot first.
                 popupView.setTranslationY(floatValue);
-                popupView.setVisibility(0);
+                popupView.setVisibility(View.VISIBLE);
                 ObjectAnimator slideIn = ObjectAnimator.ofFloat(popupView, "translationY", 0.0f);
                 slideIn.setDuration(250L);
                 slideIn.setInterpolator(generalPopupActivity.decelerator);

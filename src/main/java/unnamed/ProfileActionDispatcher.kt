@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import rx.schedulers.Schedulers
 import com.brirelor.wakiex.domain.model.TakeoffStatus
 import com.brirelor.wakiex.domain.model.faves.FaveSuggestedEvent
@@ -22,7 +23,7 @@ class ProfileActionDispatcher(private val owner: CarouselPresenter, private val 
                 val view = owner.view as CarouselRequestsFragment?
                 if (view != null) {
                     view.boostingHintView2.bind(owner.profile)
-                    view.boostingHintView2.setVisibility(0)
+                    view.boostingHintView2.setVisibility(View.VISIBLE)
                 }
             }
             1 -> {

@@ -197,8 +197,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showLinkCopied() {
         Context context = profileView.getContext();
-        // Duration 0 is Toast.LENGTH_SHORT, as for every toast in this class.
-        Toast.makeText(context, R.string.toast_link_copied_to_cb, 0).show();
+        Toast.makeText(context, R.string.toast_link_copied_to_cb, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -214,7 +213,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showChatUnavailable() {
         Context context = profileView.getContext();
-        Toast.makeText(context, R.string.dialog_message_chat_unavailable, 0).show();
+        Toast.makeText(context, R.string.dialog_message_chat_unavailable, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -310,7 +309,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showFaveSuggestionResult(boolean requested) {
         Context context = profileView.getContext();
-        Toast.makeText(context, requested ? R.string.toast_suggested_fave_requested : R.string.toast_suggested_fave_added, 0).show();
+        Toast.makeText(context, requested ? R.string.toast_suggested_fave_requested : R.string.toast_suggested_fave_added, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -334,19 +333,19 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showUserBlocked(User user) {
         Context context = profileView.getContext();
-        Toast.makeText(context, ProfileState.formatUserName(user, context, R.string.toast_user_blocked, ThemeColorRole.UNKNOWN), 0).show();
+        Toast.makeText(context, ProfileState.formatUserName(user, context, R.string.toast_user_blocked, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showUserIdCopied() {
         Context context = profileView.getContext();
-        Toast.makeText(context, R.string.user_id_copied_to_clipboard, 0).show();
+        Toast.makeText(context, R.string.user_id_copied_to_clipboard, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showUserBanned() {
         Context context = profileView.getContext();
-        Toast.makeText(context, R.string.toast_user_banned, 0).show();
+        Toast.makeText(context, R.string.toast_user_banned, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -394,7 +393,7 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showGiftSent() {
         Context context = profileView.getContext();
-        Toast.makeText(context, R.string.user_profile_gift_sent_successfully_toast, 0).show();
+        Toast.makeText(context, R.string.user_profile_gift_sent_successfully_toast, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -421,19 +420,19 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showPhotoReported() {
         Context context = profileView.getContext();
-        Toast.makeText(context, R.string.toast_profile_photo_reported, 0).show();
+        Toast.makeText(context, R.string.toast_profile_photo_reported, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showUserMuted(User user) {
         Context context = profileView.getContext();
-        Toast.makeText(context, ProfileState.formatUserName(user, context, R.string.toast_user_muted, ThemeColorRole.UNKNOWN), 0).show();
+        Toast.makeText(context, ProfileState.formatUserName(user, context, R.string.toast_user_muted, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showUserUnmuted(User user) {
         Context context = profileView.getContext();
-        Toast.makeText(context, ProfileState.formatUserName(user, context, R.string.toast_user_unmuted, ThemeColorRole.UNKNOWN), 0).show();
+        Toast.makeText(context, ProfileState.formatUserName(user, context, R.string.toast_user_unmuted, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -523,6 +522,6 @@ public final class ProfileActionsPresenter implements ProfileView2 {
     @Override
     public final void showDeletedUserBlocked() {
         Context context = profileView.getContext();
-        Toast.makeText(context, R.string.toast_deleted_user_blocked, 0).show();
+        Toast.makeText(context, R.string.toast_deleted_user_blocked, Toast.LENGTH_SHORT).show();
     }
 }

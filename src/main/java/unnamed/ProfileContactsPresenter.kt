@@ -170,9 +170,8 @@ class ProfileContactsPresenter(
     fun showError(message: String?) {
         val context = view as ProfileContactsActivity?
         if (context != null && message != null) {
-            // A duration of 0 is Toast.LENGTH_SHORT. A null message or a detached view shows
-            // nothing.
-            Toast.makeText(context, message, 0).show()
+            // A null message or a detached view shows nothing.
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -33,8 +33,8 @@ public final class PromocodeSubmitter extends BaseLoadableState {
         if (errorMessage == null) {
             activity = (EnterPromocodeActivity) getView();
             if (activity != null) {
-                ((View) activity.inputContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[1], activity)).setVisibility(0);
-                ((View) activity.successContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[6], activity)).setVisibility(8);
+                ((View) activity.inputContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[1], activity)).setVisibility(View.VISIBLE);
+                ((View) activity.successContainerView.resolveFor(EnterPromocodeActivity.delegatedProperties5[6], activity)).setVisibility(View.GONE);
                 activity.updateSubmitState();
             }
         } else {

@@ -92,18 +92,18 @@ public final class PublishCarouselCardPresenter extends BaseLoadableState {
             String icon = presetTopic != null ? presetTopic.getIcon() : null;
             // With no preset topic or no icon, the icon is GONE. Otherwise it is shown and loaded.
             if (icon == null) {
-                ((SimpleDraweeView) publishCarouselCardActivity.presetTopicIconView.getValue(PublishCarouselCardActivity.viewProperties[7], publishCarouselCardActivity)).setVisibility(8);
+                ((SimpleDraweeView) publishCarouselCardActivity.presetTopicIconView.getValue(PublishCarouselCardActivity.viewProperties[7], publishCarouselCardActivity)).setVisibility(View.GONE);
             } else {
-                ((SimpleDraweeView) publishCarouselCardActivity.presetTopicIconView.getValue(PublishCarouselCardActivity.viewProperties[7], publishCarouselCardActivity)).setVisibility(0);
+                ((SimpleDraweeView) publishCarouselCardActivity.presetTopicIconView.getValue(PublishCarouselCardActivity.viewProperties[7], publishCarouselCardActivity)).setVisibility(View.VISIBLE);
                 ((SimpleDraweeView) publishCarouselCardActivity.presetTopicIconView.getValue(PublishCarouselCardActivity.viewProperties[7], publishCarouselCardActivity)).setImageURI(Uri.parse(icon));
             }
             UserRating rating = authorWithStats.getRating();
             // INVISIBLE keeps the layout space. For example, with a count of 3 and talksToRating
             // of 5, the rating stays hidden, and so does a value of 0.
             if (rating == null || rating.getCount() < rating.getTalksToRating() || rating.getValue() <= 0.0f) {
-                ((View) publishCarouselCardActivity.ratingContainer.getValue(PublishCarouselCardActivity.viewProperties[14], publishCarouselCardActivity)).setVisibility(4);
+                ((View) publishCarouselCardActivity.ratingContainer.getValue(PublishCarouselCardActivity.viewProperties[14], publishCarouselCardActivity)).setVisibility(View.INVISIBLE);
             } else {
-                ((View) publishCarouselCardActivity.ratingContainer.getValue(PublishCarouselCardActivity.viewProperties[14], publishCarouselCardActivity)).setVisibility(0);
+                ((View) publishCarouselCardActivity.ratingContainer.getValue(PublishCarouselCardActivity.viewProperties[14], publishCarouselCardActivity)).setVisibility(View.VISIBLE);
                 ((RatingBar) publishCarouselCardActivity.userRatingView.getValue(PublishCarouselCardActivity.viewProperties[5], publishCarouselCardActivity)).setRating(rating.getValue());
                 TextView ratingValueView = (TextView) publishCarouselCardActivity.userRatingValueView.getValue(PublishCarouselCardActivity.viewProperties[6], publishCarouselCardActivity);
                 Locale locale = Locale.getDefault();
@@ -111,7 +111,7 @@ public final class PublishCarouselCardPresenter extends BaseLoadableState {
                 // the locale uses a comma.
                 StringUtils.formatInto(new Object[]{rating.getValue()}, 1, locale, "%1$.1f", ratingValueView);
             }
-            ((TextView) publishCarouselCardActivity.userDetail.getValue(PublishCarouselCardActivity.viewProperties[4], publishCarouselCardActivity)).setVisibility(0);
+            ((TextView) publishCarouselCardActivity.userDetail.getValue(PublishCarouselCardActivity.viewProperties[4], publishCarouselCardActivity)).setVisibility(View.VISIBLE);
             ((TextView) publishCarouselCardActivity.userDetail.getValue(PublishCarouselCardActivity.viewProperties[4], publishCarouselCardActivity)).setText(AdapterUtils.buildLabel(publishCarouselCardActivity, authorWithStats));
             ImageView imageView = (ImageView) publishCarouselCardActivity.countryFlag.getValue(PublishCarouselCardActivity.viewProperties[3], publishCarouselCardActivity);
             Country country = authorWithStats.getCountry();

@@ -45,12 +45,11 @@ public final class StatisticClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ProfileStatisticView profileStatisticView3 = statisticView;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(profileStatisticView3.getContext(), R.string.toast_stats_access_denied, 0).show();
+                Toast.makeText(profileStatisticView3.getContext(), R.string.toast_stats_access_denied, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 ProfileStatisticView profileStatisticView4 = statisticView;
-                Toast.makeText(profileStatisticView4.getContext(), R.string.toast_stats_access_denied, 0).show();
+                Toast.makeText(profileStatisticView4.getContext(), R.string.toast_stats_access_denied, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 ProfileStatisticView profileStatisticView5 = statisticView;
@@ -62,7 +61,7 @@ public final class StatisticClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ProfileStatisticView profileStatisticView6 = statisticView;
-                Toast.makeText(profileStatisticView6.getContext(), R.string.toast_stats_access_denied, 0).show();
+                Toast.makeText(profileStatisticView6.getContext(), R.string.toast_stats_access_denied, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 ProfileStatisticView profileStatisticView7 = statisticView;
@@ -74,7 +73,7 @@ public final class StatisticClickListener implements View.OnClickListener {
                 return;
             default:
                 ProfileStatisticView profileStatisticView8 = statisticView;
-                Toast.makeText(profileStatisticView8.getContext(), R.string.toast_stats_access_denied, 0).show();
+                Toast.makeText(profileStatisticView8.getContext(), R.string.toast_stats_access_denied, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

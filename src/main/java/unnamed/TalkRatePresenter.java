@@ -130,7 +130,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             reasonsAdapter.setItems(complaintReasons);
             view.complaintReasonsAdapter = reasonsAdapter;
             if (user == null) {
-                ((View) userInfoDelegate.resolve(properties[5], view)).setVisibility(8);
+                ((View) userInfoDelegate.resolve(properties[5], view)).setVisibility(View.GONE);
                 ((TextView) titleDelegate.resolve(properties[9], view)).setText(R.string.talk_rate_title_anonymous_new_new);
             } else {
                 final LinkedHashMap cache = AvatarUtils.cache;
@@ -143,7 +143,7 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
                 final int color = avatarColor == 0 ? view.getResources().getColor(R.color.purple) : avatarColor | 0xff000000;
                 // Overlay the avatar with the user's color at 70% opacity
                 avatar.setForeground(new ColorDrawable(color & 0xb2ffffff));
-                ((View) userInfoDelegate.resolve(properties[5], view)).setVisibility(0);
+                ((View) userInfoDelegate.resolve(properties[5], view)).setVisibility(View.VISIBLE);
                 AvatarUtils.loadBadge((SimpleDraweeView) view.badgeViewDelegate.resolve(properties[6], view), user);
                 AvatarUtils.loadFrame((SimpleDraweeView) view.frameViewDelegate.resolve(properties[7], view),
                         (SimpleDraweeView) view.frameOverlayViewDelegate.resolve(properties[8], view), user);
@@ -271,12 +271,12 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
             final ViewDelegate imageDelegate = view.giftImageViewDelegate;
             final View commentPanel = view.getCommentPanel();
             if (commentPanel != null) {
-                commentPanel.setVisibility(0);
+                commentPanel.setVisibility(View.VISIBLE);
             }
             final KProperty[] properties = TalkRateActivity.delegatedProperties;
-            ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(8);
-            ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(0);
-            ((View) view.sendGiftViewDelegate.resolve(properties[30], view)).setVisibility(0);
+            ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(View.GONE);
+            ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(View.VISIBLE);
+            ((View) view.sendGiftViewDelegate.resolve(properties[30], view)).setVisibility(View.VISIBLE);
             final zo1 giftImage = (SimpleDraweeView) imageDelegate.resolve(properties[25], view);
             final g0 controllerBuilder = ce2.a.get();
             controllerBuilder.b = au2.c(Uri.parse(gift.getImageUrl("480"))).a();
@@ -364,8 +364,8 @@ public final class TalkRatePresenter extends BaseLoadableState<TalkRateActivity>
         if (view != null) {
             view.resetGiftSelection();
             final KProperty[] properties = TalkRateActivity.delegatedProperties;
-            ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(0);
-            ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(8);
+            ((View) view.giftListViewDelegate.resolve(properties[22], view)).setVisibility(View.VISIBLE);
+            ((View) view.selectedGiftViewDelegate.resolve(properties[23], view)).setVisibility(View.GONE);
             final ActionBar supportActionBar = view.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setTitle(R.string.send_gift_screen_title_select);

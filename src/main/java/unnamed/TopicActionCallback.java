@@ -70,9 +70,8 @@ public final class TopicActionCallback implements Function1 {
                 TopicActivity view = (TopicActivity) loadableState.view;
                 if (view != null) {
                     User author5 = topic.getAuthor();
-                    // A duration of 0 is Toast.LENGTH_SHORT. Case 2 passes 1, which is
-                    // LENGTH_LONG, for its longer message.
-                    Toast.makeText(view, UserNameFormatter.formatWithUserName(author5, view, R.string.toast_user_muted, ThemeColorRole.UNKNOWN), 0).show();
+                    // Case 2 shows its longer message for Toast.LENGTH_LONG.
+                    Toast.makeText(view, UserNameFormatter.formatWithUserName(author5, view, R.string.toast_user_muted, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show();
                 }
                 // The view is read again here, so the screen is closed even if the toast step
                 // found no view.
@@ -85,7 +84,7 @@ public final class TopicActionCallback implements Function1 {
                 TopicActivity view3 = (TopicActivity) loadableState.view;
                 if (view3 != null) {
                     User author6 = topic.getAuthor();
-                    Toast.makeText(view3, UserNameFormatter.formatWithUserName(author6, view3, R.string.toast_topic_reported_n_user_muted, ThemeColorRole.UNKNOWN), 1).show();
+                    Toast.makeText(view3, UserNameFormatter.formatWithUserName(author6, view3, R.string.toast_topic_reported_n_user_muted, ThemeColorRole.UNKNOWN), Toast.LENGTH_LONG).show();
                 }
                 TopicActivity view4 = (TopicActivity) loadableState.view;
                 if (view4 != null) {
@@ -96,7 +95,7 @@ public final class TopicActionCallback implements Function1 {
                 TopicActivity view5 = (TopicActivity) loadableState.view;
                 if (view5 != null) {
                     User author7 = topic.getAuthor();
-                    Toast.makeText(view5, UserNameFormatter.formatWithUserName(author7, view5, R.string.toast_user_muted_n_topic_reported, ThemeColorRole.UNKNOWN), 0).show();
+                    Toast.makeText(view5, UserNameFormatter.formatWithUserName(author7, view5, R.string.toast_user_muted_n_topic_reported, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show();
                 }
                 TopicActivity view6 = (TopicActivity) loadableState.view;
                 if (view6 != null) {

@@ -32,8 +32,7 @@ public final class TopicActivityCallback implements Function1 {
             default:
                 TopicActivity topicActivity2 = (TopicActivity) this.target.value;
                 if (topicActivity2 != null) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(topicActivity2, com.brirelor.android.R.string.toast_mention_removed, 0).show();
+                    Toast.makeText(topicActivity2, com.brirelor.android.R.string.toast_mention_removed, Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
         }

@@ -196,7 +196,7 @@ public final class TopicCommentMenuListener implements androidx.appcompat.widget
                     TopicActivity topicActivity4 = (TopicActivity) topicCommentsPresenter5.value;
                     if (topicActivity4 != null) {
                         // Only copying the comment link shows a toast. Copying text shows none.
-                        Toast.makeText(topicActivity4, R.string.toast_link_copied, 0).show();
+                        Toast.makeText(topicActivity4, R.string.toast_link_copied, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (itemId == R.id.action_remove_user) {
