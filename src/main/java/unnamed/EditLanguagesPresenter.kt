@@ -36,7 +36,7 @@ class EditLanguagesPresenter(
         if (needsLoad) {
             needsLoad = false
 
-            RequestExecutor.executeDefault(dataRepository.profileSource.getProfile(), OnboardingCallback(this, 2),
+            RequestExecutor.executeDefault(dataRepository.profileSource.getProfile(), EditLanguagesCallback(this, 2),
                     null, null, false, false, true, 62)
 
             if (isEdit) screenTracker.start(id, id, "edit_languages")
@@ -103,8 +103,8 @@ class EditLanguagesPresenter(
         RequestExecutor.executeDefault(
                 dataStore.apiClient.executeRequest(ApiRequestType.GET_PRIORITY_LANGUAGES, MccParams(mcc), true,
                         `LanguagesDataStoreImpl$getPriorityLanguages$$inlined$executeRequest$default$1`()),
-                OnboardingCallback(this, 0),
-                OnboardingCallback(this, 1),
+                EditLanguagesCallback(this, 0),
+                EditLanguagesCallback(this, 1),
                 null, false, false, false, 124
         )
     }

@@ -16,11 +16,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.brirelor.wakiex.presentation.mvp.contract.languages.Mode;
 
-public final class OnboardingCallback implements Function1 {
+public final class EditLanguagesCallback implements Function1 {
     public final int callbackType;
     public final EditLanguagesPresenter owner;
 
-    public OnboardingCallback(EditLanguagesPresenter owner, int callbackType) {
+    public EditLanguagesCallback(EditLanguagesPresenter owner, int callbackType) {
         this.callbackType = callbackType;
         this.owner = owner;
     }
