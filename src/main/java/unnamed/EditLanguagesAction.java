@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import com.brirelor.wakiex.presentation.mvp.contract.languages.Mode;
 import kotlin.reflect.KProperty;
 
-public final class ServiceActionCallback implements Function0 {
+public final class EditLanguagesAction implements Function0 {
     public final int kind;
     public final EditLanguagesFragment fragment;
 
-    public ServiceActionCallback(EditLanguagesFragment fragment, int kind) {
+    public EditLanguagesAction(EditLanguagesFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
