@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ThemeValueProvider implements Function0 {
+public final class ClubsTabLazyValue implements Function0 {
     public final int kind;
     public final ClubsTabFragment fragment;
 
-    public ThemeValueProvider(ClubsTabFragment fragment, int kind) {
+    public ClubsTabLazyValue(ClubsTabFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
