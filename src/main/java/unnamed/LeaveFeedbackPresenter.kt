@@ -81,7 +81,7 @@ class LeaveFeedbackPresenter(
 
         cannyRepository.remote.getCannySsoToken()
                 .transform(ResultMapper(27))
-                .observe(resultHandler = SearchResultHandler(this, 0),
-                        error = SearchResultHandler(this, 1))
+                .observe(resultHandler = LeaveFeedbackCallback(this, 0),
+                        error = LeaveFeedbackCallback(this, 1))
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SearchResultHandler implements Function1 {
+public final class LeaveFeedbackCallback implements Function1 {
 
     public final int kind;
     public final LeaveFeedbackPresenter presenter;
 
-    public SearchResultHandler(LeaveFeedbackPresenter leaveFeedbackPresenter, int kind) {
+    public LeaveFeedbackCallback(LeaveFeedbackPresenter leaveFeedbackPresenter, int kind) {
         this.kind = kind;
         this.presenter = leaveFeedbackPresenter;
     }
