@@ -27,7 +27,7 @@ public final class DelegatingInvoker implements FunctionCallback, ConsumerCallba
 
     /**
      * Any kind not listed here falls to the default branch and is treated as a
-     * ProfileActionDispatcher.
+     * CarouselPresenterCallback.
      */
     @Override public void accept(Object t) {
         switch (kind) {
@@ -75,7 +75,7 @@ public final class DelegatingInvoker implements FunctionCallback, ConsumerCallba
             case 26: ((FeedUpdateHandler) delegate).invoke(t); break;
             case 27: ((TopicCallbackHandler) delegate).invoke(t); break;
             case 28: ((ActionFunction) delegate).invoke(t); break;
-            default: ((ProfileActionDispatcher) delegate).invoke(t); break;
+            default: ((CarouselPresenterCallback) delegate).invoke(t); break;
         }
     }
 

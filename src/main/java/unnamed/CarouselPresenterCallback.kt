@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers
  * Single callback class whose behaviour is picked by the action code. Codes 0–7 are explicit; any
  * other code treats the argument as a UserFav.
  */
-class ProfileActionDispatcher(private val owner: CarouselPresenter, private val action: Int) : (Any?) -> Unit {
+class CarouselPresenterCallback(private val owner: CarouselPresenter, private val action: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         when(this.action) {
             0 -> {
@@ -51,14 +51,14 @@ class ProfileActionDispatcher(private val owner: CarouselPresenter, private val 
                         val timerScheduler = Schedulers.computation()
                         val timer = Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
                             .take(1).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
-                        val next = ProfileActionDispatcher(owner, 7)
+                        val next = CarouselPresenterCallback(owner, 7)
                         timer.subscribe(CctHttpTransport(2, next))
                     }
                 } else if (owner.isBoostHintExpired()) {
                     val timerScheduler = Schedulers.computation()
                     val timer = Observable.interval(400L, 400L, TimeUnit.MILLISECONDS, timerScheduler)
                         .take(1).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
-                    val next = ProfileActionDispatcher(owner, 6)
+                    val next = CarouselPresenterCallback(owner, 6)
                     timer.subscribe(CctHttpTransport(1, next))
                 }
             }
