@@ -2,7 +2,7 @@ package unnamed
 
 import com.brirelor.android.voip.model.VideoState
 
-class ConnectedState(val videoState: VideoState) : ConnectionState2() {
+class ConnectedState(val videoState: VideoState) : CallSignal() {
 
   /**
    * Equality depends only on videoState.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FailedResult extends ConnectionState2 {
+public final class FailedResult extends CallSignal {
 
     public final boolean timedOut;
 

@@ -64,7 +64,7 @@ class TalkEventHandler(
                 (receiver as PaidFeaturesListener).onPaidFeaturesChanged(value as PaidFeatures?)
             }
             2 -> {
-                (receiver as TalkCallController).handleVoipStateChanged(value as ConnectionState2)
+                (receiver as TalkCallController).handleVoipStateChanged(value as CallSignal)
             }
             3 -> {
                 (receiver as TalkCallController).updateVideoState(value as VideoState)
@@ -315,7 +315,7 @@ class TalkEventHandler(
         return Unit
     }
 
-    private fun TalkCallController.handleVoipStateChanged(callStateSignal: ConnectionState2) {
+    private fun TalkCallController.handleVoipStateChanged(callStateSignal: CallSignal) {
         val app = appContext as App
         when (callStateSignal) {
             is CallingSignal -> {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * State of a VoIP call connection as its listeners see it (calling, connected, ended, failed).
  */
-abstract class ConnectionState2
+abstract class CallSignal
