@@ -93,7 +93,7 @@ abstract class FavesActivity : BaseListActivity() {
         // A typed or submitted query re-expands the search view and refills its text without
         // submitting again. The idle state leaves it collapsed.
         when (val state = searchState) {
-            is TypingEvent2 -> {
+            is SearchTyping -> {
                 searchItem.expandActionView()
                 searchView.setQuery(state.query, false)
             }

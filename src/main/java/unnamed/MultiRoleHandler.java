@@ -494,7 +494,7 @@ public final class MultiRoleHandler implements ProgressListener, ResultHandler, 
         // Null query text throws before any event is sent. Returning true marks the query as
         // handled.
         str.getClass();
-        ((FavesActivity) this.target).relay.accept(new TypingEvent2(str));
+        ((FavesActivity) this.target).relay.accept(new SearchTyping(str));
         return true;
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * State of a search field: idle, typing (TypingEvent2) or submitted (SearchSubmitted).
+ * State of a search field: idle, typing (SearchTyping) or submitted (SearchSubmitted).
  */
 abstract class SearchEvent
 

@@ -3,12 +3,12 @@ package unnamed
 /**
  * Equality and hash depend on query alone, so typing events with identical text compare equal.
  */
-internal class TypingEvent2(
+internal class SearchTyping(
     val query: String
 ) : SearchEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is TypingEvent2) return false
+        if (other !is SearchTyping) return false
         if (query != other.query) return false
         return true
     }
