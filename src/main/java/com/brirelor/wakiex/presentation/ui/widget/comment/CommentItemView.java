@@ -60,7 +60,7 @@ import kotlin.collections.MapsKt;
 import unnamed.ThemeColorRole;
 import kotlin.sequences.SequencesKt;
 import kotlin.comparisons.ComparisonsKt;
-import unnamed.OwnReactionPredicate2;
+import unnamed.CommentOwnReactionPredicate;
 import androidx.core.view.ViewGroupKt;
 import kotlin.LazyThreadSafetyMode;
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod;
@@ -395,7 +395,7 @@ public abstract class CommentItemView extends BaseCommentView {
                     List list1 = list0 != null ? new ArrayList(list0) : null;
                     if (list1 != null) {
                         final List list2 = new ArrayList(list1);
-                        list2.removeIf(user -> new OwnReactionPredicate2(this, 0).invoke((ReactedUser) user));
+                        list2.removeIf(user -> new CommentOwnReactionPredicate(this, 0).invoke((ReactedUser) user));
                         users.put(ownReactionType2, list2);
                     }
                 }
@@ -404,7 +404,7 @@ public abstract class CommentItemView extends BaseCommentView {
                     List list1 = list0 != null ? new ArrayList(list0) : null;
                     if (list1 != null) {
                         final List list2 = new ArrayList(list1);
-                        list2.removeIf(user -> new OwnReactionPredicate2(this, 1).invoke((ReactedUser) user));
+                        list2.removeIf(user -> new CommentOwnReactionPredicate(this, 1).invoke((ReactedUser) user));
                         // The own profile goes to the front so it is listed first among reactors
                         // of the selected type.
                         list2.add(0, ReactedUser.Companion.fromProfile(this.getOwnProfile()));

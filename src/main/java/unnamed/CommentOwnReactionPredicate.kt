@@ -3,7 +3,7 @@ package unnamed
 import com.brirelor.wakiex.domain.model.mark.ReactedUser
 import com.brirelor.wakiex.presentation.ui.widget.comment.CommentItemView
 
-class OwnReactionPredicate2(
+class CommentOwnReactionPredicate(
   val commentView: CommentItemView,
   val mode: Int
 ) : (ReactedUser) -> Boolean {
