@@ -101,7 +101,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
         // This is checked first, so a header layout equal to another row's layout id would be
         // treated as the header.
         if (headerLayout != null && viewType == headerLayout) {
-            return new ItemViewHolder3(view);
+            return new GiftChooserHeaderViewHolder(view);
         }
 
         if (viewType == R.layout.list_item_gift_chooser_start_chat_hint) {
@@ -123,7 +123,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         if (headerLayout != null && viewType == headerLayout) {
-            ItemViewHolder3 giftViewHolder = (ItemViewHolder3) holder;
+            GiftChooserHeaderViewHolder giftViewHolder = (GiftChooserHeaderViewHolder) holder;
             boolean isVisible = showFooter;
 
             // INVISIBLE rather than GONE keeps the header's space when showFooter is false.
