@@ -113,7 +113,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
         }
 
         if (viewType == R.layout.list_item_gift_request) {
-            return new SimpleViewHolder3(view);
+            return new GiftChooserRequestViewHolder(view);
         }
 
         return new GiftViewHolder(this, view);
@@ -174,7 +174,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
         }
 
         if (viewType == R.layout.list_item_gift_request) {
-            SimpleViewHolder3 requestHolder = (SimpleViewHolder3) holder;
+            GiftChooserRequestViewHolder requestHolder = (GiftChooserRequestViewHolder) holder;
 
             ((GiftRequestItemView) requestHolder.itemView).setGiftRequestClicked(this.giftRequestListener);
             return;
