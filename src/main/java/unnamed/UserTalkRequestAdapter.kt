@@ -18,11 +18,11 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = NativeLoader.inflateView(parent, viewType)
-        return SimpleViewHolder4(v)
+        return UserTalkRequestViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val viewHolder = holder as SimpleViewHolder4
+        val viewHolder = holder as UserTalkRequestViewHolder
         val request = getItem(i) as TalkRequest
         // The selection is matched by request id. A null selectedId selects nothing unless an id
         // is null too.
