@@ -19,7 +19,7 @@ import kotterknife.bindOptionalView
  * serves as its own ListCallbacks.
  */
 abstract class BaseRecyclerFragment<T, VIEW : ListCallbacks, PRESENTER> :
-        BaseMvpFragment2<VIEW, PRESENTER>(), ListCallbacks where PRESENTER : MvpPresenter<in VIEW>, PRESENTER : ListScreen {
+        InsetsAwareMvpFragment<VIEW, PRESENTER>(), ListCallbacks where PRESENTER : MvpPresenter<in VIEW>, PRESENTER : ListScreen {
 
     val listContainer: View by bindView(R.id.listContainer)
     val progressContainer: View by bindView(R.id.progressContainer)

@@ -31,7 +31,7 @@ import rx.Subscription as SubscriptionHandle
  * Bottom sheet dialog that asks for a gift, driven by a GiftLimitPresenter. The fragment acts as
  * its own view.
  */
-class RequestGiftDialog : BaseMvpFragment2<RequestGiftDialog, GiftLimitPresenter>() {
+class RequestGiftDialog : InsetsAwareMvpFragment<RequestGiftDialog, GiftLimitPresenter>() {
 
     private val rootContainer: View by MediaEventUtils.recyclerFactory(this, R.id.root)
     val closeButton: View by MediaEventUtils.recyclerFactory(this, R.id.closeButton)

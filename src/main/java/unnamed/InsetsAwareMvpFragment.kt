@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent
 import com.brirelor.wakiex.presentation.mvp.core.MvpPresenter
 
-abstract class BaseMvpFragment2<VIEW : Any, PRESENTER : MvpPresenter<in VIEW>> : MvpFragment<VIEW, PRESENTER>() {
+abstract class InsetsAwareMvpFragment<VIEW : Any, PRESENTER : MvpPresenter<in VIEW>> : MvpFragment<VIEW, PRESENTER>() {
 
     /**
      * The lazy is unsynchronized, so it must only be read from one thread. It also throws if the
