@@ -73,7 +73,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.ui.adapter.EndlessRecyclerAdapter
 
-class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselRequestsFragment, GiftRequestHost>(), View.OnTouchListener, ProfileView2 {
+class CarouselRequestsFragment : BaseRecyclerFragment<TalkRequest, CarouselRequestsFragment, GiftRequestHost>(), View.OnTouchListener, ProfileScreenView {
     private val toolbarTitleView: TextView by bindView(R.id.toolbarTitle)
     private val nimbusView: View by bindView(R.id.nimbus)
     private val avatarBoostedView: View by bindView(R.id.avatarBoosted)

@@ -47,7 +47,7 @@ public final class FaveSuggestionPresenter extends BasePresenter implements Caro
 
     @Override
     public void onViewAttached() {
-        ProfileView2 profileView = (ProfileView2) value;
+        ProfileScreenView profileView = (ProfileScreenView) value;
         view.bindProfile(profileView, source, user, eventSource);
 
         if (firstRun) {
@@ -83,7 +83,7 @@ public final class FaveSuggestionPresenter extends BasePresenter implements Caro
     // region View methods
 
     @Override
-    public void bindProfile(@NotNull ProfileView2 profileView, @NotNull String source, User user, String eventSource) {
+    public void bindProfile(@NotNull ProfileScreenView profileView, @NotNull String source, User user, String eventSource) {
         view.bindProfile(profileView, source, user, eventSource);
     }
 

@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapts ProfileView2 calls onto a ProfileView. Every dialog, toast and screen launch takes its
+ * Adapts ProfileScreenView calls onto a ProfileView. Every dialog, toast and screen launch takes its
  * context from profileView. fullUser stays null until a loaded profile state arrives.
  */
-public final class ProfileActionsPresenter implements ProfileView2 {
+public final class ProfileActionsPresenter implements ProfileScreenView {
     public FullUser fullUser;
     public final androidx.fragment.app.o fragmentManager;
     public final ProfileView profileView;

@@ -62,13 +62,13 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Error
  * class itself owns the toolbar title and subtitle, the bottom action bar, the geolocation popup
  * and the options menu.
  */
-class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionPresenter>(), ProfileView2 {
+class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionPresenter>(), ProfileScreenView {
 
     /**
      * Resolved on first use without locking. The first access must come after the layout is
      * inflated, since it reads the bound profileView.
      */
-    private val profileViewDelegate: ProfileView2 by lazy(LazyThreadSafetyMode.NONE) { profileView }
+    private val profileViewDelegate: ProfileScreenView by lazy(LazyThreadSafetyMode.NONE) { profileView }
 
     private val profileView: ProfileView by bindView(R.id.profile)
     private val contentView: View by bindView(R.id.content)

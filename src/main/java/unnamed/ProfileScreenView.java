@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.User;
 import java.util.List;
 import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState;
 
-public interface ProfileView2 {
+public interface ProfileScreenView {
     void showModerationDecision(ModerationDecision decision);
 
     void addUser(User user);
