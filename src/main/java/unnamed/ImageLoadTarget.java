@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public final class ImageLoadTarget extends ImageAction {
-    public ResultCallback3 listener;
+    public ImageViewLoadCallback listener;
 
     public ImageLoadTarget(ImageLoader cache, Object target, ImageRequest request, String tag, boolean shouldRetryWithAltWebp) {
         super(cache, target, request, tag, shouldRetryWithAltWebp);
@@ -28,7 +28,7 @@ public final class ImageLoadTarget extends ImageAction {
             }
             FadingImageDrawable drawable = new FadingImageDrawable(context, result, placeholder, from, this.noFade);
             imageView.setImageDrawable(drawable);
-            ResultCallback3 listener = this.listener;
+            ImageViewLoadCallback listener = this.listener;
             if (listener != null) {
                 listener.onSuccess();
             }
@@ -43,7 +43,7 @@ public final class ImageLoadTarget extends ImageAction {
             if (placeholder instanceof Animatable) {
                 ((Animatable) placeholder).stop();
             }
-            ResultCallback3 listener = this.listener;
+            ImageViewLoadCallback listener = this.listener;
             if (listener != null) {
                 listener.onError(e);
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports completion: onSuccess carries no value, onError the failure's Exception.
  */
-public interface ResultCallback3 {
+public interface ImageViewLoadCallback {
     void onError(Exception exc);
 
     void onSuccess();
