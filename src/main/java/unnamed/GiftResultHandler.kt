@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.User
 class GiftResultHandler(
     val fragment: CarouselRequestsFragment,
     val kind: Int,
-) : ResultCallback10 {
+) : FragmentResultCallback {
     override fun onResult(bundle: Bundle, s: String?) {
         when (kind) {
             0 -> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Receives a result bundle together with its result code string.
  */
-public interface ResultCallback10 {
+public interface FragmentResultCallback {
 
     void onResult(Bundle result, String result_code);
 }
