@@ -11,7 +11,7 @@ import kotterknife.bindView
  * The layout and view setup are final, so every subclass shares the same email-confirmation
  * screen.
  */
-abstract class ConfirmEmailFragment<VIEW : ViewInterface, PRESENTER : RequestHandler2> : CodeInputFragment<VIEW, PRESENTER>() {
+abstract class ConfirmEmailFragment<VIEW : ViewInterface, PRESENTER : EmailCodePresenter> : CodeInputFragment<VIEW, PRESENTER>() {
 
     private val emailView: TextView by bindView(R.id.email)
 

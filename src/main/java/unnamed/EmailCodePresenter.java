@@ -2,4 +2,4 @@ package unnamed;
 
 import com.brirelor.wakiex.presentation.mvp.core.IMvpPresenter;
 
-public interface RequestHandler2 extends IMvpPresenter {}
+public interface EmailCodePresenter extends IMvpPresenter {}
