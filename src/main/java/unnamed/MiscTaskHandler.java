@@ -27,7 +27,7 @@ import org.json.JSONArray;
  * The kind value selects the branch in convert and get. The other methods behave the same for
  * every kind.
  */
-public final class MiscTaskHandler implements FlagSupplier, Fetcher, MenuPresenterCallback, WebViewFactoryProvider, ConsumerCallback, BundleCallback2, Interceptor2 {
+public final class MiscTaskHandler implements FlagSupplier, Fetcher, MenuPresenterCallback, WebViewFactoryProvider, ConsumerCallback, CrashlyticsEventLogger, Interceptor2 {
 	public static MiscTaskHandler instance;
 
 	/**

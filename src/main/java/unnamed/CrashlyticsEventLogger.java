@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * Single-method callback that receives a Bundle.
  */
-public interface BundleCallback2 {
+public interface CrashlyticsEventLogger {
     void onBundle(Bundle bundle);
 }
