@@ -19,21 +19,21 @@ public final class ChatUserClickListener implements View.OnClickListener {
 
     public final User user;
 
-    public ChatUserClickListener(ChatActivity chatActivity, User user, int i) {
-        this.type = i;
+    public ChatUserClickListener(ChatActivity chatActivity, User user, int type) {
+        this.type = type;
         this.activity = chatActivity;
         this.user = user;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        int i = this.type;
+        int type = this.type;
         User user = this.user;
-        ChatActivity this$0 = this.activity;
-        switch (i) {
+        ChatActivity activity = this.activity;
+        switch (type) {
             case 0:
                 {
-                    ChatFragment fragment = this$0.getChatFragment();
+                    ChatFragment fragment = activity.getChatFragment();
                     ChatContract.IChatPresenter presenter = fragment.getPresenter();
                     // If the chat fragment has no presenter attached yet, the click is ignored and
                     // nothing is retried.
@@ -44,7 +44,7 @@ public final class ChatUserClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    ChatFragment fragment2 = this$0.getChatFragment();
+                    ChatFragment fragment2 = activity.getChatFragment();
                     ChatContract.IChatPresenter presenter2 = fragment2.getPresenter();
                     if (presenter2 != null) {
                         presenter2.onUserClick(user);

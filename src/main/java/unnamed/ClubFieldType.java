@@ -14,9 +14,9 @@ public enum ClubFieldType {
     /**
      * Arguments run maxLength, multiline, required, which is not the field declaration order.
      */
-    private ClubFieldType(int i, boolean z, boolean z2) {
-        this.multiline = z;
-        this.required = z2;
-        this.maxLength = i;
+    private ClubFieldType(int maxLength, boolean multiline, boolean required) {
+        this.multiline = multiline;
+        this.required = required;
+        this.maxLength = maxLength;
     }
 }

@@ -10,9 +10,9 @@ public final class IndexedCallback {
     public final int titleRes;
     public final Function1 onClick;
 
-    public IndexedCallback(int i, int i2, Function1 function1) {
-        this.itemId = i;
-        this.titleRes = i2;
-        this.onClick = function1;
+    public IndexedCallback(int itemId, int titleRes, Function1 onClick) {
+        this.itemId = itemId;
+        this.titleRes = titleRes;
+        this.onClick = onClick;
     }
 }

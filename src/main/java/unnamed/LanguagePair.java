@@ -7,8 +7,8 @@ public final class LanguagePair {
     public final String first;
     public final String second;
 
-    public LanguagePair(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public LanguagePair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -36,16 +36,16 @@ public abstract class OffscreenLayerUtils {
         talkService.startForeground(200, notification, 128);
     }
 
-    public static void setLayerAlpha(RenderNode renderNode, float f) {
-        renderNode.setAlpha(f);
+    public static void setLayerAlpha(RenderNode renderNode, float alpha) {
+        renderNode.setAlpha(alpha);
     }
 
-    public static void setLayerSize(RenderNode renderNode, int i, int i2) {
+    public static void setLayerSize(RenderNode renderNode, int width, int height) {
         // Places the node at 0,0, so its right and bottom edges equal the width and height.
-        renderNode.setPosition(0, 0, i, i2);
+        renderNode.setPosition(0, 0, width, height);
     }
 
-    public static void setLayerPosition(RenderNode renderNode, int i, int i2, int i3, int i4) {
-        renderNode.setPosition(i, i2, i3, i4);
+    public static void setLayerPosition(RenderNode renderNode, int left, int top, int right, int bottom) {
+        renderNode.setPosition(left, top, right, bottom);
     }
 }

@@ -10,25 +10,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ProfileBackgroundUpdater implements Function1 {
-    public final int switching_field;
+    public final int mode;
     public final File file;
 
-    public ProfileBackgroundUpdater(File file, int i) {
-        this.switching_field = i;
+    public ProfileBackgroundUpdater(File file, int mode) {
+        this.mode = mode;
         this.file = file;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object p0) {
-        switch (this.switching_field) {
+    public final Object invoke(Object input) {
+        switch (this.mode) {
             case 0: {
                 // Mode 0 ignores the Long it receives and always returns the stored file.
-                Long value = (Long) p0;
+                Long value = (Long) input;
 
                 return this.file;
             }
             default: {
-                NanoUser profile = (Profile) p0;
+                NanoUser profile = (Profile) input;
 
                 // A null name is only reported: the throw is caught below, nothing propagates, and
                 // Unit is returned.
