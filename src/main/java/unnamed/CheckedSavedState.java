@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 public final class CheckedSavedState extends View.BaseSavedState {
-    public static final ObjectParcelCreator CREATOR = new ObjectParcelCreator();
+    public static final CheckedSavedStateCreator CREATOR = new CheckedSavedStateCreator();
     /**
      * Stored as the int 1 or 0, so it travels through the parcel as a single int.
      */

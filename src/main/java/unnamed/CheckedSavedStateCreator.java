@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ObjectParcelCreator implements Parcelable.Creator {
+public final class CheckedSavedStateCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // A null parcel fails here, before any state is read.
@@ -12,7 +12,7 @@ public final class ObjectParcelCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int i) {
-    return new CheckedSavedState[i];
+  public final Object[] newArray(int size) {
+    return new CheckedSavedState[size];
   }
 }
