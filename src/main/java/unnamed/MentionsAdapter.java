@@ -91,8 +91,7 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
             if (userMentionItemView == null) {
                 userMentionItemView = (UserMentionItemView) NativeLoader.inflateView(parent, R.layout.list_item_user_mention);
             }
-            Object obj = this.users.get(position);
-            userMentionItemView.bindUser((User) obj);
+            userMentionItemView.bindUser((User) this.users.get(position));
             return userMentionItemView;
         } else if (itemViewType != 1) {
             Checks.fail();
@@ -103,8 +102,7 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
             if (view == null) {
                 view = NativeLoader.inflateView(parent, R.layout.list_item_user_mention_searching);
             }
-            String str = this.searchQuery;
-            ((TextView) view.findViewById(R.id.text)).setText(view.getContext().getString(R.string.mentions_searching, new Object[]{str}));
+            ((TextView) view.findViewById(R.id.text)).setText(view.getContext().getString(R.string.mentions_searching, this.searchQuery));
             return view;
         }
     }
