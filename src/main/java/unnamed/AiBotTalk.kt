@@ -5,4 +5,4 @@ package unnamed
  */
 data class AiBotTalk(
     val aiTalkData: AiTalkData
-) : Tasks()
+) : MinimizedTalk()

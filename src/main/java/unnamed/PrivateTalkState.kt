@@ -4,7 +4,7 @@ import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 
 data class PrivateTalkState(
     val privateTalkData: PrivateTalkData
-) : Tasks() {
+) : MinimizedTalk() {
 
     /**
      * This replaces the generated data class text and prints "Private" instead of the class name.

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The talk a minimized-talk slot holds (AiBotTalk, PrivateTalkState).
  */
-abstract class Tasks
+abstract class MinimizedTalk
