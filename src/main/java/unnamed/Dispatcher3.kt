@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.OnApplyWindowInsetsListener
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Rect
@@ -43,7 +44,7 @@ class Dispatcher3 : SuccessCallback,
     MessagingMenuListener,
     FailureCallback,
     TalkRequestBlockListener,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     MessagingMediaListener,
     OnCompleteListener<Any?>,
     SearchQueryListener {

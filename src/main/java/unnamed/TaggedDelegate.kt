@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.OnApplyWindowInsetsListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,7 @@ import timber.log.Timber
  * expects, so a method called on a delegate of the wrong kind fails with ClassCastException.
  */
 class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, TypeProvider, SupplierValue,
-        InsetsListener, ProgressListener, ActionModeListener, BiPredicate, FlowAdapter, ImageDecoding,
+        OnApplyWindowInsetsListener, ProgressListener, ActionModeListener, BiPredicate, FlowAdapter, ImageDecoding,
         VideoEncoderFactory, SessionCallback, TraceMetricSource {
 
     @JvmField

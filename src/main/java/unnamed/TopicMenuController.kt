@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.OnApplyWindowInsetsListener
 import android.content.Context
 import android.graphics.Rect
 import android.media.AudioManager
@@ -33,7 +34,7 @@ import java.util.HashMap
  * secondary hold depends on that kind, so each method below only works on an instance built by its
  * matching constructor.
  */
-class TopicMenuController : InsetsListener, OnCompleteListener<Any?>, TaskContinuation, ValueSupplier, Resolver,
+class TopicMenuController : OnApplyWindowInsetsListener, OnCompleteListener<Any?>, TaskContinuation, ValueSupplier, Resolver,
     ServiceProvider2, FutureCallable {
     // Selects which role this instance plays.
     @JvmField

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener
