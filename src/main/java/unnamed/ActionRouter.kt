@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.widget.PopupMenu
 import rx.Observable
 import android.view.MenuItem
 import com.brirelor.android.R
@@ -10,7 +11,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.UserFavView
 class ActionRouter(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : ValueConsumer, ConsumerCallback, FunctionCallback, MenuItemClickHandler {
+) : ValueConsumer, ConsumerCallback, FunctionCallback, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Kinds not listed fall through to ConsumerLambda. A target whose type doesn't match its kind

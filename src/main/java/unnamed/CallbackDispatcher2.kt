@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.widget.PopupMenu
 import android.location.Location
 import android.view.MenuItem
 import com.google.android.gms.tasks.OnCompleteListener
@@ -23,7 +24,7 @@ import rx.Observable
  * One class serves many callback interfaces. Only map, invokeCallback and onMenuItemClick branch
  * on kind; the other methods cast target to one fixed type whatever kind is.
  */
-class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, ActionsListener, FunctionCallback, ValueConsumer, MenuItemClickHandler, OnCompleteListener<Any>, ConsumerCallback {
+class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, ActionsListener, FunctionCallback, ValueConsumer, PopupMenu.OnMenuItemClickListener, OnCompleteListener<Any>, ConsumerCallback {
   override fun map(value: Any): Any {
     return when (kind) {
         // Every branch calls target as a one-argument function; branches differ only in the

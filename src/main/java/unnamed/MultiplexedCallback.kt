@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.widget.PopupMenu
 import android.database.sqlite.SQLiteDatabase
 import android.view.MenuItem
 import com.brirelor.android.R
@@ -14,7 +15,7 @@ import com.brirelor.wakiex.presentation.ui.widget.block.UserBlockView
 class MultiplexedCallback(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : ValueConsumer, ValueMapper, TransactionBlock, MenuItemClickHandler {
+) : ValueConsumer, ValueMapper, TransactionBlock, PopupMenu.OnMenuItemClickListener {
 
     /**
      * A kind not listed here falls through to FallbackHandler, so any new kind added without a

@@ -339,7 +339,7 @@ class TaggedDelegate : DeepLinkListener, ReactionListener, EncodedImageJob, Type
             else -> {
                 // Other kinds pass the click to the holder's handler and return false when no
                 // handler is set.
-                val lsn = (this.target as ActionMenuHolder).clickHandler as MenuItemClickHandler?
+                val lsn = (this.target as ActionMenuHolder).clickHandler as androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener?
                 return if (lsn != null) lsn.onMenuItemClick(tag) else handled
             }
         }

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
-import unnamed.MenuItemClickHandler
+import androidx.appcompat.widget.PopupMenu
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
@@ -23,7 +23,7 @@ class MenuAndReactionsPopupView @JvmOverloads constructor(
     private val popupMenu: ViewGroup by bindView(R.id.popupMenu)
 
     var menuItemSelected: (() -> Unit)? = null
-    var menuItemClickListener: MenuItemClickHandler? = null
+    var menuItemClickListener: PopupMenu.OnMenuItemClickListener? = null
     var reactionSelected: ((ReactionType) -> Unit)? = null
         set(value) {
             field = value

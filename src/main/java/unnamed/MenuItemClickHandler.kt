@@ -1,3 +1,0 @@
-package unnamed
-
-typealias MenuItemClickHandler = androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
