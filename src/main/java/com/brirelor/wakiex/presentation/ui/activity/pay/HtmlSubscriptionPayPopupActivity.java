@@ -65,7 +65,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import unnamed.LogTag;
-import unnamed.PopupState2;
+import unnamed.SubscriptionPopupState;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
@@ -179,7 +179,7 @@ public final class HtmlSubscriptionPayPopupActivity
     public final boolean fullscreen = true;
 
     // popup state
-    public PopupState2 popupState = PopupState2.NONE;
+    public SubscriptionPopupState popupState = SubscriptionPopupState.NONE;
 
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -305,7 +305,7 @@ public final class HtmlSubscriptionPayPopupActivity
             finish();
             return Unit.INSTANCE;
         };
-        // The cases are PopupState2 ordinals, so reordering that enum's constants silently changes
+        // The cases are SubscriptionPopupState ordinals, so reordering that enum's constants silently changes
         // every state switch in this class. States 0, 1, 4, 5 and 7 finish at once. States 2 and 3
         // first slide the header or footer out by its own height.
         switch (popupState.ordinal()) {
@@ -534,7 +534,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideErrorState() {
         Function0<Unit> action = () -> {
-            popupState = PopupState2.LOADER;
+            popupState = SubscriptionPopupState.LOADER;
             getLoaderView().setVisibility(View.VISIBLE);
             getLoaderTitleView().setText(null);
             return Unit.INSTANCE;
@@ -574,7 +574,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideHeaderAndContent() {
         Function0<Unit> action = () -> {
-            popupState = PopupState2.PRE_POPUP;
+            popupState = SubscriptionPopupState.PRE_POPUP;
             animateIn(this, footerView, getFooterHeight());
             return Unit.INSTANCE;
         };
@@ -622,7 +622,7 @@ public final class HtmlSubscriptionPayPopupActivity
     public final void showProcessing() {
         // The state changes before any view does, so dismissPopup and onBackPressed already see
         // PROCESSING.
-        popupState = PopupState2.PROCESSING;
+        popupState = SubscriptionPopupState.PROCESSING;
 
         getLoaderView().setVisibility(View.VISIBLE);
         getErrorView().setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideAllContent() {
         Function0<Unit> action = () -> {
-            popupState = PopupState2.PURPOSE_POPUP;
+            popupState = SubscriptionPopupState.PURPOSE_POPUP;
             animateIn(this, headerView, getHeaderHeight());
             return Unit.INSTANCE;
         };
@@ -679,7 +679,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideErrorAndWeb() {
         Function0<Unit> action = () -> {
-            popupState = PopupState2.RESUBSCRIPTION;
+            popupState = SubscriptionPopupState.RESUBSCRIPTION;
             getLoaderView().setVisibility(View.VISIBLE);
             getLoaderTitleView().setText(null);
             return Unit.INSTANCE;
@@ -999,7 +999,7 @@ public final class HtmlSubscriptionPayPopupActivity
     @Override
     public final void showHtmlPopup(String template) {
         Function0<Unit> show = () -> {
-            popupState = PopupState2.POPUP;
+            popupState = SubscriptionPopupState.POPUP;
             getLoaderView().setVisibility(View.GONE);
             getErrorView().setVisibility(View.GONE);
             getWebView().setVisibility(View.VISIBLE);
@@ -1011,9 +1011,9 @@ public final class HtmlSubscriptionPayPopupActivity
             getWebView().loadDataWithBaseURL(null, template, "text/html", "UTF-8", null);
             if (insetsSettings != null) onApplyInsets(insetsSettings);
         }
-        if (popupState == PopupState2.PURPOSE_POPUP) {
+        if (popupState == SubscriptionPopupState.PURPOSE_POPUP) {
             animateTo(headerView, getHeaderHeight(), show);
-        } else if (popupState == PopupState2.PRE_POPUP) {
+        } else if (popupState == SubscriptionPopupState.PRE_POPUP) {
             animateTo(footerView, getFooterHeight(), show);
         } else {
             show.invoke();
@@ -1022,7 +1022,7 @@ public final class HtmlSubscriptionPayPopupActivity
 
     @Override
     public final void showTemplateLoadError() {
-        popupState = PopupState2.ERROR;
+        popupState = SubscriptionPopupState.ERROR;
         getLoaderView().setVisibility(View.GONE);
         getWebView().setVisibility(View.GONE);
         getErrorView().setVisibility(View.VISIBLE);
