@@ -3,7 +3,7 @@ package unnamed;
 public final class BooleanBox {
   public final boolean value;
   
-  public BooleanBox(boolean paramBoolean) {
-    this.value = paramBoolean;
+  public BooleanBox(boolean value) {
+    this.value = value;
   }
 }

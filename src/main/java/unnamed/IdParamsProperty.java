@@ -14,7 +14,7 @@ public final class IdParamsProperty extends PropertyReference1Impl {
         return ((IdParams) obj).getId();
     }
 
-    public IdParamsProperty(Class object, String string, String string2) {
-        super(object, string, string2, 0);
+    public IdParamsProperty(Class owner, String name, String signature) {
+        super(owner, name, signature, 0);
     }
 }

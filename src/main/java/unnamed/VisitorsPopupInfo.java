@@ -18,8 +18,8 @@ public abstract class VisitorsPopupInfo {
         return false;
     }
 
-    public VisitorsPopupInfo(PopupType popupType2, VisitorsInfo visitorsInfo2) {
-        this.popupType = popupType2;
-        this.visitorsInfo = visitorsInfo2;
+    public VisitorsPopupInfo(PopupType popupType, VisitorsInfo visitorsInfo) {
+        this.popupType = popupType;
+        this.visitorsInfo = visitorsInfo;
     }
 }
