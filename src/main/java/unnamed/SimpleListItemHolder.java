@@ -18,10 +18,10 @@ public final class SimpleListItemHolder {
      * null for any id the layout lacks.
      */
     public SimpleListItemHolder(View view) {
-        this.titleView = (TextView) view.findViewById(android.R.id.text1);
-        this.subtitleView = (TextView) view.findViewById(android.R.id.text2);
-        this.iconView = (ImageView) view.findViewById(android.R.id.icon1);
-        this.secondaryIconView = (ImageView) view.findViewById(android.R.id.icon2);
-        this.editQueryView = (ImageView) view.findViewById(R.id.edit_query);
+        this.titleView = view.findViewById(android.R.id.text1);
+        this.subtitleView = view.findViewById(android.R.id.text2);
+        this.iconView = view.findViewById(android.R.id.icon1);
+        this.secondaryIconView = view.findViewById(android.R.id.icon2);
+        this.editQueryView = view.findViewById(R.id.edit_query);
     }
 }
