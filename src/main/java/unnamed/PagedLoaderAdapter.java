@@ -104,8 +104,8 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
         this.checkLoadMore();
     }
 
-    public final void notifyItemMovedAt(int nn2, int nn3) {
-        this.notifyItemMoved(this.getHeaderCount() + nn2, this.getHeaderCount() + nn3);
+    public final void notifyItemMovedAt(int fromPosition, int toPosition) {
+        this.notifyItemMoved(this.getHeaderCount() + fromPosition, this.getHeaderCount() + toPosition);
     }
 
     public void checkLoadMore() {
@@ -113,11 +113,11 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
         if(linearLayoutManager == null) {
             return;
         }
-        int q = linearLayoutManager.getItemCount();
-        int n = linearLayoutManager.findLastVisibleItemPosition();
-        // Needs the footer shown, no request already made, and q within 4 of n. Once set, the flag
-        // stops further calls, and it is set even without a callback.
-        if (!this.footerShown || this.loadMoreRequested || q > n + 4) {
+        int itemCount = linearLayoutManager.getItemCount();
+        int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+        // Needs the footer shown, no request already made, and itemCount within 4 of
+        // lastVisiblePosition. Once set, the flag stops further calls, even without a callback.
+        if (!this.footerShown || this.loadMoreRequested || itemCount > lastVisiblePosition + 4) {
             return;
         }
         Function0 function0 = this.onLoadMore;
@@ -137,8 +137,8 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
         return this.getItemViewTypeFor(pos);
     }
 
-    public final void onItemClicked(View object) {
-        Object tag = object.getTag();
+    public final void onItemClicked(View view) {
+        Object tag = view.getTag();
         // Clicks on untagged views, or with no listener, are ignored. The tag is passed on as the
         // clicked item.
         if (tag == null) {
@@ -156,8 +156,7 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
     }
 
     public final void showFooter() {
-        boolean bl = this.footerShown;
-        if (!bl) {
+        if (!this.footerShown) {
             this.footerShown = true;
             // The flag is set first, so getItemCount() already counts the footer and the last
             // index is its position.
@@ -172,8 +171,7 @@ public abstract class PagedLoaderAdapter extends RecyclerView.Adapter {
     }
 
     public final void hideFooter() {
-        boolean bl = this.footerShown;
-        if (bl) {
+        if (this.footerShown) {
             this.footerShown = false;
             // The flag is cleared first, so getItemCount() now equals the removed footer's old
             // position.
