@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FeatureData as PaidFeatureType
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError as PurchaseStatus
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase as requestWillOutcome
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.ui.adapter.pay.InappFeaturePagerAdapter as InappFeaturesPagerAdapter
 
@@ -39,7 +39,7 @@ abstract class PaidFeaturesView : RelativeLayout {
 
     open var onPayClick: (() -> Unit)? = null
     open var onProductSelected: ((InappDetails) -> Unit)? = null
-    open var onTestCaseChanged: ((requestWillOutcome?) -> Unit)? = null
+    open var onTestCaseChanged: ((TestCase?) -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
@@ -104,11 +104,11 @@ abstract class PaidFeaturesView : RelativeLayout {
         })
     }
 
-    fun showTestCase(rw: requestWillOutcome) {
-        testFeaturesRadioGroup.check(when (rw) {
-            requestWillOutcome.USUAL -> R.id.all_good
-            requestWillOutcome.REQUEST_FAILED -> R.id.send_failed
-            requestWillOutcome.RESPONSE_FAILED -> R.id.response_failed
+    fun showTestCase(testCase: TestCase) {
+        testFeaturesRadioGroup.check(when (testCase) {
+            TestCase.USUAL -> R.id.all_good
+            TestCase.REQUEST_FAILED -> R.id.send_failed
+            TestCase.RESPONSE_FAILED -> R.id.response_failed
         })
     }
 
@@ -150,14 +150,14 @@ abstract class PaidFeaturesView : RelativeLayout {
         // Any other id, including the -1 a cleared group reports, is ignored and no callback
         // fires.
         testFeaturesRadioGroup.setOnCheckedChangeListener { _, checkedId ->
-            val rw: requestWillOutcome =
+            val testCase: TestCase =
                     when (checkedId) {
-                        R.id.all_good -> requestWillOutcome.USUAL
-                        R.id.send_failed -> requestWillOutcome.REQUEST_FAILED
-                        R.id.response_failed -> requestWillOutcome.RESPONSE_FAILED
+                        R.id.all_good -> TestCase.USUAL
+                        R.id.send_failed -> TestCase.REQUEST_FAILED
+                        R.id.response_failed -> TestCase.RESPONSE_FAILED
                         else -> return@setOnCheckedChangeListener
                     }
-            onTestCaseChanged?.invoke(rw)
+            onTestCaseChanged?.invoke(testCase)
         }
     }
 
