@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.talk.MinimizeStateSender
 import com.brirelor.wakiex.presentation.talk.TalkSessionManager
 import com.brirelor.wakiex.domain.model.talk.StartAiTalkResponse
-import rx.Subscription as SubscriptionHandle
+import rx.Subscription
 
 /**
  * Presenter for the AI dialer screen. It decides whether to start a new talk or reattach to an
@@ -35,10 +35,10 @@ class DialerCallController(
     @JvmField val sessionKey: String = StringUtils.randomString(12)
     @JvmField var activeCall: VoipTalkPresenter? = null
     @JvmField var wasPermissionRequested: Boolean = false
-    @JvmField var paidFeaturesSubscription: SubscriptionHandle? = null
+    @JvmField var paidFeaturesSubscription: Subscription? = null
     @JvmField var paidFeatures: PaidFeatures? = null
-    @JvmField var callStartSubscription: SubscriptionHandle? = null
-    @JvmField var callEndSubscription: SubscriptionHandle? = null
+    @JvmField var callStartSubscription: Subscription? = null
+    @JvmField var callEndSubscription: Subscription? = null
     /**
      * True until the first onStart, so subscription setup, session start and dialing run once per
      * presenter. Later starts only redraw the view.

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.navigation.INavigationManager
 import com.brirelor.wakiex.presentation.ui.activity.pay.DirectPayPopupActivity
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import rx.Subscription as SubscriptionHandle
+import rx.Subscription
 import timber.log.Timber
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -47,9 +47,9 @@ class DirectPayPopupPresenter(
         val scenario: String
 ) : BasePresenter<Any>() {
 
-    var paidFeaturesSubscription: SubscriptionHandle? = null
-    var billingSubscription: SubscriptionHandle? = null
-    var timerSubscription: SubscriptionHandle? = null
+    var paidFeaturesSubscription: Subscription? = null
+    var billingSubscription: Subscription? = null
+    var timerSubscription: Subscription? = null
 
     var paidFeatures: PaidFeatures? = null
     var selectedProduct: PayState? = null

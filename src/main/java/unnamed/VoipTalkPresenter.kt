@@ -11,41 +11,40 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 
 import java.util.ArrayList
-import com.brirelor.wakiex.domain.repository.ITalkRepository as TalkRepository
+import com.brirelor.wakiex.domain.repository.ITalkRepository
 import com.brirelor.wakiex.presentation.helper.AppInBackgroundObserver
 import com.brirelor.wakiex.presentation.talk.voip.VoipCall
-import com.brirelor.wakiex.presentation.talk.voip.VoipCallManager as VoipCallRegistry
-import com.brirelor.wakiex.presentation.helper.ProximityManager as CallEventSink
-import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository as GiftsInteractor
+import com.brirelor.wakiex.presentation.talk.voip.VoipCallManager
+import com.brirelor.wakiex.presentation.helper.ProximityManager
+import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository
 import com.brirelor.wakiex.presentation.push.NotificationHelper
 import com.brirelor.wakiex.presentation.talk.model.Talk
-import com.brirelor.wakiex.presentation.talk.session.TalkSession as StageStatePresenter
-import com.brirelor.wakiex.presentation.talk.voip.VoipCall.Listener as DataCallback
+import com.brirelor.wakiex.presentation.talk.session.TalkSession
 import com.brirelor.wakiex.domain.model.talk.CallStatData
 import com.twilio.audioswitch.AudioDevice
 import rx.Observable
 import rx.subjects.BehaviorSubject
-import rx.Subscription as SubscriptionHandle
+import rx.Subscription
 
 /**
  * Constructing it creates the call and makes it voipCallRegistry's active call.
  */
 class VoipTalkPresenter(
     @JvmField val context: Context,
-    @JvmField val talkRepository: TalkRepository,
+    @JvmField val talkRepository: ITalkRepository,
     @JvmField val talkSettings: NotificationHelper,
     appObserver: AppInBackgroundObserver,
-    @JvmField val callEventSink: CallEventSink,
-    voipCallRegistry: VoipCallRegistry,
-    giftsInteractor: GiftsInteractor,
+    @JvmField val callEventSink: ProximityManager,
+    voipCallRegistry: VoipCallManager,
+    giftsInteractor: IPaidFeaturesRepository,
     @JvmField val talkTracker: AiTalkData,
     voipHost: String,
     callParams: String,
     @JvmField val talkId: String
-) : StageStatePresenter, DataCallback {
+) : TalkSession, VoipCall.Listener {
 
     @JvmField
-    var extraSubscription: SubscriptionHandle? = null
+    var extraSubscription: Subscription? = null
 
     /**
      * Read by getFeatureLimit. Reading it before it is set throws
@@ -255,5 +254,5 @@ class AiTalkTimer(
     @JvmField val owner: VoipTalkPresenter
 ) {
     @JvmField
-    var subscription: SubscriptionHandle? = null
+    var subscription: Subscription? = null
 }
