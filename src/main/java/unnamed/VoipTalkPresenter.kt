@@ -27,17 +27,17 @@ import rx.subjects.BehaviorSubject
 import rx.Subscription
 
 /**
- * Constructing it creates the call and makes it voipCallRegistry's active call.
+ * Constructing it creates the call and makes it voipCallManager's active call.
  */
 class VoipTalkPresenter(
     @JvmField val context: Context,
     @JvmField val talkRepository: ITalkRepository,
-    @JvmField val talkSettings: NotificationHelper,
+    @JvmField val notificationHelper: NotificationHelper,
     appObserver: AppInBackgroundObserver,
-    @JvmField val callEventSink: ProximityManager,
-    voipCallRegistry: VoipCallManager,
-    giftsInteractor: IPaidFeaturesRepository,
-    @JvmField val talkTracker: AiTalkData,
+    @JvmField val proximityManager: ProximityManager,
+    voipCallManager: VoipCallManager,
+    paidFeaturesRepository: IPaidFeaturesRepository,
+    @JvmField val aiTalkData: AiTalkData,
     voipHost: String,
     callParams: String,
     @JvmField val talkId: String
@@ -62,7 +62,7 @@ class VoipTalkPresenter(
     val stageStateCopy = stageState
 
     @JvmField
-    val contentState = BehaviorSubject.create<Talk>(Talk.Connecting(talkTracker))
+    val contentState = BehaviorSubject.create<Talk>(Talk.Connecting(aiTalkData))
     @JvmField
     val contentStateCopy = contentState
 
@@ -90,11 +90,11 @@ class VoipTalkPresenter(
     init {
         // The registry refuses a second active call ("There is already one active call") and
         // keeps the new call as its active one.
-        voipCall = voipCallRegistry.startPrivateCall(voipHost, callParams, 0L, this)
+        voipCall = voipCallManager.startPrivateCall(voipHost, callParams, 0L, this)
     }
 
     @JvmField
-    val callStateSubscription = giftsInteractor.getPaidFeaturesUpdatedEvents()
+    val callStateSubscription = paidFeaturesRepository.getPaidFeaturesUpdatedEvents()
         .subscribe { features ->
             paidFeatures = features
             (stageState.getValue() as? PaidFeaturesState)?.let { state ->
@@ -144,7 +144,7 @@ class VoipTalkPresenter(
             talkState.getValue().currentAudioDevice is AudioDevice.WiredHeadset
         val isSpeakerOn = talkState.getValue().currentAudioDevice is AudioDevice.Speakerphone
 
-        callEventSink.handleWakeLock(isHeadsetOn, isSpeakerOn)
+        proximityManager.handleWakeLock(isHeadsetOn, isSpeakerOn)
     }
 
     override fun onTailLogReady(atxt: String?) {
@@ -167,11 +167,11 @@ class VoipTalkPresenter(
             is VoipCall.State.Connecting -> {
                 sendStage(TalkStage.CONNECTING)
                 setStage(ConnectingTalkState)
-                talkSettings.removeCallNotification()
+                notificationHelper.removeCallNotification()
                 // Starting a service can be refused, e.g. from the background; the talk goes on
                 // without it.
                 try {
-                    context.startService(Intent(context, TalkService::class.java).putExtra(TalkService.ARG_AI_TALK_DATA, talkTracker))
+                    context.startService(Intent(context, TalkService::class.java).putExtra(TalkService.ARG_AI_TALK_DATA, aiTalkData))
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -185,7 +185,7 @@ class VoipTalkPresenter(
             }
             is VoipCall.State.Failed -> {
                 context.stopService(Intent(context, TalkService::class.java))
-                talkSettings.removeCallNotification()
+                notificationHelper.removeCallNotification()
                 sendStage(if (state.timedOut) TalkStage.LOSTCALL_TIMEOUT else TalkStage.SDK_FAILED)
                 setStage(ErrorTalkState(0L))
                 callbackRelay.subscription?.unsubscribe()
@@ -193,7 +193,7 @@ class VoipTalkPresenter(
             is VoipCall.State.Disconnected -> {
                 sendStage(TalkStage.DISCONNECTED)
                 context.stopService(Intent(context, TalkService::class.java))
-                talkSettings.removeCallNotification()
+                notificationHelper.removeCallNotification()
                 setStage(ErrorTalkState(0L))
                 callbackRelay.subscription?.unsubscribe()
             }
@@ -218,9 +218,9 @@ class VoipTalkPresenter(
         val isTalkPrepared = state is ConnectedTalkState
 
         if (isTalkPrepared) {
-            contentState.onNext(Talk.Connected(talkTracker))
+            contentState.onNext(Talk.Connected(aiTalkData))
         } else if (state is EmptyTalkState) {
-            contentState.onNext(Talk.Disconnected(talkTracker))
+            contentState.onNext(Talk.Disconnected(aiTalkData))
         }
 
         stageState.onNext(state)

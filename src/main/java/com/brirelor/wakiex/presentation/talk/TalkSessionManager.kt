@@ -65,7 +65,7 @@ class TalkSessionManager(
 
     fun getAiBotTalkSession(aiTalkData: AiTalkData): VoipTalkPresenter? {
         val session = currentTalkSession
-        if (session is VoipTalkPresenter && session.talkTracker.id == aiTalkData.id)
+        if (session is VoipTalkPresenter && session.aiTalkData.id == aiTalkData.id)
             return session
         else
             return null
