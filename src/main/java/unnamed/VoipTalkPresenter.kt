@@ -84,7 +84,7 @@ class VoipTalkPresenter(
     val voipCall: VoipCall
 
     /**
-     * Must stay above callStateSubscriptionTwo. Initializers run in declaration order, and that
+     * Must stay above voipCallStateSubscription. Initializers run in declaration order, and that
      * subscription reads voipCall.
      */
     init {
@@ -94,7 +94,7 @@ class VoipTalkPresenter(
     }
 
     @JvmField
-    val callStateSubscription = paidFeaturesRepository.getPaidFeaturesUpdatedEvents()
+    val paidFeaturesSubscription = paidFeaturesRepository.getPaidFeaturesUpdatedEvents()
         .subscribe { features ->
             paidFeatures = features
             (stageState.getValue() as? PaidFeaturesState)?.let { state ->
@@ -103,7 +103,7 @@ class VoipTalkPresenter(
             }
         }
     @JvmField
-    val callStateSubscriptionTwo = voipCall.state
+    val voipCallStateSubscription = voipCall.state
         .subscribe { onNewVoipCallState(it) }
     @JvmField
     val appStateSubscription = appObserver.observe()
@@ -200,8 +200,8 @@ class VoipTalkPresenter(
             is VoipCall.State.Destroyed -> {
                 // The last state observers see; the call's subscriptions end with it.
                 setStage(EmptyTalkState)
-                callStateSubscription.unsubscribe()
-                callStateSubscriptionTwo.unsubscribe()
+                paidFeaturesSubscription.unsubscribe()
+                voipCallStateSubscription.unsubscribe()
                 appStateSubscription.unsubscribe()
                 callbackRelay.subscription?.unsubscribe()
             }
