@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.brirelor.wakiex.domain.NetworkSettings.Environment as Environment2
+import com.brirelor.wakiex.domain.NetworkSettings.Environment
 
 class EnvironmentConfig(
     context: Context,
@@ -20,18 +20,18 @@ class EnvironmentConfig(
     @JvmField
     var domain: String = getSavedDomain() ?: "app.example"
 
-    val environment: Environment2 get() {
+    val environment: Environment get() {
         if (debugBuild) {
             val envName = preferences.getString("pref_current_env", null)
-            for (env in Environment2.entries) {
+            for (env in Environment.entries) {
                 if (env.name == envName) {
                     return env
                 }
             }
             // Debug builds fall back to TEST. Release builds always use PROD.
-            return Environment2.TEST
+            return Environment.TEST
         } else {
-            return Environment2.PROD
+            return Environment.PROD
         }
     }
 

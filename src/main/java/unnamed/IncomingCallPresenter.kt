@@ -15,7 +15,6 @@ import com.brirelor.wakiex.domain.model.talk.TalkContentType
 import com.brirelor.wakiex.presentation.ui.activity.talk.IncomingCallActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.domain.model.talk.TalkStage
 import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.foundation.UserUtils
@@ -60,15 +59,15 @@ internal class IncomingCallPresenter(
 
       val talkPartner = talkData.partner
       val icon = talkData.icon
-      ProfileImageBinder.setUserProfileImage(view.userAvatarView, view.privateTalkData.partner)
-      ProfileImageBinder.setUserBadgeImages(
+      AvatarUtils.setUserProfileImage(view.userAvatarView, view.privateTalkData.partner)
+      AvatarUtils.setUserBadgeImages(
         view.primaryBadgeView,
         view.secondaryBadgeView,
         view.privateTalkData.partner
       )
       view.userAvatarView.setTag(view.privateTalkData.partner)
 
-      ProfileImageBinder.setUserThumbnail(view.backgroundImageView, talkPartner, true, null)
+      AvatarUtils.setUserThumbnail(view.backgroundImageView, talkPartner, true, null)
 
       val bgColor = talkPartner.backgroundColor
       val viewBackgroundColor = if (bgColor != 0) {

@@ -13,12 +13,12 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.pay.SimpleInappPaidFeature
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FeatureData as PaidFeatureType
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError as PurchaseStatus
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FeatureData
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.InappError
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.TestCase
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.ui.adapter.pay.InappFeaturePagerAdapter as InappFeaturesPagerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.pay.InappFeaturePagerAdapter
 
 /**
  * Base view that shows a pager of feature pages with indicators, then either the products or a
@@ -35,24 +35,24 @@ abstract class PaidFeaturesView : RelativeLayout {
     val payButton: Button by bindView(R.id.pay_button)
 
     private lateinit var paidFeatures: PaidFeatures
-    private lateinit var featureData: PaidFeatureType
+    private lateinit var featureData: FeatureData
 
     open var onPayClick: (() -> Unit)? = null
-    open var onProductSelected: ((InappDetails) -> Unit)? = null
+    open var onProductSelected: ((FullInappDetails) -> Unit)? = null
     open var onTestCaseChanged: ((TestCase?) -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     /**
-     * This when has no else, so PaidFeatureType must be a sealed type with these subtypes,
+     * This when has no else, so FeatureData must be a sealed type with these subtypes,
      * and adding a subtype requires a branch here.
      */
     private fun getPaidFeature(): SimpleInappPaidFeature = when (featureData) {
-        is PaidFeatureType.Gifts -> paidFeatures.personalGifts
-        is PaidFeatureType.Rockets -> paidFeatures.rockets
-        is PaidFeatureType.DeeplinkOffer -> paidFeatures.deeplinkOnetimeOffers
-        is PaidFeatureType.VisitorCoins -> paidFeatures.visitorsCoins
-        is PaidFeatureType.MiniGames -> paidFeatures.minigames
+        is FeatureData.Gifts -> paidFeatures.personalGifts
+        is FeatureData.Rockets -> paidFeatures.rockets
+        is FeatureData.DeeplinkOffer -> paidFeatures.deeplinkOnetimeOffers
+        is FeatureData.VisitorCoins -> paidFeatures.visitorsCoins
+        is FeatureData.MiniGames -> paidFeatures.minigames
     }
 
     /**
@@ -60,7 +60,7 @@ abstract class PaidFeaturesView : RelativeLayout {
      * featureData, and calling getPaidFeature before that throws because the lateinit is
      * uninitialized.
      */
-    fun showFeatures(paidFeatures: PaidFeatures, featureType: PaidFeatureType,
+    fun showFeatures(paidFeatures: PaidFeatures, featureType: FeatureData,
                      testFeaturesEnabled: Boolean) {
         this.paidFeatures = paidFeatures
         this.featureData = featureType
@@ -69,7 +69,7 @@ abstract class PaidFeaturesView : RelativeLayout {
         skuLoaderView.visibility = View.VISIBLE
         payButton.visibility = View.GONE
 
-        val featurePagerAdapter = InappFeaturesPagerAdapter(
+        val featurePagerAdapter = InappFeaturePagerAdapter(
                 paidFeatures,
                 getPaidFeature().featureKeyListCopy,
                 paidFeatures.getFeatureNameMap(),
@@ -112,15 +112,15 @@ abstract class PaidFeaturesView : RelativeLayout {
         })
     }
 
-    fun showProductsOrError(paidProducts: List<InappDetails>, selectedProductId: InappDetails, purchaseFailed: PurchaseStatus?) {
+    fun showProductsOrError(paidProducts: List<FullInappDetails>, selectedProductId: FullInappDetails, purchaseFailed: InappError?) {
         skuLoaderView.visibility = View.GONE
         payButton.visibility = View.VISIBLE
         if (purchaseFailed != null) {
             errorView.visibility = View.VISIBLE
-            // This when has no else, so a new PurchaseStatus value needs its own message here.
+            // This when has no else, so a new InappError value needs its own message here.
             errorView.text = resources.getString(when (purchaseFailed) {
-                PurchaseStatus.PENDING_TRANSACTION -> R.string.error_inapp_pending_transaction
-                PurchaseStatus.ALREADY_PURCHASED -> R.string.error_inapp_already_bought
+                InappError.PENDING_TRANSACTION -> R.string.error_inapp_pending_transaction
+                InappError.ALREADY_PURCHASED -> R.string.error_inapp_already_bought
             })
             // On failure the pay button becomes a restore button and the products are hidden, but
             // a click still goes to onPayClick.
@@ -133,7 +133,7 @@ abstract class PaidFeaturesView : RelativeLayout {
         }
     }
 
-    abstract fun bindProducts(paidProducts: List<InappDetails>, selectedProductId: InappDetails)
+    abstract fun bindProducts(paidProducts: List<FullInappDetails>, selectedProductId: FullInappDetails)
 
     /**
      * Because this is final, subclasses cannot drop the listener setup. In the layout editor's
