@@ -92,7 +92,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         GetActivityCommand cmd = new GetActivityCommand(new ActivityRequest(20));
-        spiceManager.execute(cmd, new ActivityController$1(this, context));
+        spiceManager.execute(cmd, new FetchActivitiesListener(this, context));
     }
 
     /**
@@ -107,7 +107,7 @@ public class ActivityController extends BaseController implements PagerControlle
 
         ActivityRequest request = new ActivityRequest(20, pager.getBottomItemMarker());
         GetActivityCommand cmd = new GetActivityCommand(request);
-        spiceManager.execute(cmd, new ActivityController$2(this, context));
+        spiceManager.execute(cmd, new FetchMoreActivitiesListener(this, context));
     }
 
     /**
@@ -120,7 +120,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         DeleteActivityEventCommand cmd = new DeleteActivityEventCommand(id);
-        spiceManager.execute(cmd, new ActivityController$3(this, context, id));
+        spiceManager.execute(cmd, new DeleteActivityListener(this, context, id));
     }
 
     public void fetchBadgeCount() {
@@ -129,7 +129,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         GetActivityBadgeCommand cmd = new GetActivityBadgeCommand();
-        spiceManager.execute(cmd, new ActivityController$4(this, context));
+        spiceManager.execute(cmd, new FetchBadgeCountListener(this, context));
     }
 
     /**
@@ -141,7 +141,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         ResetActivityBadgeCommand cmd = new ResetActivityBadgeCommand();
-        spiceManager.execute(cmd, new ActivityController$5(this, context));
+        spiceManager.execute(cmd, new ResetBadgeCountListener(this, context));
     }
 
     /**
@@ -153,7 +153,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         RateRecordCommand cmd = new RateRecordCommand(activityId, rate);
-        spiceManager.execute(cmd, new ActivityController$6(this, context));
+        spiceManager.execute(cmd, new RateRecordListener(this, context));
     }
 
     /**
@@ -166,7 +166,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         UnsubscribeFromTopicCommand cmd = new UnsubscribeFromTopicCommand(id);
-        spiceManager.execute(cmd, new ActivityController$7(this, context, id));
+        spiceManager.execute(cmd, new UnsubscribeFromTopicListener(this, context, id));
     }
 
     /**
@@ -178,7 +178,7 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         ComplainRecordCommand cmd = new ComplainRecordCommand(activityId, reason, comment);
-        spiceManager.execute(cmd, new ActivityController$8(this, context));
+        spiceManager.execute(cmd, new ComplainRecordListener(this, context));
     }
 
     /**
@@ -190,6 +190,6 @@ public class ActivityController extends BaseController implements PagerControlle
         }
 
         GetActivityCommand cmd = new GetActivityCommand(ActivityRequest.recentRecord());
-        spiceManager.execute(cmd, new ActivityController$9(this, context));
+        spiceManager.execute(cmd, new FetchRecentRecordListener(this, context));
     }
 }

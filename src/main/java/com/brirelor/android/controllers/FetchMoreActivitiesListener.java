@@ -6,25 +6,24 @@ import com.brirelor.android.events.ActivityRefreshedEvent;
 import com.brirelor.android.model.requests.ActivityResponse;
 import com.brirelor.android.network.DefaultRequestListener;
 
-class ActivityController$1 extends DefaultRequestListener {
+class FetchMoreActivitiesListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$1(ActivityController controller, Context context) {
+    FetchMoreActivitiesListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }
 
     @Override
-    protected void onSuccess(Object object) {
-        onActivitiesLoaded((ActivityResponse) object);
+    public void onSuccess(Object object) {
+        onMoreActivitiesLoaded((ActivityResponse) object);
     }
 
     /**
-     * Replaces rather than appends: the pager is cleared before the first page is added, then
-     * success is reported with the server's has-more flag.
+     * Appends to the existing items without clearing, unlike the first-page listener. The has-more
+     * flag comes from this page.
      */
-    protected void onActivitiesLoaded(final ActivityResponse response) {
-        controller.pager.clear();
+    public void onMoreActivitiesLoaded(final ActivityResponse response) {
         controller.pager.addPage(response.getItems(), response.hasMore());
         controller.bus.post(new ActivityRefreshedEvent(true, response.hasMore()));
     }

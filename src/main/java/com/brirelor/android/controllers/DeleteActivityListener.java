@@ -5,11 +5,11 @@ import android.content.Context;
 import com.brirelor.android.events.ActivityEventDeletedEvent;
 import com.brirelor.android.network.DefaultRequestListener;
 
-class ActivityController$3 extends DefaultRequestListener {
+class DeleteActivityListener extends DefaultRequestListener {
     final ActivityController controller;
     final int eventId;
 
-    ActivityController$3(ActivityController controller, Context context, int eventId) {
+    DeleteActivityListener(ActivityController controller, Context context, int eventId) {
         super(context);
         this.controller = controller;
         this.eventId = eventId;

@@ -8,10 +8,10 @@ import com.brirelor.android.network.DefaultRequestListener;
 
 import timber.log.Timber;
 
-class ActivityController$8 extends DefaultRequestListener {
+class ComplainRecordListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$8(ActivityController controller, Context context) {
+    ComplainRecordListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }

@@ -6,24 +6,25 @@ import com.brirelor.android.events.ActivityRefreshedEvent;
 import com.brirelor.android.model.requests.ActivityResponse;
 import com.brirelor.android.network.DefaultRequestListener;
 
-class ActivityController$2 extends DefaultRequestListener {
+class FetchActivitiesListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$2(ActivityController controller, Context context) {
+    FetchActivitiesListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }
 
     @Override
-    public void onSuccess(Object object) {
-        onMoreActivitiesLoaded((ActivityResponse) object);
+    protected void onSuccess(Object object) {
+        onActivitiesLoaded((ActivityResponse) object);
     }
 
     /**
-     * Appends to the existing items without clearing, unlike the first-page listener. The has-more
-     * flag comes from this page.
+     * Replaces rather than appends: the pager is cleared before the first page is added, then
+     * success is reported with the server's has-more flag.
      */
-    public void onMoreActivitiesLoaded(final ActivityResponse response) {
+    protected void onActivitiesLoaded(final ActivityResponse response) {
+        controller.pager.clear();
         controller.pager.addPage(response.getItems(), response.hasMore());
         controller.bus.post(new ActivityRefreshedEvent(true, response.hasMore()));
     }

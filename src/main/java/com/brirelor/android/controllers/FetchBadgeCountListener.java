@@ -7,10 +7,10 @@ import com.brirelor.android.network.DefaultRequestListener;
 
 import timber.log.Timber;
 
-class ActivityController$4 extends DefaultRequestListener {
+class FetchBadgeCountListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$4(ActivityController controller, Context context) {
+    FetchBadgeCountListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }

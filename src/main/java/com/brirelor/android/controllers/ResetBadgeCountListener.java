@@ -5,10 +5,10 @@ import android.content.Context;
 import com.brirelor.android.model.requests.ActivityBadgeResponse;
 import com.brirelor.android.network.DefaultRequestListener;
 
-class ActivityController$5 extends DefaultRequestListener {
+class ResetBadgeCountListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$5(ActivityController controller, Context context) {
+    ResetBadgeCountListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }

@@ -8,10 +8,10 @@ import com.brirelor.android.network.DefaultRequestListener;
 
 import timber.log.Timber;
 
-class ActivityController$6 extends DefaultRequestListener {
+class RateRecordListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$6(ActivityController controller, Context context) {
+    RateRecordListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }

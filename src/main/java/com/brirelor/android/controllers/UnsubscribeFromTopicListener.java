@@ -5,11 +5,11 @@ import android.content.Context;
 import com.brirelor.android.events.UnsubscribedFromTopicEvent;
 import com.brirelor.android.network.DefaultRequestListener;
 
-class ActivityController$7 extends DefaultRequestListener {
+class UnsubscribeFromTopicListener extends DefaultRequestListener {
     final ActivityController controller;
     final int topicId;
 
-    ActivityController$7(ActivityController controller, Context context, int topicId) {
+    UnsubscribeFromTopicListener(ActivityController controller, Context context, int topicId) {
         super(context);
         this.controller = controller;
         this.topicId = topicId;

@@ -8,10 +8,10 @@ import com.brirelor.android.network.DefaultRequestListener;
 
 import java.util.List;
 
-class ActivityController$9 extends DefaultRequestListener {
+class FetchRecentRecordListener extends DefaultRequestListener {
     final ActivityController controller;
 
-    ActivityController$9(ActivityController controller, Context context) {
+    FetchRecentRecordListener(ActivityController controller, Context context) {
         super(context);
         this.controller = controller;
     }
