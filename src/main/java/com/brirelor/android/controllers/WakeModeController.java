@@ -75,7 +75,7 @@ public class WakeModeController extends BaseController {
 
     public void requestLiveSleepies() {
         // No checkResumed() gate here. The response also overwrites inWakeMode from the server.
-        spiceManager.execute(new GetLiveSleepiesCommand(), new WakeModeController$1(this, context));
+        spiceManager.execute(new GetLiveSleepiesCommand(), new FetchLiveSleepiesListener(this, context));
     }
 
     /**
@@ -94,11 +94,11 @@ public class WakeModeController extends BaseController {
      * listener.
      */
     public void enterWakeMode(SpiceManager spiceManager2, Runnable onDone) {
-        spiceManager2.execute(new EnterWakeModeCommand(), new WakeModeController$2(this, context, onDone));
+        spiceManager2.execute(new EnterWakeModeCommand(), new EnterWakeModeThenRunListener(this, context, onDone));
     }
 
     public void exitWakeMode(SpiceManager spiceManager2, Runnable onDone, ExitWakeModeRequest.Reason reason) {
-        spiceManager2.execute(new ExitWakeModeCommand(reason), new WakeModeController$3(this, context, onDone));
+        spiceManager2.execute(new ExitWakeModeCommand(reason), new ExitWakeModeThenRunListener(this, context, onDone));
     }
 
     /**
@@ -106,7 +106,7 @@ public class WakeModeController extends BaseController {
      */
     public void requestEnterWakeMode() {
         if (checkResumed()) {
-            spiceManager.execute(new EnterWakeModeCommand(), new WakeModeController$4(this, context));
+            spiceManager.execute(new EnterWakeModeCommand(), new EnterWakeModeListener(this, context));
         }
     }
 
@@ -118,7 +118,7 @@ public class WakeModeController extends BaseController {
 
     public void requestExitWakeModeWithReason(ExitWakeModeRequest.Reason reason) {
         if (checkResumed()) {
-            spiceManager.execute(new ExitWakeModeCommand(reason), new WakeModeController$5(this, context));
+            spiceManager.execute(new ExitWakeModeCommand(reason), new ExitWakeModeListener(this, context));
         }
     }
 
@@ -135,7 +135,7 @@ public class WakeModeController extends BaseController {
      */
     public void requestCallData(final boolean sleepy) {
         if (checkResumed()) {
-            spiceManager.execute(new GetCallDataCommand(CallDataRequest.from(sleepy)), new WakeModeController$7(this, context, sleepy));
+            spiceManager.execute(new GetCallDataCommand(CallDataRequest.from(sleepy)), new FetchCallDataListener(this, context, sleepy));
         }
     }
 }

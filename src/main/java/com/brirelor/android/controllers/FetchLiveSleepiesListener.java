@@ -8,9 +8,9 @@ import com.brirelor.android.network.DefaultRequestListener;
 /**
  * Stores the live-sleepies response and syncs the wake-mode flag from it.
  */
-class WakeModeController$1 extends DefaultRequestListener {
+class FetchLiveSleepiesListener extends DefaultRequestListener {
 
-    WakeModeController$1(final WakeModeController controller, final Context context) {
+    FetchLiveSleepiesListener(final WakeModeController controller, final Context context) {
         super(context);
         this.controller = controller;
     }

@@ -6,12 +6,12 @@ import com.brirelor.android.events.WakeModeStateChangedEvent;
 import com.brirelor.android.network.DefaultRequestListener;
 
 /**
- * Listener for requestExitWakeModeWithReason(). Same events as the exitWakeMode() listener, but
- * without an onDone callback.
+ * Listener for requestEnterWakeMode(). Same events as the enterWakeMode() listener, but without an
+ * onDone callback.
  */
-class WakeModeController$5 extends DefaultRequestListener {
+class EnterWakeModeListener extends DefaultRequestListener {
 
-    WakeModeController$5(final WakeModeController controller, final Context context) {
+    EnterWakeModeListener(final WakeModeController controller, final Context context) {
         super(context);
         this.controller = controller;
     }
@@ -20,12 +20,12 @@ class WakeModeController$5 extends DefaultRequestListener {
 
     @Override
     protected void onSuccess(Object result) {
-        onExitSuccess((Void) result);
+        onEnterSuccess((Void) result);
     }
 
-    protected void onExitSuccess(Void result) {
+    protected void onEnterSuccess(Void result) {
         // Persisted before posting, so the event carries the new state.
-        controller.setInWakeMode(false);
+        controller.setInWakeMode(true);
         controller.bus.post(new WakeModeStateChangedEvent(true, controller.inWakeMode));
     }
 

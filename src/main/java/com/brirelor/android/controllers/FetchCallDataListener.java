@@ -10,9 +10,9 @@ import com.brirelor.android.network.DefaultRequestListener;
 /**
  * Turns call-data responses into sleepy or brirelor call-data events on the bus.
  */
-class WakeModeController$7 extends DefaultRequestListener {
+class FetchCallDataListener extends DefaultRequestListener {
 
-    WakeModeController$7(final WakeModeController controller, final Context context, final boolean sleepy) {
+    FetchCallDataListener(final WakeModeController controller, final Context context, final boolean sleepy) {
         super(context);
         this.controller = controller;
         this.sleepy = sleepy;

@@ -6,12 +6,12 @@ import com.brirelor.android.events.WakeModeStateChangedEvent;
 import com.brirelor.android.network.DefaultRequestListener;
 
 /**
- * Listener for requestEnterWakeMode(). Same events as the enterWakeMode() listener, but without an
- * onDone callback.
+ * Listener for requestExitWakeModeWithReason(). Same events as the exitWakeMode() listener, but
+ * without an onDone callback.
  */
-class WakeModeController$4 extends DefaultRequestListener {
+class ExitWakeModeListener extends DefaultRequestListener {
 
-    WakeModeController$4(final WakeModeController controller, final Context context) {
+    ExitWakeModeListener(final WakeModeController controller, final Context context) {
         super(context);
         this.controller = controller;
     }
@@ -20,12 +20,12 @@ class WakeModeController$4 extends DefaultRequestListener {
 
     @Override
     protected void onSuccess(Object result) {
-        onEnterSuccess((Void) result);
+        onExitSuccess((Void) result);
     }
 
-    protected void onEnterSuccess(Void result) {
+    protected void onExitSuccess(Void result) {
         // Persisted before posting, so the event carries the new state.
-        controller.setInWakeMode(true);
+        controller.setInWakeMode(false);
         controller.bus.post(new WakeModeStateChangedEvent(true, controller.inWakeMode));
     }
 

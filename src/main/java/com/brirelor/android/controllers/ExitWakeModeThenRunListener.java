@@ -6,28 +6,27 @@ import com.brirelor.android.events.WakeModeStateChangedEvent;
 import com.brirelor.android.network.DefaultRequestListener;
 
 /**
- * Listener for enterWakeMode(). Both callbacks post the current state and run onDone.
+ * Listener for exitWakeMode(). Both callbacks post the current state and run onDone.
  */
-class WakeModeController$2 extends DefaultRequestListener {
+class ExitWakeModeThenRunListener extends DefaultRequestListener {
 
-    WakeModeController$2(final WakeModeController controller, final Context context, final Runnable onDone) {
+    ExitWakeModeThenRunListener(final WakeModeController controller, final Context context, final Runnable onDone) {
         super(context);
         this.onDone = onDone;
         this.controller = controller;
     }
 
     final Runnable onDone;
-
     private final WakeModeController controller;
 
     @Override
     protected void onSuccess(Object result) {
-        onEnterSuccess((Void) result);
+        onExitSuccess((Void) result);
     }
 
-    protected void onEnterSuccess(Void result) {
+    protected void onExitSuccess(Void result) {
         // Persisted before posting, so the event carries the new state.
-        controller.setInWakeMode(true);
+        controller.setInWakeMode(false);
         controller.bus.post(new WakeModeStateChangedEvent(true, controller.inWakeMode));
         onDone.run();
     }

@@ -6,27 +6,28 @@ import com.brirelor.android.events.WakeModeStateChangedEvent;
 import com.brirelor.android.network.DefaultRequestListener;
 
 /**
- * Listener for exitWakeMode(). Both callbacks post the current state and run onDone.
+ * Listener for enterWakeMode(). Both callbacks post the current state and run onDone.
  */
-class WakeModeController$3 extends DefaultRequestListener {
+class EnterWakeModeThenRunListener extends DefaultRequestListener {
 
-    WakeModeController$3(final WakeModeController controller, final Context context, final Runnable onDone) {
+    EnterWakeModeThenRunListener(final WakeModeController controller, final Context context, final Runnable onDone) {
         super(context);
         this.onDone = onDone;
         this.controller = controller;
     }
 
     final Runnable onDone;
+
     private final WakeModeController controller;
 
     @Override
     protected void onSuccess(Object result) {
-        onExitSuccess((Void) result);
+        onEnterSuccess((Void) result);
     }
 
-    protected void onExitSuccess(Void result) {
+    protected void onEnterSuccess(Void result) {
         // Persisted before posting, so the event carries the new state.
-        controller.setInWakeMode(false);
+        controller.setInWakeMode(true);
         controller.bus.post(new WakeModeStateChangedEvent(true, controller.inWakeMode));
         onDone.run();
     }
