@@ -72,7 +72,7 @@ public class InvitesController extends BaseController {
 
     public void reportInvitesShown(){
         if (checkResumed()) {
-            spiceManager.execute(new ReportInvitesShownCommand(), new InvitesController$1(this, context));
+            spiceManager.execute(new ReportInvitesShownCommand(), new ReportInvitesShownListener(this, context));
         }
 
     }
@@ -84,7 +84,7 @@ public class InvitesController extends BaseController {
     public void reportInviteSent(String recipient) {
         if (checkResumed()) {
             int inviteId = smsInviteHelper.sendInvite(recipient);
-            spiceManager.execute(new ReportInviteSmsSentCommand(recipient, inviteId), new InvitesController$2(this, context));
+            spiceManager.execute(new ReportInviteSmsSentCommand(recipient, inviteId), new ReportInviteSmsSentListener(this, context));
         }
     }
 }

@@ -5,11 +5,12 @@ import android.content.Context;
 import com.brirelor.android.network.DefaultRequestListener;
 
 /**
- * Listener for the "invite SMS sent" report. A successful report needs no local state change.
+ * Listener for the "invites shown" report. On success it persists the flag that makes
+ * reportInvitesShownOnce() a no-op.
  */
-class InvitesController$2 extends DefaultRequestListener {
+class ReportInvitesShownListener extends DefaultRequestListener {
 
-    InvitesController$2(final InvitesController controller, final Context context) {
+    ReportInvitesShownListener(final InvitesController controller, final Context context) {
         super(context);
         this.controller = controller;
     }
@@ -18,7 +19,7 @@ class InvitesController$2 extends DefaultRequestListener {
 
     @Override
     protected void onSuccess(Object result) {
-        onSentReported((Void) result);
+        onReportSent((Void) result);
     }
 
     /**
@@ -29,6 +30,7 @@ class InvitesController$2 extends DefaultRequestListener {
         // Intentionally empty.
     }
 
-    protected void onSentReported(Void result) {
+    protected void onReportSent(Void result) {
+        controller.prefs.edit().putBoolean("was-invites-shown-report-sent", true).apply();
     }
 }

@@ -5,12 +5,11 @@ import android.content.Context;
 import com.brirelor.android.network.DefaultRequestListener;
 
 /**
- * Listener for the "invites shown" report. On success it persists the flag that makes
- * reportInvitesShownOnce() a no-op.
+ * Listener for the "invite SMS sent" report. A successful report needs no local state change.
  */
-class InvitesController$1 extends DefaultRequestListener {
+class ReportInviteSmsSentListener extends DefaultRequestListener {
 
-    InvitesController$1(final InvitesController controller, final Context context) {
+    ReportInviteSmsSentListener(final InvitesController controller, final Context context) {
         super(context);
         this.controller = controller;
     }
@@ -19,7 +18,7 @@ class InvitesController$1 extends DefaultRequestListener {
 
     @Override
     protected void onSuccess(Object result) {
-        onReportSent((Void) result);
+        onSentReported((Void) result);
     }
 
     /**
@@ -30,7 +29,6 @@ class InvitesController$1 extends DefaultRequestListener {
         // Intentionally empty.
     }
 
-    protected void onReportSent(Void result) {
-        controller.prefs.edit().putBoolean("was-invites-shown-report-sent", true).apply();
+    protected void onSentReported(Void result) {
     }
 }
