@@ -23,7 +23,7 @@ public class EnhancedBus extends Bus {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             postDirect(event);
         } else {
-            mainHandler.post(new EnhancedBus$1(this, event));
+            mainHandler.post(new MainThreadPost(this, event));
         }
     }
 

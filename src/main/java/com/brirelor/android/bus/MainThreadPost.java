@@ -1,10 +1,10 @@
 package com.brirelor.android.bus;
 
-class EnhancedBus$1 implements Runnable {
+class MainThreadPost implements Runnable {
     final EnhancedBus bus;
     final Object event;
 
-    EnhancedBus$1(EnhancedBus bus, Object object) {
+    MainThreadPost(EnhancedBus bus, Object object) {
         this.bus = bus;
         this.event = object;
     }
