@@ -33,7 +33,7 @@ public final class Views {
     public static void extendTouchArea(final View parentView, final View targetView, final int slop) {
         // The work is posted so it runs after layout, when the target's hit rect is known. The
         // parent holds only one delegate, so a later call replaces this one.
-        parentView.post(new Views$1(targetView, slop, parentView));
+        parentView.post(new ExtendTouchAreaTask(targetView, slop, parentView));
     }
 
     private Views() { /* uninstantiable */ }

@@ -8,12 +8,12 @@ import android.view.View;
  * Grows the target's hit rect by touchSlop on every side. For example, a 40x40 view with slop 10
  * becomes 60x60.
  */
-final class Views$1 implements Runnable {
+final class ExtendTouchAreaTask implements Runnable {
     final View targetView;
     final int touchSlop;
     final View parentView;
 
-     Views$1(View targetView, int touchSlop, View parentView) {
+     ExtendTouchAreaTask(View targetView, int touchSlop, View parentView) {
         this.targetView = targetView;
         this.touchSlop = touchSlop;
         this.parentView = parentView;
