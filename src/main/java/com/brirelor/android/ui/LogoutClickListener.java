@@ -9,10 +9,10 @@ import com.brirelor.android.legacy.ui.auth.LaunchedNoAuthActivity;
  * Logout click handler. It records the event, clears user data, then opens the signed-out launch
  * screen.
  */
-class SettingsFragment$1 implements Preference.OnPreferenceClickListener {
+class LogoutClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
 
-    SettingsFragment$1(SettingsFragment fragment) {
+    LogoutClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

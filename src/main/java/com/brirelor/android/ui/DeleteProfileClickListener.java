@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Delete-profile click handler; opens the profile deletion screen.
  */
-class SettingsFragment$2 implements Preference.OnPreferenceClickListener {
+class DeleteProfileClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment fragment;
 
-    SettingsFragment$2(SettingsFragment fragment) {
+    DeleteProfileClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
