@@ -48,7 +48,7 @@ public class CommunityCreateTopicActivity extends BaseActivity {
         getDoneDiscardBar().setDiscardText(getString(2131689558));
         getDoneDiscardBar().setDoneText(getString(2131689560));
         // Done sends the trimmed text to the controller, and discard closes the screen.
-        getDoneDiscardBar().setOnDiscardDoneBarClickListener(new CommunityCreateTopicActivity$1(this));
+        getDoneDiscardBar().setOnDiscardDoneBarClickListener(new CreateTopicBarListener(this));
 
         loadProfile();
         // The hint stays visible until a topic has been created successfully once.
@@ -89,7 +89,7 @@ public class CommunityCreateTopicActivity extends BaseActivity {
     void onTopicTextClick() {
         // The duration comes from the platform's standard long animation time.
         int animTime = getResources().getInteger(android.R.integer.config_longAnimTime);
-        hintView.animate().alpha(0).setDuration(animTime).setListener(new CommunityCreateTopicActivity$2(this)).start();
+        hintView.animate().alpha(0).setDuration(animTime).setListener(new HintFadeOutListener(this)).start();
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.brirelor.android.widget.DoneDiscardBar;
 /**
  * Handles the done/discard bar on the create-topic screen.
  */
-class CommunityCreateTopicActivity$1 implements DoneDiscardBar.OnDiscardDoneBarClickListener {
+class CreateTopicBarListener implements DoneDiscardBar.OnDiscardDoneBarClickListener {
   final CommunityCreateTopicActivity target;
 
-  CommunityCreateTopicActivity$1(CommunityCreateTopicActivity target) {
+  CreateTopicBarListener(CommunityCreateTopicActivity target) {
     this.target = target;
   }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Hides the hint once its fade-out ends.
  */
-class CommunityCreateTopicActivity$2 extends AnimatorListenerAdapter {
+class HintFadeOutListener extends AnimatorListenerAdapter {
   final CommunityCreateTopicActivity target;
 
-  CommunityCreateTopicActivity$2(CommunityCreateTopicActivity target) {
+  HintFadeOutListener(CommunityCreateTopicActivity target) {
     this.target = target;
   }
 
