@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Sends page progress to the window's progress bar. Titles and errors are ignored, so the intent's
  * title stays.
  */
-class WebViewActivity$1 implements WebViewController$WebViewControllerListener {
+class WebViewActivity$1 implements WebViewControllerListener {
    final WebViewActivity activity;
 
    WebViewActivity$1(WebViewActivity activity) {

@@ -10,10 +10,10 @@ import com.brirelor.android.util.Strings;
  */
 public class WebViewController {
 
-    WebViewController$WebViewControllerListener listener;
+    WebViewControllerListener listener;
     private WebView webView;
 
-    public WebViewController(WebView webView, WebViewController$WebViewControllerListener listener) {
+    public WebViewController(WebView webView, WebViewControllerListener listener) {
         this.webView = webView;
         this.listener = listener;
 
@@ -23,8 +23,8 @@ public class WebViewController {
     }
 
     private void setupWebView(WebView webView) {
-        webView.setWebChromeClient(new WebViewController$1(this));
-        webView.setWebViewClient(new WebViewController$2(this, webView));
+        webView.setWebChromeClient(new ForwardingChromeClient(this));
+        webView.setWebViewClient(new ForwardingWebViewClient(this, webView));
     }
 
     public void configureSettings() {

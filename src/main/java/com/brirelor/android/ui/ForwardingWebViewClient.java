@@ -8,11 +8,11 @@ import android.webkit.WebViewClient;
 
 import com.brirelor.android.util.Intents;
 
-class WebViewController$2 extends WebViewClient {
+class ForwardingWebViewClient extends WebViewClient {
    final WebViewController controller;
    final WebView webView;
 
-   WebViewController$2(WebViewController controller, WebView webView) {
+   ForwardingWebViewClient(WebViewController controller, WebView webView) {
       this.controller = controller;
       this.webView = webView;
    }

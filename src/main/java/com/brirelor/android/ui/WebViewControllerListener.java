@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Page events from WebView, with progress from 0 to 100.
  */
-public interface WebViewController$WebViewControllerListener {
+public interface WebViewControllerListener {
    void onProgressChanged(int progress);
 
    void onReceivedTitle(String title);

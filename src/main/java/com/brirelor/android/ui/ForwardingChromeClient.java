@@ -7,10 +7,10 @@ import android.webkit.WebView;
  * Forwards progress and title to the controller's listener after the default handling. There is no
  * null check on the listener.
  */
-class WebViewController$1 extends WebChromeClient {
+class ForwardingChromeClient extends WebChromeClient {
    final WebViewController controller;
 
-   WebViewController$1(WebViewController controller) {
+   ForwardingChromeClient(WebViewController controller) {
       this.controller = controller;
    }
 
