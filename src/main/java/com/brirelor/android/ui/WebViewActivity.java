@@ -24,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 
         setProgressBarVisibility(true);
         // webView is read here, so it must already be bound by this point.
-        webViewController = new WebViewController(webView, new WebViewActivity$1(this));
+        webViewController = new WebViewController(webView, new ProgressBarWebViewListener(this));
 
         Intent intent = getIntent();
         // With no intent the page stays empty. A null title or blank url is passed on as it is.

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Sends page progress to the window's progress bar. Titles and errors are ignored, so the intent's
  * title stays.
  */
-class WebViewActivity$1 implements WebViewControllerListener {
+class ProgressBarWebViewListener implements WebViewControllerListener {
    final WebViewActivity activity;
 
-   WebViewActivity$1(WebViewActivity activity) {
+   ProgressBarWebViewListener(WebViewActivity activity) {
       this.activity = activity;
    }
 
