@@ -62,7 +62,7 @@ public class CommunityFragment extends BaseListFragment
      * Polls for new topics while running. It must only be restarted after removeCallbacks so that
      * a single poll stays scheduled.
      */
-    private final Runnable refreshRunnable = new CommunityFragment$1(this);
+    private final Runnable refreshRunnable = new LoadNewTopicsTask(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -3,10 +3,10 @@ package com.brirelor.android.ui;
 import android.text.format.DateUtils;
 
 // Polls for new topics and reschedules itself every ten seconds
-class CommunityFragment$1 implements Runnable {
+class LoadNewTopicsTask implements Runnable {
   final CommunityFragment target;
 
-  CommunityFragment$1(CommunityFragment target) {
+  LoadNewTopicsTask(CommunityFragment target) {
     this.target = target;
   }
 
