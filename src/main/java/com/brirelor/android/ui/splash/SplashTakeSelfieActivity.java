@@ -24,7 +24,7 @@ public class SplashTakeSelfieActivity extends BaseSplashActivity implements Phot
     @Inject Preferences prefs;
 
     /**
-     * Preferred share targets for the selfie chooser, used in SplashTakeSelfieActivity$2.
+     * Preferred share targets for the selfie chooser, used in ShareSelfieListener.
      */
     static final List<String> shareTargetPackages = Arrays.asList(
             "com.twitter.android",
@@ -49,7 +49,7 @@ public class SplashTakeSelfieActivity extends BaseSplashActivity implements Phot
 
         final SpannableString spannable = SpannableString.valueOf(text);
         // tapping the tag shows an info dialog
-        spannable.setSpan(new SplashTakeSelfieActivity$1(this), tagStartPos, tagStartPos + tag.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new FlashmobInfoSpan(this), tagStartPos, tagStartPos + tag.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         flashmobInfoText.setText(spannable);
         // LinkMovementMethod routes taps to the ClickableSpan; without it the tag is not
@@ -63,7 +63,7 @@ public class SplashTakeSelfieActivity extends BaseSplashActivity implements Phot
         prefs.setTakeOffResponse(takeOff);
 
         photoController = new PhotoController(this, true);
-        photoController.setListener(new SplashTakeSelfieActivity$2(this));
+        photoController.setListener(new ShareSelfieListener(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SplashTakeSelfieActivity extends BaseSplashActivity implements Phot
         }
 
         switch (requestCode) {
-            // 301 is the share chooser started in SplashTakeSelfieActivity$2. Only RESULT_OK
+            // 301 is the share chooser started in ShareSelfieListener. Only RESULT_OK
             // closes the screen; any other result leaves it open.
             case 301: {
                 if (resultCode == Activity.RESULT_OK) {

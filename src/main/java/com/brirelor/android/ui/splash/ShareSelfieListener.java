@@ -8,10 +8,10 @@ import com.brirelor.android.util.Intents;
 
 import java.io.File;
 
-class SplashTakeSelfieActivity$2 implements PhotoController.Listener {
+class ShareSelfieListener implements PhotoController.Listener {
   final SplashTakeSelfieActivity activity;
 
-  SplashTakeSelfieActivity$2(SplashTakeSelfieActivity activity) {
+  ShareSelfieListener(SplashTakeSelfieActivity activity) {
     this.activity = activity;
   }
 

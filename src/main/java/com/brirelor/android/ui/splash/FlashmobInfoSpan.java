@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-class SplashTakeSelfieActivity$1 extends ClickableSpan {
+class FlashmobInfoSpan extends ClickableSpan {
   final SplashTakeSelfieActivity activity;
 
-  SplashTakeSelfieActivity$1(SplashTakeSelfieActivity activity) {
+  FlashmobInfoSpan(SplashTakeSelfieActivity activity) {
     this.activity = activity;
   }
 
@@ -22,7 +22,7 @@ class SplashTakeSelfieActivity$1 extends ClickableSpan {
             .setCancelable(true)
             .setPositiveButton(
                     2131689617,
-                    new SplashTakeSelfieActivity$1$1(this)
+                    new FlashmobInfoDismissListener(this)
             )
             .show();
   }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.text.Selection;
 import android.text.Spannable;
 
-class SplashTakeSelfieActivity$1$1 implements DialogInterface.OnClickListener {
-  final SplashTakeSelfieActivity$1 span;
+class FlashmobInfoDismissListener implements DialogInterface.OnClickListener {
+  final FlashmobInfoSpan span;
 
-  SplashTakeSelfieActivity$1$1(SplashTakeSelfieActivity$1 span) {
+  FlashmobInfoDismissListener(FlashmobInfoSpan span) {
     this.span = span;
   }
 
