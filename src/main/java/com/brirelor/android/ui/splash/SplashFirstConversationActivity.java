@@ -159,7 +159,7 @@ public class SplashFirstConversationActivity extends BaseSplashActivity {
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new SplashFirstConversationActivity$1(this))
+                    .setPositiveButton(android.R.string.ok, new DismissAndFinishListener(this))
                     .show();
             // Privacy enabled is tracked as record_splash_no, disabled as record_splash_yes.
             analytics.trackSettings(enabled ? "record_splash_no" : "record_splash_yes");

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * OK handler of the settings dialog; the dialog cannot be cancelled, so this is its only way out
  * and it also ends the activity.
  */
-class SplashFirstConversationActivity$1 implements DialogInterface.OnClickListener {
+class DismissAndFinishListener implements DialogInterface.OnClickListener {
     final SplashFirstConversationActivity activity;
 
-    SplashFirstConversationActivity$1(SplashFirstConversationActivity activity) {
+    DismissAndFinishListener(SplashFirstConversationActivity activity) {
         this.activity = activity;
     }
 
