@@ -46,7 +46,7 @@ public class CommentView extends LinearLayout {
 
     private boolean isMine;
 
-    OnClickListener clickListener = new CommentView$1(this);
+    OnClickListener clickListener = new AuthorClickListener(this);
 
     public CommentView(Context context) {
         super(context);

@@ -7,10 +7,10 @@ import com.brirelor.android.ui.UserProfileActivity;
 
 import timber.log.Timber;
 
-class CommentView$1 implements View.OnClickListener {
+class AuthorClickListener implements View.OnClickListener {
     final CommentView commentView;
 
-    CommentView$1(CommentView commentView) {
+    AuthorClickListener(CommentView commentView) {
         this.commentView = commentView;
     }
 
