@@ -44,14 +44,14 @@ public class WeekdaysToggleView extends LinearLayout {
 
         ButterKnife.inject(this);
 
-        ButterKnife.apply(dayToggles, new WeekdaysToggleView$1(this));
+        ButterKnife.apply(dayToggles, new SetUpDayToggle(this));
     }
 
     @Override
     public void setEnabled(final boolean enabled) {
         super.setEnabled(enabled);
 
-        ButterKnife.apply(dayToggles, new WeekdaysToggleView$2(this, enabled));
+        ButterKnife.apply(dayToggles, new SetDayToggleEnabled(this, enabled));
     }
 
     public List<Integer> getCheckedDays() {
@@ -59,7 +59,7 @@ public class WeekdaysToggleView extends LinearLayout {
         // made on each call.
         final List<Integer> checkedDays = new ArrayList<Integer>(7);
 
-        ButterKnife.apply(dayToggles, new WeekdaysToggleView$3(this, checkedDays));
+        ButterKnife.apply(dayToggles, new CollectCheckedDays(this, checkedDays));
 
         return checkedDays;
     }
@@ -68,7 +68,7 @@ public class WeekdaysToggleView extends LinearLayout {
         // All toggles are cleared first, so a null or empty collection leaves every day unchecked.
         // Each toggle that actually changes state notifies the listener, so one call can produce
         // several callbacks.
-        ButterKnife.apply(dayToggles, new WeekdaysToggleView$4(this));
+        ButterKnife.apply(dayToggles, new UncheckDayToggle(this));
 
         if(checkedDays != null) {
             for (int day : checkedDays) {

@@ -4,10 +4,10 @@ import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
-class WeekdaysToggleView$4 implements ButterKnife.Action<ToggleButton> {
+class UncheckDayToggle implements ButterKnife.Action<ToggleButton> {
     final WeekdaysToggleView view;
 
-    WeekdaysToggleView$4(WeekdaysToggleView view)
+    UncheckDayToggle(WeekdaysToggleView view)
     {
         this.view = view;
         return;

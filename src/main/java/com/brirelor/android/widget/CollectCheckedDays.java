@@ -8,11 +8,11 @@ import com.brirelor.android.util.Dates;
 
 import java.util.List;
 
-class WeekdaysToggleView$3 implements ButterKnife.Action<ToggleButton> {
+class CollectCheckedDays implements ButterKnife.Action<ToggleButton> {
     final WeekdaysToggleView view;
     final List checkedDays;
 
-    WeekdaysToggleView$3(WeekdaysToggleView view, List checkedDays)
+    CollectCheckedDays(WeekdaysToggleView view, List checkedDays)
     {
         this.view = view;
         this.checkedDays = checkedDays;

@@ -2,10 +2,10 @@ package com.brirelor.android.widget;
 
 import android.widget.CompoundButton;
 
-class WeekdaysToggleView$1$1 implements CompoundButton.OnCheckedChangeListener {
-    final WeekdaysToggleView$1 parent;
+class DayCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final SetUpDayToggle parent;
 
-    WeekdaysToggleView$1$1(WeekdaysToggleView$1 parent)
+    DayCheckedListener(SetUpDayToggle parent)
     {
         this.parent = parent;
         return;

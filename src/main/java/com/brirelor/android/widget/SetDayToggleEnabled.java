@@ -4,11 +4,11 @@ import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
-class WeekdaysToggleView$2 implements ButterKnife.Action<ToggleButton> {
+class SetDayToggleEnabled implements ButterKnife.Action<ToggleButton> {
     final WeekdaysToggleView view;
     final boolean enabled;
 
-    WeekdaysToggleView$2(WeekdaysToggleView view, boolean enabled)
+    SetDayToggleEnabled(WeekdaysToggleView view, boolean enabled)
     {
         this.view = view;
         this.enabled = enabled;

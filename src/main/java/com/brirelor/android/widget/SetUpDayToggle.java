@@ -6,10 +6,10 @@ import butterknife.ButterKnife;
 
 import com.brirelor.android.util.Dates;
 
-class WeekdaysToggleView$1 implements ButterKnife.Action<ToggleButton> {
+class SetUpDayToggle implements ButterKnife.Action<ToggleButton> {
     final WeekdaysToggleView view;
 
-    WeekdaysToggleView$1(WeekdaysToggleView view)
+    SetUpDayToggle(WeekdaysToggleView view)
     {
         this.view = view;
         return;
@@ -23,7 +23,7 @@ class WeekdaysToggleView$1 implements ButterKnife.Action<ToggleButton> {
         button.setTextOn(this.view.dayNames[day]);
         // On and off share one label, so the text stays the same when toggled.
         button.setTextOff(this.view.dayNames[day]);
-        button.setOnCheckedChangeListener(new WeekdaysToggleView$1$1(this));
+        button.setOnCheckedChangeListener(new DayCheckedListener(this));
         return;
     }
 }
