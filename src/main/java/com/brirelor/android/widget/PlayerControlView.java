@@ -76,7 +76,7 @@ public class PlayerControlView extends LinearLayout
             // sharing the same drawable state keep their color.
             playToggle.getBackground().mutate().setColorFilter(getResources().getColor(2131361840), PorterDuff.Mode.SRC_IN);
 
-            playerSeekBar.setOnSeekBarChangeListener(new PlayerControlView$1(this));
+            playerSeekBar.setOnSeekBarChangeListener(new SeekToListener(this));
         }
     }
 

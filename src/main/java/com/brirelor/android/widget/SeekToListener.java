@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.brirelor.android.util.Objects;
 
-class PlayerControlView$1 implements SeekBar.OnSeekBarChangeListener {
+class SeekToListener implements SeekBar.OnSeekBarChangeListener {
     final PlayerControlView playerView;
 
-    PlayerControlView$1(PlayerControlView view)
+    SeekToListener(PlayerControlView view)
     {
         this.playerView = view;
         return;
