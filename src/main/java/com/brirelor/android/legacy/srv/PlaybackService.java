@@ -149,7 +149,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         mediaPlayer.setOnSeekCompleteListener(this);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Registered below and unregistered in onDestroy.
-        phoneStateListener = new PlaybackService$1(this);
+        phoneStateListener = new PauseDuringCallListener(this);
 
         audioManager = new AudioManagerProxy(getApplicationContext());
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -422,7 +422,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
     private void startProgressUpdates() {
         startPlayback();
         // Broadcasts position every 250 ms until interrupted.
-        progressThread = new Thread(new PlaybackService$2(this));
+        progressThread = new Thread(new ProgressBroadcastLoop(this));
         progressThread.start();
     }
 

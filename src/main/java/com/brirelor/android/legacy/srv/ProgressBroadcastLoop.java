@@ -1,11 +1,11 @@
 package com.brirelor.android.legacy.srv;
 
-class PlaybackService$2
+class ProgressBroadcastLoop
         implements Runnable {
 
     final PlaybackService service;
 
-    PlaybackService$2(PlaybackService service) {
+    ProgressBroadcastLoop(PlaybackService service) {
         super();
         this.service = service;
     }

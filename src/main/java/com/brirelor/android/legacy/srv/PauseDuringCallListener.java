@@ -6,11 +6,11 @@ import android.telephony.TelephonyManager;
 /**
  * Pauses on a ringing or active call, and on idle resumes only playback that this listener paused.
  */
-class PlaybackService$1 extends PhoneStateListener {
+class PauseDuringCallListener extends PhoneStateListener {
 
     final PlaybackService service;
 
-    PlaybackService$1(PlaybackService service) {
+    PauseDuringCallListener(PlaybackService service) {
         super();
         this.service = service;
     }
