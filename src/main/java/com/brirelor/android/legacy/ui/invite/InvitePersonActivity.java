@@ -392,7 +392,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		analytics.trackInvite("game_down");
 	}
 
-    protected LoaderManager.LoaderCallbacks<Response> rejectCallbacks = new InvitePersonActivity$4(this);
+    protected LoaderManager.LoaderCallbacks<Response> rejectCallbacks = new RejectCallbacks(this);
 
 	// Puts the avatar back to its initial place
 	final void isWaitingForUser() {
@@ -529,7 +529,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		);
 	}
 
-	protected LoaderManager.LoaderCallbacks<Response> inviteCallbacks = new InvitePersonActivity$20(this);
+	protected LoaderManager.LoaderCallbacks<Response> inviteCallbacks = new InviteCallbacks(this);
 
 	void setSideLayoutSize(LinearLayout layout, int margin, boolean top) {
 		// Gives the strip its full height and a negative margin so only margin pixels show.
@@ -691,9 +691,9 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		getLoaderManager().restartLoader(2, null, contactsCallbacks);
 	}
 
-	protected LoaderManager.LoaderCallbacks<FriendsResponse> friendsCallbacks = new InvitePersonActivity$12(this);
+	protected LoaderManager.LoaderCallbacks<FriendsResponse> friendsCallbacks = new FriendsCallbacks(this);
 
-    protected LoaderManager.LoaderCallbacks<Cursor> contactsCallbacks = new InvitePersonActivity$13(this);
+    protected LoaderManager.LoaderCallbacks<Cursor> contactsCallbacks = new ContactsCallbacks(this);
 
 	/** Shows or hides the loading dialog while one of the loaders runs. */
 	void setLoading(boolean loading) {

@@ -6,11 +6,11 @@ import com.brirelor.android.legacy.api.invite.FriendsListCommand;
 import com.brirelor.android.legacy.api.invite.FriendsResponse;
 import com.brirelor.android.legacy.ui.ThrowableLoader;
 
-class InvitePersonActivity$12$1 extends ThrowableLoader<FriendsResponse> {
+class FriendsLoader extends ThrowableLoader<FriendsResponse> {
 
-	final InvitePersonActivity$12 callbacks;
+	final FriendsCallbacks callbacks;
 
-	InvitePersonActivity$12$1(InvitePersonActivity$12 parent, Context context, FriendsResponse loaded) {
+	FriendsLoader(FriendsCallbacks parent, Context context, FriendsResponse loaded) {
 		super(context, loaded);
 		callbacks = parent;
 	}

@@ -11,11 +11,11 @@ import com.brirelor.android.legacy.api.invite.FriendsResponse;
 
 import java.util.List;
 
-class InvitePersonActivity$12 implements LoaderManager.LoaderCallbacks {
+class FriendsCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$12(InvitePersonActivity invitepersonactivity) {
+	FriendsCallbacks(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}
@@ -32,7 +32,7 @@ class InvitePersonActivity$12 implements LoaderManager.LoaderCallbacks {
 	public Loader<FriendsResponse> onCreateLoader(int id, Bundle args) {
 		// Loading is marked before the loader exists, and every outcome below clears it again.
 		activity.setLoading(true);
-		return new com.brirelor.android.legacy.ui.invite.InvitePersonActivity$12$1(
+		return new com.brirelor.android.legacy.ui.invite.FriendsLoader(
 				this,
 				activity,
 				null

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-class InvitePersonActivity$13 implements LoaderManager.LoaderCallbacks {
+class ContactsCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$13(InvitePersonActivity invitepersonactivity) {
+	ContactsCallbacks(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

@@ -7,12 +7,12 @@ import com.brirelor.android.legacy.api.invite.InviteFriendsCommand;
 import com.brirelor.android.legacy.api.response.Response;
 import com.brirelor.android.legacy.ui.ThrowableLoader;
 
-class InvitePersonActivity$20$1 extends ThrowableLoader<Response> {
+class InviteLoader extends ThrowableLoader<Response> {
 
-	final InvitePersonActivity$20 callbacks;
+	final InviteCallbacks callbacks;
 	final Bundle args;
 
-	InvitePersonActivity$20$1(InvitePersonActivity$20 parent, Context context, Response loaded, Bundle bundle1) {
+	InviteLoader(InviteCallbacks parent, Context context, Response loaded, Bundle bundle1) {
 		super(context, loaded);
 		callbacks = parent;
 		args = bundle1;

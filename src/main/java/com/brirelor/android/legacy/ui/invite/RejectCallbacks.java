@@ -8,18 +8,18 @@ import android.widget.Toast;
 import com.brirelor.android.legacy.api.invite.FriendInviteRequest;
 import com.brirelor.android.legacy.api.response.Response;
 
-class InvitePersonActivity$20 implements LoaderManager.LoaderCallbacks {
+class RejectCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$20(InvitePersonActivity invitepersonactivity) {
+	RejectCallbacks(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		handleInviteResult(
+		handleRejectResult(
 			(Loader<Response>)loader,
 			(Response)data
 		);
@@ -28,19 +28,14 @@ class InvitePersonActivity$20 implements LoaderManager.LoaderCallbacks {
 	@Override
 	public Loader<Response> onCreateLoader(int id, Bundle args) {
 		activity.setLoading(true);
-		return new com.brirelor.android.legacy.ui.invite.InvitePersonActivity$20$1(
-				this,
-				activity,
-				null,
-				args
-			);
+		return new com.brirelor.android.legacy.ui.invite.RejectLoader(this, activity, null, args);
 	}
 
-	public void handleInviteResult(Loader<Response> loader, Response result) {
+	public void handleRejectResult(Loader<Response> loader, Response result) {
 		activity.setLoading(false);
 		activity.finishLoading();
-		// A success clears the session's friend invite request, after which rejects stay local. A
-		// failure shows the first error, and a null result does nothing.
+		// Same handling as invites: a success clears the friend invite request so later rejects
+		// stay local, and a failure shows the first error.
 		if (result != null) {
 			if (!result.isSuccess()) {
 				Toast.makeText(activity, result.getFirstError(), Toast.LENGTH_LONG).show();
@@ -53,6 +48,5 @@ class InvitePersonActivity$20 implements LoaderManager.LoaderCallbacks {
 	@Override
 	public void onLoaderReset(Loader loader) {
 		activity.setLoading(false);
-
 	}
 }

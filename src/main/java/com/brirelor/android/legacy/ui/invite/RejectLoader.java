@@ -7,12 +7,12 @@ import com.brirelor.android.legacy.api.invite.RejectRequestCommand;
 import com.brirelor.android.legacy.api.response.Response;
 import com.brirelor.android.legacy.ui.ThrowableLoader;
 
-class InvitePersonActivity$4$1 extends ThrowableLoader<Response> {
+class RejectLoader extends ThrowableLoader<Response> {
 
-	final InvitePersonActivity$4 callbacks;
+	final RejectCallbacks callbacks;
 	final Bundle args;
 
-	InvitePersonActivity$4$1(InvitePersonActivity$4 parent, Context context, Response loaded, Bundle bundle1) {
+	RejectLoader(RejectCallbacks parent, Context context, Response loaded, Bundle bundle1) {
 		super(context, loaded);
 		callbacks = parent;
 		args = bundle1;
