@@ -170,7 +170,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 		// Sizes are only known once the layout has been measured
 		targetView.getViewTreeObserver().addOnGlobalLayoutListener(
-			new InvitePersonActivity$1(this, targetView)
+			new MeasureLayoutListener(this, targetView)
 		);
 		// Must be assigned before getTutorialPicture, which goes through query.
 		query = new AQuery(this);
@@ -188,7 +188,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			loadFriends();
 		}
 
-		targetView.setOnTouchListener(new InvitePersonActivity$2(this));
+		targetView.setOnTouchListener(new DragTouchListener(this));
 
 		getTutorialPicture(View.INVISIBLE);
 	}
@@ -343,7 +343,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	private void startPlayback() {
 		// After 2000 ms the avatar is thrown automatically toward the side given by the is.invite
 		// extra.
-		new Handler().postDelayed(new InvitePersonActivity$3(this), 2000);
+		new Handler().postDelayed(new AutoThrowTask(this), 2000);
 	}
 
 	void setAvatarAlpha(ImageView imageView, float ratio) {
@@ -491,7 +491,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 				photoUri,
 				avatarView,
 				imageOptions,
-				new InvitePersonActivity$6(this, photoUri)
+				new CurrentAvatarLoadingListener(this, photoUri)
 			);
 		} else {
 			showEmptyState();
@@ -510,7 +510,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 				photoUrl,
 				nextAvatarView,
 				imageOptions,
-				new InvitePersonActivity$7(this)
+				new NextAvatarLoadingListener(this)
 			);
 			if (pendingPersons.size() > 2) {
 				photoUrl = pendingPersons.get(2).getPhotoUri();
@@ -525,7 +525,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		ImageLoader.getInstance().loadImage(
 			photoUri,
 			imageOptions,
-			new InvitePersonActivity$8(this)
+			new PreloadAvatarLoadingListener(this)
 		);
 	}
 

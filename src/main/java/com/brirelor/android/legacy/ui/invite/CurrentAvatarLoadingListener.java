@@ -13,12 +13,12 @@ import com.brirelor.android.legacy.util.LogUtils;
 
 import java.text.MessageFormat;
 
-class InvitePersonActivity$6 extends SimpleImageLoadingListener {
+class CurrentAvatarLoadingListener extends SimpleImageLoadingListener {
 
 	final InvitePersonActivity activity;
 	final String photoUri;
 
-	InvitePersonActivity$6(InvitePersonActivity invitepersonactivity, String s) {
+	CurrentAvatarLoadingListener(InvitePersonActivity invitepersonactivity, String s) {
 		super();
 		activity = invitepersonactivity;
 		photoUri = s;

@@ -1,10 +1,10 @@
 package com.brirelor.android.legacy.ui.invite;
 
-class InvitePersonActivity$3 implements Runnable {
+class AutoThrowTask implements Runnable {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$3(InvitePersonActivity invitepersonactivity) {
+	AutoThrowTask(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

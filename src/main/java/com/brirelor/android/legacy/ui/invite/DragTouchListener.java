@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import com.brirelor.android.R;
 import com.brirelor.android.legacy.util.LogUtils;
 
-class InvitePersonActivity$2 implements View.OnTouchListener {
+class DragTouchListener implements View.OnTouchListener {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$2(InvitePersonActivity invitepersonactivity) {
+	DragTouchListener(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

@@ -10,11 +10,11 @@ import com.brirelor.android.legacy.util.LogUtils;
  * Preloading the avatar after next is best effort. Failures are only logged and the queue goes on,
  * and the image is requested again once that person is current.
  */
-class InvitePersonActivity$8 extends SimpleImageLoadingListener {
+class PreloadAvatarLoadingListener extends SimpleImageLoadingListener {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$8(InvitePersonActivity invitepersonactivity) {
+	PreloadAvatarLoadingListener(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

@@ -9,11 +9,11 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
  * Adds nothing to the default handling. The image waits in nextAvatarView until swapAvatarWithNext
  * fades it in.
  */
-class InvitePersonActivity$7 extends SimpleImageLoadingListener {
+class NextAvatarLoadingListener extends SimpleImageLoadingListener {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$7(InvitePersonActivity invitepersonactivity) {
+	NextAvatarLoadingListener(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

@@ -10,12 +10,12 @@ import com.brirelor.android.legacy.util.LogUtils;
 /**
  * Captures sizes once the layout is measured, then removes itself so it runs only once.
  */
-class InvitePersonActivity$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+class MeasureLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	final InvitePersonActivity activity;
 	final View targetView;
 
-	InvitePersonActivity$1(InvitePersonActivity invitepersonactivity, View view) {
+	MeasureLayoutListener(InvitePersonActivity invitepersonactivity, View view) {
 		super();
 		activity = invitepersonactivity;
 		targetView = view;
