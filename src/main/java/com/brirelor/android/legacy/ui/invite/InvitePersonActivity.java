@@ -454,7 +454,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		set.setDuration(1000);
 		set.setInterpolator(new BounceInterpolator());
 		set.playTogether(animator1, animator2);
-		set.addListener(new InvitePersonActivity$5(this));
+		set.addListener(new SwapAvatarAnimationListener(this));
 		set.start();
 	}
 
@@ -555,10 +555,10 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			(RelativeLayout.LayoutParams)avatarView.getLayoutParams();
 		final ValueAnimator animator1 =
 			ObjectAnimator.ofInt(new int[] { params.leftMargin, homeLeft });
-		animator1.addUpdateListener(new InvitePersonActivity$9(this, params, animator1));
+		animator1.addUpdateListener(new CenterLeftMarginUpdater(this, params, animator1));
 
 		final ValueAnimator animator2 = ObjectAnimator.ofInt(new int[] { params.topMargin, homeTop });
-		animator2.addUpdateListener(new InvitePersonActivity$10(this, params, animator2));
+		animator2.addUpdateListener(new CenterTopMarginUpdater(this, params, animator2));
 
 		ObjectAnimator alphaAnimator =
 			ObjectAnimator.ofFloat(nextAvatarView, "alpha", 0.0f);
@@ -566,7 +566,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		set.setDuration(1000);
 		set.setInterpolator(new BounceInterpolator());
 		set.playTogether(animator1, animator2, alphaAnimator);
-		set.addListener(new InvitePersonActivity$11(this));
+		set.addListener(new MoveToCenterAnimationListener(this));
 		set.start();
 	}
 
@@ -609,7 +609,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		final ValueAnimator animator1 =
 			ObjectAnimator.ofInt(new int[] { params.leftMargin, startX });
 
-		animator1.addUpdateListener(new InvitePersonActivity$14(this, params, animator1));
+		animator1.addUpdateListener(new SideLeftMarginUpdater(this, params, animator1));
 
 		// This target top margin puts the avatar fully above the container or fully below it.
 		int topMargin = upperHalf
@@ -619,7 +619,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 			ObjectAnimator.ofInt(
 				new int[] { params.topMargin, topMargin }
 			);
-		animator2.addUpdateListener(new InvitePersonActivity$15(this, params, animator2));
+		animator2.addUpdateListener(new SideTopMarginUpdater(this, params, animator2));
 
 		AnimatorSet set = new AnimatorSet();
 		// The automatic throw runs 600 ms with easing, and a fling runs 300 ms linear.
@@ -630,7 +630,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		);
 		set.playTogether(animator1, animator2);
 		set.setDuration(finalAnimation ? 600 : 300);
-		set.addListener(new InvitePersonActivity$16(this, upperHalf));
+		set.addListener(new MoveToSideAnimationListener(this, upperHalf));
 		set.start();
 	}
 
@@ -652,11 +652,11 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		final ValueAnimator animator1 =
 			ObjectAnimator.ofInt(new int[] { sideLayoutSize / 3, sideLayoutSize });
 
-		animator1.addUpdateListener(new InvitePersonActivity$17(this, animator1, params, top));
+		animator1.addUpdateListener(new SideLayoutGrowUpdater(this, animator1, params, top));
 
 		final ValueAnimator animator2 =
 			ObjectAnimator.ofInt(new int[] { sideLayoutSize, sideLayoutSize / 3 });
-		animator2.addUpdateListener(new InvitePersonActivity$18(this, animator2, params, top));
+		animator2.addUpdateListener(new SideLayoutShrinkUpdater(this, animator2, params, top));
 
 		ObjectAnimator animator3 =
 			ObjectAnimator.ofFloat(
@@ -668,7 +668,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		AnimatorSet set = new AnimatorSet();
 		set.setInterpolator(new BounceInterpolator());
 		set.playSequentially(animator1, animator3, animator2);
-		set.addListener(new InvitePersonActivity$19(this, top));
+		set.addListener(new SideLayoutAnimationListener(this, top));
 		set.start();
 	}
 

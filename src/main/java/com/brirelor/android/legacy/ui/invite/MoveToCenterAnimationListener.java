@@ -2,11 +2,11 @@ package com.brirelor.android.legacy.ui.invite;
 
 import android.animation.Animator;
 
-class InvitePersonActivity$11 implements Animator.AnimatorListener {
+class MoveToCenterAnimationListener implements Animator.AnimatorListener {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$11(InvitePersonActivity invitepersonactivity) {
+	MoveToCenterAnimationListener(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

@@ -5,12 +5,12 @@ import android.animation.Animator;
 import com.androidquery.AQuery;
 import com.brirelor.android.R;
 
-class InvitePersonActivity$19 implements Animator.AnimatorListener {
+class SideLayoutAnimationListener implements Animator.AnimatorListener {
 
 	final InvitePersonActivity activity;
 	final boolean top;
 
-	InvitePersonActivity$19(
+	SideLayoutAnimationListener(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		boolean flag
 	) {

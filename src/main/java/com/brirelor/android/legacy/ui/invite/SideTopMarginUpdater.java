@@ -3,13 +3,13 @@ package com.brirelor.android.legacy.ui.invite;
 import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
-class InvitePersonActivity$10 implements ValueAnimator.AnimatorUpdateListener {
+class SideTopMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
 	final ValueAnimator animator2;
 	final RelativeLayout.LayoutParams params;
 
-	InvitePersonActivity$10(
+	SideTopMarginUpdater(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		RelativeLayout.LayoutParams layoutparams,
 		ValueAnimator valueanimator
@@ -22,10 +22,10 @@ class InvitePersonActivity$10 implements ValueAnimator.AnimatorUpdateListener {
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// Only positive top margins are applied. Other frames leave the avatar where the last
-		// applied frame put it.
+		// Top margins at or below minus one avatar size are not applied. The view keeps the last
+		// applied frame.
 		params.topMargin = ((Integer)animator2.getAnimatedValue()).intValue();
-		if (params.topMargin > 0) {
+		if (params.topMargin > -activity.avatarMargin) {
 			activity.avatarView.setLayoutParams(params);
 		}
 	}

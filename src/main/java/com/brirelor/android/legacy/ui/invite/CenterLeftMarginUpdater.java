@@ -3,13 +3,13 @@ package com.brirelor.android.legacy.ui.invite;
 import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
-class InvitePersonActivity$14 implements ValueAnimator.AnimatorUpdateListener {
+class CenterLeftMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
 	final ValueAnimator animator1;
 	final RelativeLayout.LayoutParams params;
 
-	InvitePersonActivity$14(
+	CenterLeftMarginUpdater(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		RelativeLayout.LayoutParams layoutparams,
 		ValueAnimator valueanimator
@@ -22,10 +22,9 @@ class InvitePersonActivity$14 implements ValueAnimator.AnimatorUpdateListener {
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// Left margins at or below minus one avatar size are not applied. The view keeps the last
-		// applied frame.
+		// Frames with a left margin of zero or below are not applied.
 		params.leftMargin = ((Integer)animator1.getAnimatedValue()).intValue();
-		if (params.leftMargin > -activity.avatarMargin) {
+		if (params.leftMargin > 0) {
 			activity.avatarView.setLayoutParams(params);
 		}
 	}

@@ -3,13 +3,13 @@ package com.brirelor.android.legacy.ui.invite;
 import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
-class InvitePersonActivity$15 implements ValueAnimator.AnimatorUpdateListener {
+class SideLeftMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
-	final ValueAnimator animator2;
+	final ValueAnimator animator1;
 	final RelativeLayout.LayoutParams params;
 
-	InvitePersonActivity$15(
+	SideLeftMarginUpdater(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		RelativeLayout.LayoutParams layoutparams,
 		ValueAnimator valueanimator
@@ -17,15 +17,15 @@ class InvitePersonActivity$15 implements ValueAnimator.AnimatorUpdateListener {
 		super();
 		activity = invitepersonactivity;
 		params = layoutparams;
-		animator2 = valueanimator;
+		animator1 = valueanimator;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// Top margins at or below minus one avatar size are not applied. The view keeps the last
+		// Left margins at or below minus one avatar size are not applied. The view keeps the last
 		// applied frame.
-		params.topMargin = ((Integer)animator2.getAnimatedValue()).intValue();
-		if (params.topMargin > -activity.avatarMargin) {
+		params.leftMargin = ((Integer)animator1.getAnimatedValue()).intValue();
+		if (params.leftMargin > -activity.avatarMargin) {
 			activity.avatarView.setLayoutParams(params);
 		}
 	}

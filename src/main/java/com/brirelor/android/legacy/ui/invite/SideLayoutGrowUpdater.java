@@ -3,14 +3,14 @@ package com.brirelor.android.legacy.ui.invite;
 import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
 
-class InvitePersonActivity$18 implements ValueAnimator.AnimatorUpdateListener {
+class SideLayoutGrowUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
-	final ValueAnimator animator2;
+	final ValueAnimator animator1;
 	final boolean top;
 	final LinearLayout.LayoutParams params;
 
-	InvitePersonActivity$18(
+	SideLayoutGrowUpdater(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		ValueAnimator valueanimator,
 		LinearLayout.LayoutParams layoutparams,
@@ -18,16 +18,16 @@ class InvitePersonActivity$18 implements ValueAnimator.AnimatorUpdateListener {
 	) {
 		super();
 		activity = invitepersonactivity;
-		animator2 = valueanimator;
+		animator1 = valueanimator;
 		params = layoutparams;
 		top = flag;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// The value runs from sideLayoutSize back to a third, collapsing the strip to its resting
-		// size. Example: going from 120 to 40 moves the margin from 0 to -80.
-		int margin = ((Integer)animator2.getAnimatedValue()).intValue();
+		// Same margin formula as setSideLayoutSize. The value runs from a third of sideLayoutSize
+		// to all of it, so the strip expands. params is shared with the collapse step.
+		int margin = ((Integer)animator1.getAnimatedValue()).intValue();
 		params.setMargins(
 			0,
 			top

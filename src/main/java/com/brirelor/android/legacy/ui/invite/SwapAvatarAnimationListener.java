@@ -3,11 +3,11 @@ package com.brirelor.android.legacy.ui.invite;
 import android.animation.Animator;
 import android.view.View;
 
-class InvitePersonActivity$5 implements Animator.AnimatorListener {
+class SwapAvatarAnimationListener implements Animator.AnimatorListener {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$5(InvitePersonActivity invitepersonactivity) {
+	SwapAvatarAnimationListener(InvitePersonActivity invitepersonactivity) {
 		super();
 		activity = invitepersonactivity;
 	}

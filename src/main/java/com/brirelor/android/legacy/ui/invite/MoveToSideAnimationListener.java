@@ -2,12 +2,12 @@ package com.brirelor.android.legacy.ui.invite;
 
 import android.animation.Animator;
 
-class InvitePersonActivity$16 implements Animator.AnimatorListener {
+class MoveToSideAnimationListener implements Animator.AnimatorListener {
 
 	final InvitePersonActivity activity;
 	final boolean upperHalf;
 
-	InvitePersonActivity$16(
+	MoveToSideAnimationListener(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		boolean flag
 	) {

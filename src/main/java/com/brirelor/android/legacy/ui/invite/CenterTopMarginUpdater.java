@@ -3,13 +3,13 @@ package com.brirelor.android.legacy.ui.invite;
 import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
-class InvitePersonActivity$9 implements ValueAnimator.AnimatorUpdateListener {
+class CenterTopMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
-	final ValueAnimator animator1;
+	final ValueAnimator animator2;
 	final RelativeLayout.LayoutParams params;
 
-	InvitePersonActivity$9(
+	CenterTopMarginUpdater(
 		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
 		RelativeLayout.LayoutParams layoutparams,
 		ValueAnimator valueanimator
@@ -17,14 +17,15 @@ class InvitePersonActivity$9 implements ValueAnimator.AnimatorUpdateListener {
 		super();
 		activity = invitepersonactivity;
 		params = layoutparams;
-		animator1 = valueanimator;
+		animator2 = valueanimator;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// Frames with a left margin of zero or below are not applied.
-		params.leftMargin = ((Integer)animator1.getAnimatedValue()).intValue();
-		if (params.leftMargin > 0) {
+		// Only positive top margins are applied. Other frames leave the avatar where the last
+		// applied frame put it.
+		params.topMargin = ((Integer)animator2.getAnimatedValue()).intValue();
+		if (params.topMargin > 0) {
 			activity.avatarView.setLayoutParams(params);
 		}
 	}
