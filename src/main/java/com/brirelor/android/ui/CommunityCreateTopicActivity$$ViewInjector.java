@@ -27,7 +27,7 @@ public class CommunityCreateTopicActivity$$ViewInjector {
     // This view is both stored as a field and given the click handler that fades the hint.
     view = finder.findRequiredView(source, 2131492893, "field 'textView' and method 'onTopicTextClick'");
     target.topicTextView = (EditText) view;
-    view.setOnClickListener(new CommunityCreateTopicActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new TopicTextClickListener(target));
     view = finder.findRequiredView(source, 2131492894, "field 'hintView'");
     target.hintView = view;
   }

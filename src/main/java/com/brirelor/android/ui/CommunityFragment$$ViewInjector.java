@@ -16,10 +16,10 @@ public class CommunityFragment$$ViewInjector {
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
     view = finder.findRequiredView(source, 2131493057, "field 'loadNewButton' and method 'onLoadNewClick'");
     target.loadNewButton = (Button) view;
-    view.setOnClickListener(new CommunityFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new LoadNewClickListener(target));
     // The empty view gets only a click handler and no field, so reset has nothing to clear for it.
     view = finder.findRequiredView(source, android.R.id.empty, "method 'onEmptyViewClicked'");
-    view.setOnClickListener(new CommunityFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new EmptyViewClickListener(target));
   }
 
   public static void reset(CommunityFragment target) {

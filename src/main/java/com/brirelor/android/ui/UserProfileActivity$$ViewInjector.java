@@ -19,7 +19,7 @@ public class UserProfileActivity$$ViewInjector {
         // The flag view both fills countryFlag and receives the click handler.
         View view = finder.findRequiredView(source, 2131492994, "field \'countryFlag\' and method 'onCountryFlagClick'");
         target.countryFlag = (ImageView) view;
-        view.setOnClickListener(new UserProfileActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new CountryFlagClickListener(target));
         target.wakeUpsCount = (TextView) finder.findRequiredView(source, 2131492995, "field \'wakeUpsCount\'");
         target.wokenUpCount = (TextView) finder.findRequiredView(source, 2131492996, "field \'wokenUpCount\'");
         target.callTimeCount = (TextView) finder.findRequiredView(source, 2131492997, "field \'callTimeCount\'");

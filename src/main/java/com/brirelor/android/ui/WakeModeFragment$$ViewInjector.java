@@ -25,7 +25,7 @@ public class WakeModeFragment$$ViewInjector {
       // onWakeModeToggle.
       View view = finder.findRequiredView(source, 2131493085, "field 'wakeModeToggle' and method 'onWakeModeToggle'");
       fragment.wakeModeToggle = (CheckableFrameLayout) view;
-      view.setOnClickListener(new WakeModeFragment$$ViewInjector$1(fragment));
+      view.setOnClickListener(new WakeModeToggleClickListener(fragment));
       fragment.wakeModeToggleTitle = (TextView) finder.findRequiredView(source, 2131493086, "field 'wakeModeToggleTitle'");
    }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the list's empty view. It starts a refresh with the spinner visible.
  */
-final class CommunityFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+final class EmptyViewClickListener extends DebouncingOnClickListener {
   final CommunityFragment target;
 
-  CommunityFragment$$ViewInjector$2(CommunityFragment target) {
+  EmptyViewClickListener(CommunityFragment target) {
     this.target = target;
   }
 

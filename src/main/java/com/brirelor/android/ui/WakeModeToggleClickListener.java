@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for the wake-mode toggle. The debouncing base drops clicks that come in quick
  * succession.
  */
-final class WakeModeFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+final class WakeModeToggleClickListener extends DebouncingOnClickListener {
    final WakeModeFragment fragment;
 
-   WakeModeFragment$$ViewInjector$1(WakeModeFragment fragment) {
+   WakeModeToggleClickListener(WakeModeFragment fragment) {
       this.fragment = fragment;
    }
 

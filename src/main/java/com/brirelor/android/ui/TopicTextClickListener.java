@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a debounced click on the topic field to onTopicTextClick, which fades the hint. Rapid
  * repeat clicks are dropped.
  */
-final class CommunityCreateTopicActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class TopicTextClickListener extends DebouncingOnClickListener {
   final CommunityCreateTopicActivity target;
 
-  CommunityCreateTopicActivity$$ViewInjector$1(CommunityCreateTopicActivity target) {
+  TopicTextClickListener(CommunityCreateTopicActivity target) {
     this.target = target;
   }
 

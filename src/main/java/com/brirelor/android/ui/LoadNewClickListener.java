@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on the load-new button. It passes the button so the handler can hide it.
  */
-final class CommunityFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+final class LoadNewClickListener extends DebouncingOnClickListener {
   final CommunityFragment target;
 
-  CommunityFragment$$ViewInjector$1(CommunityFragment target) {
+  LoadNewClickListener(CommunityFragment target) {
     this.target = target;
   }
 

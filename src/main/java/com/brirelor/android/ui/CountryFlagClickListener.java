@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click handler on the country flag. The debouncing base drops rapid repeat clicks.
  */
-final class UserProfileActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class CountryFlagClickListener extends DebouncingOnClickListener {
     final UserProfileActivity activity;
 
-    UserProfileActivity$$ViewInjector$1(UserProfileActivity activity) {
+    CountryFlagClickListener(UserProfileActivity activity) {
         this.activity = activity;
     }
 
