@@ -25,9 +25,9 @@ public class SplashFirstConversationActivity$$ViewInjector {
         view = finder.findRequiredView(source, R.id.progressView, "field 'progressView'");
         target.progressView = view;
         view = finder.findRequiredView(source, R.id.deleteBtn, "method 'onButtonClick'");
-        view.setOnClickListener(new SplashFirstConversationActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new DeleteButtonClickListener(target));
         view = finder.findRequiredView(source, R.id.saveBtn, "method 'onButtonClick'");
-        view.setOnClickListener(new SplashFirstConversationActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new SaveButtonClickListener(target));
     }
 
     /**

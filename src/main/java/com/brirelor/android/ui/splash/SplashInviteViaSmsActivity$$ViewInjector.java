@@ -10,7 +10,7 @@ public class SplashInviteViaSmsActivity$$ViewInjector {
     // Throws if the id is not in the content view; the quoted text only labels the binding in that
     // error.
     view = finder.findRequiredView(source, 2131492984, "method 'onGotItClick'");
-    view.setOnClickListener(new SplashInviteViaSmsActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new CloseScreenClickListener(target));
   }
 
   public static void reset(SplashInviteViaSmsActivity target) {

@@ -12,9 +12,9 @@ public class SplashSetFirstAlarmActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131492961, "field 'profileAvatarView'");
     target.profileAvatarView = (ImageView) view;
     view = finder.findRequiredView(source, 2131492987, "method 'onSetAlarmClick'");
-    view.setOnClickListener(new SplashSetFirstAlarmActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new SetAlarmClickListener(target));
     view = finder.findRequiredView(source, 2131492988, "method 'onLaterClick'");
-    view.setOnClickListener(new SplashSetFirstAlarmActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new LaterClickListener(target));
   }
 
   public static void reset(SplashSetFirstAlarmActivity target) {

@@ -12,7 +12,7 @@ public class SplashTakeSelfieActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131492985, "field 'flashmobInfoText'");
     target.flashmobInfoText = (TextView) view;
     view = finder.findRequiredView(source, 2131492986, "method 'onTakeSelfieClick'");
-    view.setOnClickListener(new SplashTakeSelfieActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new TakeSelfieClickListener(target));
   }
 
   public static void reset(SplashTakeSelfieActivity target) {

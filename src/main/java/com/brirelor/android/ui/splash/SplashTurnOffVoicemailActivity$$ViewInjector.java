@@ -13,7 +13,7 @@ public class SplashTurnOffVoicemailActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131492989, "field 'dontShowAgainCb'");
     target.dontShowAgainCb = (CheckBox) view;
     view = finder.findRequiredView(source, 2131492984, "method 'onGotItClick'");
-    view.setOnClickListener(new SplashTurnOffVoicemailActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new SaveAndCloseClickListener(target));
   }
 
   public static void reset(SplashTurnOffVoicemailActivity target) {

@@ -5,12 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Save button listener; debounced, and passes the view whose saveBtn id makes onButtonClick save.
+ * Delete button listener; debounced, and passes the clicked view so onButtonClick can tell the
+ * buttons apart.
  */
-final class SplashFirstConversationActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class DeleteButtonClickListener extends DebouncingOnClickListener {
     final SplashFirstConversationActivity activity;
 
-    SplashFirstConversationActivity$$ViewInjector$2(SplashFirstConversationActivity activity) {
+    DeleteButtonClickListener(SplashFirstConversationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a double tap opens the photo picker once.
  */
-final class SplashTakeSelfieActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class TakeSelfieClickListener extends DebouncingOnClickListener {
   final SplashTakeSelfieActivity target;
 
-  SplashTakeSelfieActivity$$ViewInjector$1(SplashTakeSelfieActivity target) {
+  TakeSelfieClickListener(SplashTakeSelfieActivity target) {
     this.target = target;
   }
 

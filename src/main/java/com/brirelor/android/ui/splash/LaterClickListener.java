@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced. Later finishes without setting a result, so the caller sees a cancel.
  */
-final class SplashSetFirstAlarmActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class LaterClickListener extends DebouncingOnClickListener {
   final SplashSetFirstAlarmActivity target;
 
-  SplashSetFirstAlarmActivity$$ViewInjector$2(SplashSetFirstAlarmActivity target) {
+  LaterClickListener(SplashSetFirstAlarmActivity target) {
     this.target = target;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a fast double tap calls closeScreen, and finish, only once.
  */
-final class SplashInviteViaSmsActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class CloseScreenClickListener extends DebouncingOnClickListener {
   final SplashInviteViaSmsActivity target;
 
-  SplashInviteViaSmsActivity$$ViewInjector$1(SplashInviteViaSmsActivity target) {
+  CloseScreenClickListener(SplashInviteViaSmsActivity target) {
     this.target = target;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a double tap saves the preference and finishes only once.
  */
-final class SplashTurnOffVoicemailActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class SaveAndCloseClickListener extends DebouncingOnClickListener {
   final SplashTurnOffVoicemailActivity target;
 
-  SplashTurnOffVoicemailActivity$$ViewInjector$1(SplashTurnOffVoicemailActivity target) {
+  SaveAndCloseClickListener(SplashTurnOffVoicemailActivity target) {
     this.target = target;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a double tap cannot call setResult and finish twice.
  */
-final class SplashSetFirstAlarmActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class SetAlarmClickListener extends DebouncingOnClickListener {
   final SplashSetFirstAlarmActivity target;
 
-  SplashSetFirstAlarmActivity$$ViewInjector$1(SplashSetFirstAlarmActivity target) {
+  SetAlarmClickListener(SplashSetFirstAlarmActivity target) {
     this.target = target;
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Delete button listener; debounced, and passes the clicked view so onButtonClick can tell the
- * buttons apart.
+ * Save button listener; debounced, and passes the view whose saveBtn id makes onButtonClick save.
  */
-final class SplashFirstConversationActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class SaveButtonClickListener extends DebouncingOnClickListener {
     final SplashFirstConversationActivity activity;
 
-    SplashFirstConversationActivity$$ViewInjector$1(SplashFirstConversationActivity activity) {
+    SaveButtonClickListener(SplashFirstConversationActivity activity) {
         this.activity = activity;
     }
 
