@@ -20,9 +20,9 @@ public class InviteRequestActivity$$ViewInjector {
         view = finder.findRequiredView(source, R.id.requestTextView, "field 'requestTextView'");
         target.requestTextView = (TextView) view;
         view = finder.findRequiredView(source, R.id.replyCancelBtn, "method 'onCancelClicked'");
-        view.setOnClickListener(new InviteRequestActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new CancelClickListener(target));
         view = finder.findRequiredView(source, R.id.replyOkBtn, "method 'onInviteClicked'");
-        view.setOnClickListener(new InviteRequestActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new InviteClickListener(target));
     }
 
     /**

@@ -14,9 +14,9 @@ public class SleepyFoundActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SleepyFoundActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.rejectBtn, "method 'onRejectClicked'");
-        view.setOnClickListener(new SleepyFoundActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new RejectRequestClickListener(target));
         view = finder.findRequiredView(source, R.id.answerBtn, "method 'onAnswerClicked'");
-        view.setOnClickListener(new SleepyFoundActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new AcceptRequestClickListener(target));
     }
 
     public static void reset(SleepyFoundActivity target) {

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Answer button listener; the debouncing base drops rapid repeat clicks before acceptRequest()
  * runs.
  */
-final class SleepyFoundActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class AcceptRequestClickListener extends DebouncingOnClickListener {
     final SleepyFoundActivity activity;
 
-    SleepyFoundActivity$$ViewInjector$2(SleepyFoundActivity activity) {
+    AcceptRequestClickListener(SleepyFoundActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Invite button listener; the debouncing base drops rapid repeat clicks before invite() runs.
  */
-final class InviteRequestActivity$$ViewInjector$2 extends DebouncingOnClickListener {
+final class InviteClickListener extends DebouncingOnClickListener {
     final InviteRequestActivity activity;
 
-    InviteRequestActivity$$ViewInjector$2(InviteRequestActivity activity) {
+    InviteClickListener(InviteRequestActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Reject button listener; the debouncing base drops rapid repeat clicks before rejectRequest()
  * runs.
  */
-final class SleepyFoundActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class RejectRequestClickListener extends DebouncingOnClickListener {
     final SleepyFoundActivity activity;
 
-    SleepyFoundActivity$$ViewInjector$1(SleepyFoundActivity activity) {
+    RejectRequestClickListener(SleepyFoundActivity activity) {
         this.activity = activity;
     }
 

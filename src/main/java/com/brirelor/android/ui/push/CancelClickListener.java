@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Cancel button listener; the debouncing base drops rapid repeat clicks before cancel() runs.
  */
-final class InviteRequestActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+final class CancelClickListener extends DebouncingOnClickListener {
     final InviteRequestActivity activity;
 
-    InviteRequestActivity$$ViewInjector$1(InviteRequestActivity activity) {
+    CancelClickListener(InviteRequestActivity activity) {
         this.activity = activity;
     }
 
