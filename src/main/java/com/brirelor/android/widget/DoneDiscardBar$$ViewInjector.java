@@ -13,9 +13,9 @@ public class DoneDiscardBar$$ViewInjector {
     target.doneBtn = finder.findRequiredView(source, R.id.doneBtn, "field 'doneBtn' and method 'onDoneClicked'");
     // Click listeners are attached as soon as each button is bound, so clicks route to the bar's
     // handlers.
-    target.doneBtn.setOnClickListener(new DoneDiscardBar$$ViewInjector$1(target));
+    target.doneBtn.setOnClickListener(new DoneClickListener(target));
     target.discardBtn = finder.findRequiredView(source, R.id.discardBtn, "field 'discardBtn' and method 'onDiscardClicked'");
-    target.discardBtn.setOnClickListener(new DoneDiscardBar$$ViewInjector$2(target));
+    target.discardBtn.setOnClickListener(new DiscardClickListener(target));
     target.discardBtnInner = (TextView) finder.findRequiredView(source, R.id.discardBtnInner, "field 'discardBtnInner'");
     target.doneBtnInner = (TextView) finder.findRequiredView(source, R.id.doneBtnInner, "field 'doneBtnInner'");
     target.space = finder.findRequiredView(source, R.id.space, "field 'space'");

@@ -17,7 +17,7 @@ public  class PlayerControlView$$ViewInjector {
         // has the field set.
         View toggleView = finder.findRequiredView(source, 2131493133, "field \'playToggle\' and method \'onPlayPauseClicked\'");
         view.playToggle = ((ToggleButton) toggleView);
-        toggleView.setOnClickListener(new PlayerControlView$$ViewInjector$1(view));
+        toggleView.setOnClickListener(new PlayPauseClickListener(view));
         view.playerSeekBar = ((SeekBar) finder.findRequiredView(source, 2131493134, "field \'playerSeekBar\'"));
         view.durationText = ((TextView) finder.findRequiredView(source, 2131493136, "field \'durationText\'"));
         view.notAvailText = ((TextView) finder.findRequiredView(source, 2131493135, "field \'notAvailText\'"));

@@ -22,7 +22,7 @@ public class AlarmView$$ViewInjector {
     // The switch gets a listener as well as a field, so any setChecked on it reaches toggleActive.
     view = finder.findRequiredView(source, R.id.active_switch, "field 'activeSwitch' and method 'onCheckedChanged'");
     target.activeSwitch = (Switch) view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new AlarmView$$ViewInjector$1(target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new ActiveCheckedListener(target));
     target.repeatOnDaysView = (TextView) finder.findRequiredView(source, R.id.repeat_on_days, "field 'repeatOnDaysView'");
   }
 

@@ -24,7 +24,7 @@ public class CommentView$$ViewInjector {
     // calls toggleLike.
     view = finder.findRequiredView(source, R.id.vh_top_likes, "field 'likesCountText' and method 'onLikesCountClick'");
     target.likesCountText = (TextView) view;
-    view.setOnClickListener(new CommentView$$ViewInjector$1(target));
+    view.setOnClickListener(new LikeClickListener(target));
   }
 
   /**

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards done clicks to the bar. Repeat clicks in quick succession are ignored.
  */
-final class DoneDiscardBar$$ViewInjector$1 extends DebouncingOnClickListener {
+final class DoneClickListener extends DebouncingOnClickListener {
     final DoneDiscardBar bar;
 
-     DoneDiscardBar$$ViewInjector$1(DoneDiscardBar bar) {
+     DoneClickListener(DoneDiscardBar bar) {
         this.bar = bar;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes toggle clicks to onPlayPauseClicked. The debouncing base class drops repeat clicks that
  * come in quick succession.
  */
-final  class PlayerControlView$$ViewInjector$1 extends DebouncingOnClickListener {
+final  class PlayPauseClickListener extends DebouncingOnClickListener {
   final PlayerControlView playerView;
   
-  PlayerControlView$$ViewInjector$1(PlayerControlView playerview) {
+  PlayPauseClickListener(PlayerControlView playerview) {
     super();
     playerView = playerview;
   }

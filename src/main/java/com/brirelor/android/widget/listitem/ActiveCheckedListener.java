@@ -2,10 +2,10 @@ package com.brirelor.android.widget.listitem;
 
 import android.widget.CompoundButton;
 
-final class AlarmView$$ViewInjector$1 implements CompoundButton.OnCheckedChangeListener {
+final class ActiveCheckedListener implements CompoundButton.OnCheckedChangeListener {
   final AlarmView alarmView;
 
-  AlarmView$$ViewInjector$1(AlarmView alarmView) {
+  ActiveCheckedListener(AlarmView alarmView) {
     this.alarmView = alarmView;
   }
 

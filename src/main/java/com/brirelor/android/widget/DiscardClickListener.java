@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards discard clicks to the bar. Repeat clicks in quick succession are ignored.
  */
-final class DoneDiscardBar$$ViewInjector$2 extends DebouncingOnClickListener {
+final class DiscardClickListener extends DebouncingOnClickListener {
     final DoneDiscardBar bar;
 
-     DoneDiscardBar$$ViewInjector$2(DoneDiscardBar bar) {
+     DiscardClickListener(DoneDiscardBar bar) {
         this.bar = bar;
     }
 

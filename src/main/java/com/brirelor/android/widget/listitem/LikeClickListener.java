@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click handler that forwards clicks on the likes counter to toggleLike.
  */
-final class CommentView$$ViewInjector$1 extends DebouncingOnClickListener {
+final class LikeClickListener extends DebouncingOnClickListener {
   final CommentView commentView;
 
-  CommentView$$ViewInjector$1(CommentView commentView) {
+  LikeClickListener(CommentView commentView) {
     this.commentView = commentView;
   }
 
