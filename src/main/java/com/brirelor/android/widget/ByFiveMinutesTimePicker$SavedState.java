@@ -7,7 +7,7 @@ import android.view.View;
 class ByFiveMinutesTimePicker$SavedState extends View.BaseSavedState
 {
 
-    public static final Parcelable.Creator<ByFiveMinutesTimePicker$SavedState> CREATOR = new ByFiveMinutesTimePicker$SavedState$1();
+    public static final Parcelable.Creator<ByFiveMinutesTimePicker$SavedState> CREATOR = new TimePickerSavedStateCreator();
     /**
      * The flag is stored as an int because it travels through a Parcel: 1 means true, anything
      * else means false.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Recreates saved state from a parcel and sizes arrays of it for the platform.
  */
-final class ByFiveMinutesTimePicker$SavedState$1
+final class TimePickerSavedStateCreator
     implements Parcelable.Creator<ByFiveMinutesTimePicker$SavedState>
 {
 
