@@ -4,9 +4,9 @@ class AutoThrowTask implements Runnable {
 
 	final InvitePersonActivity activity;
 
-	AutoThrowTask(InvitePersonActivity invitepersonactivity) {
+	AutoThrowTask(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class ContactsCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	ContactsCallbacks(InvitePersonActivity invitepersonactivity) {
+	ContactsCallbacks(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

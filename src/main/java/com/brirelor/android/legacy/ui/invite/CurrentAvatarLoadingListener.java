@@ -18,10 +18,10 @@ class CurrentAvatarLoadingListener extends SimpleImageLoadingListener {
 	final InvitePersonActivity activity;
 	final String photoUri;
 
-	CurrentAvatarLoadingListener(InvitePersonActivity invitepersonactivity, String s) {
+	CurrentAvatarLoadingListener(InvitePersonActivity activity, String photoUri) {
 		super();
-		activity = invitepersonactivity;
-		photoUri = s;
+		this.activity = activity;
+		this.photoUri = photoUri;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class CurrentAvatarLoadingListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View targetView) {
 		super.onLoadingCancelled(imageUri, view);
 		activity.loadCurrentAvatar();
 	}

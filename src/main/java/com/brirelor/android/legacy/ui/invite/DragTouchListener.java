@@ -12,9 +12,9 @@ class DragTouchListener implements View.OnTouchListener {
 
 	final InvitePersonActivity activity;
 
-	DragTouchListener(InvitePersonActivity invitepersonactivity) {
+	DragTouchListener(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class FriendsCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	FriendsCallbacks(InvitePersonActivity invitepersonactivity) {
+	FriendsCallbacks(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

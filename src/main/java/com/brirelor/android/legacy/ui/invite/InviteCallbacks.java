@@ -12,9 +12,9 @@ class InviteCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	InviteCallbacks(InvitePersonActivity invitepersonactivity) {
+	InviteCallbacks(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

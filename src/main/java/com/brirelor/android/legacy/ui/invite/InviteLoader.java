@@ -12,10 +12,10 @@ class InviteLoader extends ThrowableLoader<Response> {
 	final InviteCallbacks callbacks;
 	final Bundle args;
 
-	InviteLoader(InviteCallbacks parent, Context context, Response loaded, Bundle bundle1) {
+	InviteLoader(InviteCallbacks parent, Context context, Response loaded, Bundle args) {
 		super(context, loaded);
 		callbacks = parent;
-		args = bundle1;
+		this.args = args;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class InvitePersonActivity$MyGestureListener extends GestureDetector.SimpleOnGes
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$MyGestureListener(InvitePersonActivity invitepersonactivity) {
+	InvitePersonActivity$MyGestureListener(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ class MeasureLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final InvitePersonActivity activity;
 	final View targetView;
 
-	MeasureLayoutListener(InvitePersonActivity invitepersonactivity, View view) {
+	MeasureLayoutListener(InvitePersonActivity activity, View targetView) {
 		super();
-		activity = invitepersonactivity;
-		targetView = view;
+		this.activity = activity;
+		this.targetView = targetView;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class MoveToCenterAnimationListener implements Animator.AnimatorListener {
 
 	final InvitePersonActivity activity;
 
-	MoveToCenterAnimationListener(InvitePersonActivity invitepersonactivity) {
+	MoveToCenterAnimationListener(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

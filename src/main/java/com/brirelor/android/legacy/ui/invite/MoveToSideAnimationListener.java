@@ -8,12 +8,12 @@ class MoveToSideAnimationListener implements Animator.AnimatorListener {
 	final boolean upperHalf;
 
 	MoveToSideAnimationListener(
-		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
-		boolean flag
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity activity,
+		boolean upperHalf
 	) {
 		super();
-		activity = invitepersonactivity;
-		upperHalf = flag;
+		this.activity = activity;
+		this.upperHalf = upperHalf;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class NextAvatarLoadingListener extends SimpleImageLoadingListener {
 
 	final InvitePersonActivity activity;
 
-	NextAvatarLoadingListener(InvitePersonActivity invitepersonactivity) {
+	NextAvatarLoadingListener(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class PreloadAvatarLoadingListener extends SimpleImageLoadingListener {
 
 	final InvitePersonActivity activity;
 
-	PreloadAvatarLoadingListener(InvitePersonActivity invitepersonactivity) {
+	PreloadAvatarLoadingListener(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class RejectCallbacks implements LoaderManager.LoaderCallbacks {
 
 	final InvitePersonActivity activity;
 
-	RejectCallbacks(InvitePersonActivity invitepersonactivity) {
+	RejectCallbacks(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override

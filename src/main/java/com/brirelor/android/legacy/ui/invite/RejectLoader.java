@@ -12,10 +12,10 @@ class RejectLoader extends ThrowableLoader<Response> {
 	final RejectCallbacks callbacks;
 	final Bundle args;
 
-	RejectLoader(RejectCallbacks parent, Context context, Response loaded, Bundle bundle1) {
+	RejectLoader(RejectCallbacks parent, Context context, Response loaded, Bundle args) {
 		super(context, loaded);
 		callbacks = parent;
-		args = bundle1;
+		this.args = args;
 	}
 
 	@Override

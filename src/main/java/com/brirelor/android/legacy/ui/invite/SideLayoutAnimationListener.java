@@ -11,12 +11,12 @@ class SideLayoutAnimationListener implements Animator.AnimatorListener {
 	final boolean top;
 
 	SideLayoutAnimationListener(
-		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
-		boolean flag
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity activity,
+		boolean top
 	) {
 		super();
-		activity = invitepersonactivity;
-		top = flag;
+		this.activity = activity;
+		this.top = top;
 	}
 
 	@Override

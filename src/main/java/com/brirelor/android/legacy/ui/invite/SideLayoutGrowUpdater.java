@@ -6,28 +6,28 @@ import android.widget.LinearLayout;
 class SideLayoutGrowUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
-	final ValueAnimator animator1;
+	final ValueAnimator animator;
 	final boolean top;
 	final LinearLayout.LayoutParams params;
 
 	SideLayoutGrowUpdater(
-		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
-		ValueAnimator valueanimator,
-		LinearLayout.LayoutParams layoutparams,
-		boolean flag
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity activity,
+		ValueAnimator animator,
+		LinearLayout.LayoutParams params,
+		boolean top
 	) {
 		super();
-		activity = invitepersonactivity;
-		animator1 = valueanimator;
-		params = layoutparams;
-		top = flag;
+		this.activity = activity;
+		this.animator = animator;
+		this.params = params;
+		this.top = top;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// Same margin formula as setSideLayoutSize. The value runs from a third of sideLayoutSize
 		// to all of it, so the strip expands. params is shared with the collapse step.
-		int margin = ((Integer)animator1.getAnimatedValue()).intValue();
+		int margin = ((Integer)animator.getAnimatedValue()).intValue();
 		params.setMargins(
 			0,
 			top

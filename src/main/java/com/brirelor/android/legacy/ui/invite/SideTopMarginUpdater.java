@@ -6,25 +6,25 @@ import android.widget.RelativeLayout;
 class SideTopMarginUpdater implements ValueAnimator.AnimatorUpdateListener {
 
 	final InvitePersonActivity activity;
-	final ValueAnimator animator2;
+	final ValueAnimator animator;
 	final RelativeLayout.LayoutParams params;
 
 	SideTopMarginUpdater(
-		com.brirelor.android.legacy.ui.invite.InvitePersonActivity invitepersonactivity,
-		RelativeLayout.LayoutParams layoutparams,
-		ValueAnimator valueanimator
+		com.brirelor.android.legacy.ui.invite.InvitePersonActivity activity,
+		RelativeLayout.LayoutParams params,
+		ValueAnimator animator
 	) {
 		super();
-		activity = invitepersonactivity;
-		params = layoutparams;
-		animator2 = valueanimator;
+		this.activity = activity;
+		this.params = params;
+		this.animator = animator;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// Top margins at or below minus one avatar size are not applied. The view keeps the last
 		// applied frame.
-		params.topMargin = ((Integer)animator2.getAnimatedValue()).intValue();
+		params.topMargin = ((Integer)animator.getAnimatedValue()).intValue();
 		if (params.topMargin > -activity.avatarMargin) {
 			activity.avatarView.setLayoutParams(params);
 		}

@@ -7,9 +7,9 @@ class SwapAvatarAnimationListener implements Animator.AnimatorListener {
 
 	final InvitePersonActivity activity;
 
-	SwapAvatarAnimationListener(InvitePersonActivity invitepersonactivity) {
+	SwapAvatarAnimationListener(InvitePersonActivity activity) {
 		super();
-		activity = invitepersonactivity;
+		this.activity = activity;
 	}
 
 	@Override
