@@ -7,18 +7,18 @@ import android.os.Parcelable;
  * Recreates saved state from a parcel and sizes arrays of it for the platform.
  */
 final class TimePickerSavedStateCreator
-    implements Parcelable.Creator<ByFiveMinutesTimePicker$SavedState>
+    implements Parcelable.Creator<TimePickerSavedState>
 {
 
     @Override
-    public ByFiveMinutesTimePicker$SavedState createFromParcel(Parcel in)
+    public TimePickerSavedState createFromParcel(Parcel in)
     {
-        return new ByFiveMinutesTimePicker$SavedState(in);
+        return new TimePickerSavedState(in);
     }
 
     @Override
-    public ByFiveMinutesTimePicker$SavedState[] newArray(int size)
+    public TimePickerSavedState[] newArray(int size)
     {
-        return new ByFiveMinutesTimePicker$SavedState[size];
+        return new TimePickerSavedState[size];
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-class ByFiveMinutesTimePicker$SavedState extends View.BaseSavedState
+class TimePickerSavedState extends View.BaseSavedState
 {
 
-    public static final Parcelable.Creator<ByFiveMinutesTimePicker$SavedState> CREATOR = new TimePickerSavedStateCreator();
+    public static final Parcelable.Creator<TimePickerSavedState> CREATOR = new TimePickerSavedStateCreator();
     /**
      * The flag is stored as an int because it travels through a Parcel: 1 means true, anything
      * else means false.
@@ -27,13 +27,13 @@ class ByFiveMinutesTimePicker$SavedState extends View.BaseSavedState
         dest.writeInt(flag);
     }
     
-    private ByFiveMinutesTimePicker$SavedState(Parcelable superState, boolean flag)
+    private TimePickerSavedState(Parcelable superState, boolean flag)
     {
         super(superState);
         this.flag = flag ? 1 : 0;
     }
 
-    ByFiveMinutesTimePicker$SavedState(Parcel in)
+    TimePickerSavedState(Parcel in)
     {
         super(in);
         flag = in.readInt();
