@@ -11,9 +11,9 @@ import butterknife.internal.DebouncingOnClickListener;
 final  class PlayPauseClickListener extends DebouncingOnClickListener {
   final PlayerControlView playerView;
   
-  PlayPauseClickListener(PlayerControlView playerview) {
+  PlayPauseClickListener(PlayerControlView playerView) {
     super();
-    playerView = playerview;
+    this.playerView = playerView;
   }
   
   @Override
