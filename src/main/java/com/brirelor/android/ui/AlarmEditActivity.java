@@ -92,7 +92,7 @@ public class AlarmEditActivity extends BaseActivity {
             }
         });
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {

@@ -24,7 +24,7 @@ class CreateTopicBarListener implements DoneDiscardBar.OnDiscardDoneBarClickList
       // Loading is set after the request starts and is cleared by the created or refreshed event.
       target.setLoading(true);
     } else {
-      Toast.makeText(bar.getContext(), 2131689597, 0).show();
+      Toast.makeText(bar.getContext(), 2131689597, Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
@@ -141,7 +142,7 @@ public class UserInfoInputActivity extends BaseInfoInputActivity {
         ActivityCompat.startActivityForResult(activity, intent, 101, options.toBundle());
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void startForResult(Fragment fragment, ArrayList<String> missingFields) {
         Context context = fragment.getActivity();
         Intent intent = createIntent(context, missingFields);
@@ -149,7 +150,7 @@ public class UserInfoInputActivity extends BaseInfoInputActivity {
         ActivityOptionsCompat options = makeOptions(fragment.getActivity());
         // Fragment.startActivityForResult with an options Bundle exists only from API 16, so older
         // devices start without the slide animation.
-        if (Versions.isApiLevelAtLeast(16)) {
+        if (Versions.isApiLevelAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             fragment.startActivityForResult(intent, 101, options.toBundle());
         }
         else {

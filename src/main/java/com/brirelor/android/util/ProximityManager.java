@@ -1,5 +1,6 @@
 package com.brirelor.android.util;
 
+import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public class ProximityManager {
     public ProximityManager(PowerManager powerManager) {
         try {
             boolean nativeSupported = false;
-            if (Versions.isApiLevelAtLeast(17)) {
+            if (Versions.isApiLevelAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
                 // Only available for API >=17 platforms
                 nativeSupported = powerManager.isWakeLockLevelSupported(
                         PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK);

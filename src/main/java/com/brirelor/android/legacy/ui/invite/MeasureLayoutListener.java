@@ -43,7 +43,7 @@ class MeasureLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		activity.setSideLayoutSize(activity.bottomLayout, activity.sideLayoutSize / 3, false);
 		activity.setSideLayoutSize(activity.topLayout, activity.sideLayoutSize / 3, true);
 		// The older method name is the one available below API 16.
-		if (android.os.Build.VERSION.SDK_INT < 16) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			targetView.getViewTreeObserver()
 				.removeGlobalOnLayoutListener(this);
 		} else {
