@@ -8,6 +8,7 @@ import org.pjsip.pjsua2.EpConfig
 import org.pjsip.pjsua2.LogEntry
 import org.pjsip.pjsua2.LogWriter
 import org.pjsip.pjsua2.TransportConfig
+import org.pjsip.pjsua2.pj_log_decoration
 import org.pjsip.pjsua2.pj_qos_type
 import org.pjsip.pjsua2.pjmedia_orient
 import org.pjsip.pjsua2.pjsip_transport_type_e
@@ -98,8 +99,9 @@ internal class SipEndpoint(clockRate: Int) : Endpoint() {
 
                 writer = logWriter
 
-                // Clears bits 7 and 8 of the default decor flags and keeps every other bit.
-                val decor = decor and (1L shl 7).inv() and (1L shl 8).inv()
+                // Clears the newline and CR bits of the default decor flags and keeps every other bit.
+                val decor = decor and pj_log_decoration.PJ_LOG_HAS_NEWLINE.swigValue().toLong().inv() and
+                    pj_log_decoration.PJ_LOG_HAS_CR.swigValue().toLong().inv()
                 this.decor = decor
             }
 
