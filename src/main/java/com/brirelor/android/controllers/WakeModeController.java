@@ -93,12 +93,12 @@ public class WakeModeController extends BaseController {
      * Runs on the caller's SpiceManager without the checkResumed() gate. onDone is run by the
      * listener.
      */
-    public void enterWakeMode(SpiceManager spiceManager2, Runnable onDone) {
-        spiceManager2.execute(new EnterWakeModeCommand(), new EnterWakeModeThenRunListener(this, context, onDone));
+    public void enterWakeMode(SpiceManager callerSpiceManager, Runnable onDone) {
+        callerSpiceManager.execute(new EnterWakeModeCommand(), new EnterWakeModeThenRunListener(this, context, onDone));
     }
 
-    public void exitWakeMode(SpiceManager spiceManager2, Runnable onDone, ExitWakeModeRequest.Reason reason) {
-        spiceManager2.execute(new ExitWakeModeCommand(reason), new ExitWakeModeThenRunListener(this, context, onDone));
+    public void exitWakeMode(SpiceManager callerSpiceManager, Runnable onDone, ExitWakeModeRequest.Reason reason) {
+        callerSpiceManager.execute(new ExitWakeModeCommand(reason), new ExitWakeModeThenRunListener(this, context, onDone));
     }
 
     /**

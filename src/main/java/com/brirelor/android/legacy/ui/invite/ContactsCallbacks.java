@@ -49,13 +49,13 @@ class ContactsCallbacks implements LoaderManager.LoaderCallbacks {
 		activity.hideProgress();
 		// Keyed by phone, so a later contact with the same number replaces the earlier one but
 		// keeps its position.
-		LinkedHashMap linkedhashmap = new LinkedHashMap();
+		LinkedHashMap contactsByPhone = new LinkedHashMap();
 
 		try {
 			if (cursor.moveToFirst()) {
 				do {
 					Contact contact = ContactsHelper.readContact(cursor);
-					linkedhashmap.put(
+					contactsByPhone.put(
 						contact.getPhone(),
 						contact
 					);
@@ -64,27 +64,27 @@ class ContactsCallbacks implements LoaderManager.LoaderCallbacks {
 			// All contacts are stored before the already handled ones are filtered out
 			activity.controller.setContacts(
 				new ArrayList(
-					linkedhashmap.values()
+					contactsByPhone.values()
 				)
 			);
 			// invitedNumbers and rejectedNumbers are set in onResume and must be non-null here.
-			Iterator iterator = activity.invitedNumbers.iterator();
+			Iterator invitedIterator = activity.invitedNumbers.iterator();
 			do {
-				if (!iterator.hasNext()) {
+				if (!invitedIterator.hasNext()) {
 					break;
 				}
-				String phone1 = (String) iterator.next();
-				linkedhashmap.remove(phone1);
+				String phone = (String) invitedIterator.next();
+				contactsByPhone.remove(phone);
 			} while (true);
 
-			Iterator iterator1 = activity.rejectedNumbers.iterator();
-			while ( iterator1.hasNext() ) {
-				String phone1 = (String) iterator1.next();
-				linkedhashmap.remove(phone1);
+			Iterator rejectedIterator = activity.rejectedNumbers.iterator();
+			while ( rejectedIterator.hasNext() ) {
+				String phone = (String) rejectedIterator.next();
+				contactsByPhone.remove(phone);
 			}
 			Log.i( InvitePersonActivity.LOG_TAG, "Already handled phone numbers: invited - " + activity.invitedNumbers.size() + ", rejected - " + activity.rejectedNumbers.size() );
-			Log.i( InvitePersonActivity.LOG_TAG, (new StringBuilder()).append("Phone numbers for invite: ").append(linkedhashmap.size()).toString() );
-			activity.prepareQueue(linkedhashmap.values());
+			Log.i( InvitePersonActivity.LOG_TAG, (new StringBuilder()).append("Phone numbers for invite: ").append(contactsByPhone.size()).toString() );
+			activity.prepareQueue(contactsByPhone.values());
 		} catch (Exception ex) {
 			// Any failure, including a null cursor, shows a toast and is logged. The queue is left
 			// unchanged.
