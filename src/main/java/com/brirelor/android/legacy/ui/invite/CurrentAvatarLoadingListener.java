@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.brirelor.android.R;
@@ -35,8 +34,8 @@ class CurrentAvatarLoadingListener extends SimpleImageLoadingListener {
 		// Undoes the fade-out from swapAvatarWithNext. The sent message below formats
 		// invite_sent_to with MessageFormat, so apostrophes in that string act as quotes.
 		activity.avatarView.setAlpha(1.0F);
-		((AQuery) activity.query.id(R.id.message_text_sent)
-			.text(MessageFormat.format(activity.getString(R.string.invite_sent_to), activity.currentPerson.getName())))
+		activity.query.id(R.id.message_text_sent)
+			.text(MessageFormat.format(activity.getString(R.string.invite_sent_to), activity.currentPerson.getName()))
 			.visibility(View.VISIBLE);
 		// Only contacts carry a phone number to show.
 		if (activity.currentPerson.isLocal()) {

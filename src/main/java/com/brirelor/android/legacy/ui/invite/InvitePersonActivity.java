@@ -471,8 +471,8 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 				rejectFriend(removed);
 			}
 
-			((AQuery)query.id(R.id.message_text_sent)).invisible();
-			((AQuery)query.id(R.id.phone_text)).invisible();
+			query.id(R.id.message_text_sent).invisible();
+			query.id(R.id.phone_text).invisible();
 		}
 	}
 
@@ -638,7 +638,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 
 		LogUtils.debug(InvitePersonActivity.class.getName(), "animateSideLayout: " + top);
 
-		((AQuery)query.id(top ? R.id.top_hint_text : R.id.bottom_hint_text)).text(
+		query.id(top ? R.id.top_hint_text : R.id.bottom_hint_text).text(
 			top
 				? findAvailableTutorialPicture()
 				: onPlayFinished2()
@@ -713,11 +713,11 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 	}
 
 	void getTutorialPicture(int visibility) {
-		((AQuery)query.id(R.id.message_text_sent)).visibility(visibility);
-		((AQuery)query.id(R.id.phone_text)).visibility(visibility);
-		((AQuery)query.id(R.id.avatar_container)).visibility(visibility);
-		((AQuery)query.id(R.id.message_text)).visibility(visibility);
-		((AQuery)query.id(R.id.header_container)).visibility(visibility);
+		query.id(R.id.message_text_sent).visibility(visibility);
+		query.id(R.id.phone_text).visibility(visibility);
+		query.id(R.id.avatar_container).visibility(visibility);
+		query.id(R.id.message_text).visibility(visibility);
+		query.id(R.id.header_container).visibility(visibility);
 	}
 
 	private void showPersons(Collection<? extends IPerson> persons) {

@@ -31,9 +31,9 @@ class SideLayoutAnimationListener implements Animator.AnimatorListener {
 		// Clears the phrase set at the start of animateSideLayout once the strip has collapsed
 		// again.
 		if (top) {
-			aQuery = (AQuery) activity.query.id(R.id.top_hint_text);
+			aQuery = activity.query.id(R.id.top_hint_text);
 		} else {
-			aQuery = (AQuery) activity.query.id(R.id.bottom_hint_text);
+			aQuery = activity.query.id(R.id.bottom_hint_text);
 		}
 		aQuery.text("");
 		activity.setAnimating("animateSideLayout", false);
