@@ -75,7 +75,6 @@ class ActivityEventTypeAdapter extends TypeAdapter<ActivityEvent> {
         TypeAdapter<? extends ActivityEvent> delegate = eventType == null
                 ? factory.baseTypeAdapter : factory.ADAPTERS.get(eventType);
         // The delegate reads from the buffered tree; the stream is already past this object.
-        ActivityEvent result = delegate.fromJsonTree(jsonObject);
-        return result;
+        return delegate.fromJsonTree(jsonObject);
     }
 }

@@ -52,8 +52,7 @@ public abstract class BaseInputPhoneFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_input_phone, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_input_phone, container, false);
     }
 
     @Override

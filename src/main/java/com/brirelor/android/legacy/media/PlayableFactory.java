@@ -9,7 +9,6 @@ public class PlayableFactory {
     public static Playable create(int resourceId, Uri url, MediaType mediaType) {
         // The resource id becomes the playable id. The title is empty, there is no autoplay, and
         // there is no subtitle or extras.
-        Playable playable = new Playable(resourceId, mediaType, url, "", false, null, null);
-        return playable;
+        return new Playable(resourceId, mediaType, url, "", false, null, null);
     }
 }

@@ -34,9 +34,7 @@ public class ActivityAdapter extends SimpleBindableAdapter<ActivityEvent> {
     public View newView(LayoutInflater inflater, int position, ViewGroup parent) {
         int layoutId = getLayoutResId(position);
 
-        View view;
-        view = inflater.inflate(layoutId, parent, false);
-        return view;
+        return inflater.inflate(layoutId, parent, false);
     }
 
     @Override
