@@ -44,7 +44,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
     // Delay in milliseconds between retry attempts after a connection error
     private int retryDelay;
     // Handler that processes start requests on the worker thread
-    private PlaybackService$ServiceHandler serviceHandler;
+    private PlaybackServiceHandler serviceHandler;
     // looper that services thread is using
     private Looper looper;
     // Thread that periodically broadcasts the current position
@@ -162,7 +162,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         looper = thread.getLooper();
         // Every intent from onStartCommand is handled on this worker looper, never on the main
         // thread.
-        serviceHandler = new PlaybackService$ServiceHandler(this, looper);
+        serviceHandler = new PlaybackServiceHandler(this, looper);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
                 // get actual mp3 url to play
                 if (playable == null || playable.getUri() == null) {
                     Intent reportIntent = new Intent(ACTION_ERROR);
-                    reportIntent.putExtra(ACTION_ERROR, PlaybackService$PLAYBACK_SERVICE_ERROR.InvalidPlayable.ordinal());
+                    reportIntent.putExtra(ACTION_ERROR, PlaybackServiceError.InvalidPlayable.ordinal());
                     getApplicationContext().sendBroadcast(reportIntent);
                     break;
                 }
@@ -552,7 +552,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         // The error broadcast repeats for every further increment at or above the limit.
         if (errorCount >= MAX_RETRY_COUNT) {
             Intent reportIntent = new Intent(ACTION_ERROR);
-            reportIntent.putExtra(ACTION_ERROR, PlaybackService$PLAYBACK_SERVICE_ERROR.Playback.ordinal());
+            reportIntent.putExtra(ACTION_ERROR, PlaybackServiceError.Playback.ordinal());
             getApplicationContext().sendBroadcast(reportIntent);
         }
     }
@@ -566,7 +566,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         if (retryDelay > 30000) {
             Log.e(TAG, "Connection failed.  Resetting mediaPlayer and trying again in 30 seconds.");
             Intent reportIntent = new Intent(ACTION_ERROR);
-            reportIntent.putExtra(ACTION_ERROR, PlaybackService$PLAYBACK_SERVICE_ERROR.Connection.ordinal());
+            reportIntent.putExtra(ACTION_ERROR, PlaybackServiceError.Connection.ordinal());
             getApplicationContext().sendBroadcast(reportIntent);
             // Only autoplay items count capped connection failures toward MAX_RETRY_COUNT.
             if (playable.isAutoPlay())

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.os.Message;
 
 // Interface that other threads can use to send intents to this service for processing
-final class PlaybackService$ServiceHandler
+final class PlaybackServiceHandler
         extends Handler {
 
     final PlaybackService service;
 
-    public PlaybackService$ServiceHandler(PlaybackService service, Looper looper) {
+    public PlaybackServiceHandler(PlaybackService service, Looper looper) {
         super(looper);
         this.service = service;
     }
