@@ -37,7 +37,7 @@ public class AlarmView extends RelativeLayout {
     @Inject AlarmsController controller;
     @Inject Analytics analytics;
     private Alarm alarm;
-    private AlarmView$OnActiveChangeListener activeChangeListener;
+    private OnAlarmActiveChangeListener activeChangeListener;
 
     TextView timeView;
     Space amPmSpacing;
@@ -148,7 +148,7 @@ public class AlarmView extends RelativeLayout {
         setActive(alarm.isActive());
     }
 
-    public void setOnActiveChangeListener(AlarmView$OnActiveChangeListener activeChangeListener) {
+    public void setOnActiveChangeListener(OnAlarmActiveChangeListener activeChangeListener) {
         this.activeChangeListener = activeChangeListener;
     }
 }

@@ -1,6 +1,6 @@
 package com.brirelor.android.widget.listitem;
 
-public interface AlarmView$OnActiveChangeListener {
+public interface OnAlarmActiveChangeListener {
     /**
      * Called only when the toggled state differs from the bound alarm's state.
      */
