@@ -150,7 +150,7 @@ public class InvitePersonActivity extends InviteActivity implements View.OnTouch
 		ViewGroup rootContainer = (ViewGroup)findViewById(android.R.id.content);
 		final View targetView = rootContainer.getChildAt(0);
 
-		gestureDetector = new GestureDetector(this, new InvitePersonActivity$MyGestureListener(this));
+		gestureDetector = new GestureDetector(this, new ThrowGestureListener(this));
 
 		topLayout = (LinearLayout)findViewById(R.id.top_layout);
 		bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);

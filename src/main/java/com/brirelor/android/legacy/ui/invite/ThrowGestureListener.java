@@ -3,11 +3,11 @@ package com.brirelor.android.legacy.ui.invite;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class InvitePersonActivity$MyGestureListener extends GestureDetector.SimpleOnGestureListener {
+class ThrowGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final InvitePersonActivity activity;
 
-	InvitePersonActivity$MyGestureListener(InvitePersonActivity activity) {
+	ThrowGestureListener(InvitePersonActivity activity) {
 		super();
 		this.activity = activity;
 	}
