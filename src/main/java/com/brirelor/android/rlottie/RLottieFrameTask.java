@@ -57,7 +57,7 @@ public final class RLottieFrameTask implements Runnable {
                     FrameCache.generatingCount++;
                     // The field is assigned before posting, so a repeated action 2 cannot queue a
                     // second task.
-                    RLottieDrawable.cacheGeneratorQueue.post(this.drawable.cacheGenerateTask = new CacheReleaseTask(this));
+                    RLottieDrawable.cacheGeneratorQueue.post(this.drawable.cacheGenerateTask = new CacheGenerateTask(this));
                 }
                 return;
             case 3:

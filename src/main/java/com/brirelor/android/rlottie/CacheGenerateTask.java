@@ -1,6 +1,6 @@
 package com.brirelor.android.rlottie;
 
-public final class CacheReleaseTask implements Runnable {
+public final class CacheGenerateTask implements Runnable {
 
     @Override
     public final void run() {
@@ -20,7 +20,7 @@ public final class CacheReleaseTask implements Runnable {
 
     public final RLottieFrameTask task;
 
-    public CacheReleaseTask(final RLottieFrameTask task) {
+    public CacheGenerateTask(final RLottieFrameTask task) {
         this.task = task;
     }
 }
