@@ -5,4 +5,4 @@ import com.brirelor.wakiex.data.model.IdParams
 import com.brirelor.wakiex.data.model.socket.WsRequest
 
 /** Type token for a [WsRequest] with [IdParams] params. */
-class WsRequestIdParamsTypeToken98 internal constructor() : TypeToken<WsRequest<IdParams>>()
+class AirListenerRemovedRequestTypeToken internal constructor() : TypeToken<WsRequest<IdParams>>()

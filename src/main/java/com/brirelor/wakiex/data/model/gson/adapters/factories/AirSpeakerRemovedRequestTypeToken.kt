@@ -5,4 +5,4 @@ import com.brirelor.wakiex.data.model.IdParams
 import com.brirelor.wakiex.data.model.socket.WsRequest
 
 /** Type token for a [WsRequest] with [IdParams] params. */
-class WsRequestIdParamsTypeToken95 internal constructor() : TypeToken<WsRequest<IdParams>>()
+class AirSpeakerRemovedRequestTypeToken internal constructor() : TypeToken<WsRequest<IdParams>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 import com.brirelor.wakiex.data.model.socket.WsRequest
 
 /** Type token for a [WsRequest] with [JsonObject] params. */
-class WsRequestJsonObjectTypeToken97 internal constructor() : TypeToken<WsRequest<JsonObject>>()
+class ClubAirUpdatedRequestTypeToken internal constructor() : TypeToken<WsRequest<JsonObject>>()

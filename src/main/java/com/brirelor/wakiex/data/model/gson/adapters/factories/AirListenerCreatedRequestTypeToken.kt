@@ -5,4 +5,4 @@ import com.brirelor.wakiex.data.model.socket.WsRequest
 import com.brirelor.wakiex.domain.model.air.UserAir
 
 /** Type token for a [WsRequest] with [UserAir] params. */
-class WsRequestUserAirTypeToken96 internal constructor() : TypeToken<WsRequest<UserAir>>()
+class AirListenerCreatedRequestTypeToken internal constructor() : TypeToken<WsRequest<UserAir>>()
