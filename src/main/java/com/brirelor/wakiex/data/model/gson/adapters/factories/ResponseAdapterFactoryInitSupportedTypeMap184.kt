@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Another no-payload token; equal Types compare equal regardless of subclass name.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap184 : TypeToken<WsResponse<Void?>>()

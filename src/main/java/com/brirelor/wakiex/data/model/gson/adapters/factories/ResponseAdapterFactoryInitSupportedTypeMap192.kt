@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Void payload; only null can ever sit in this slot.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap192 : TypeToken<WsResponse<Void?>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * No-payload response type, equal to the other Void tokens at runtime.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap193 : TypeToken<WsResponse<Void?>>()

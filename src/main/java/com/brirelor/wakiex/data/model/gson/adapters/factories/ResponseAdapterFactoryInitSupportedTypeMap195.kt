@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * No-payload token; equal by Type to the other WsResponse<Void> tokens.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap195 : TypeToken<WsResponse<Void?>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Void payload response; no domain object is produced from this reply.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap196 : TypeToken<WsResponse<Void?>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Subclassing TypeToken keeps the generic arguments readable at runtime despite erasure.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap70 : TypeToken<WsResponse<Nothing?>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Nothing? payload means only the envelope fields of WsResponse matter.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap75 : TypeToken<WsResponse<Nothing?>>()

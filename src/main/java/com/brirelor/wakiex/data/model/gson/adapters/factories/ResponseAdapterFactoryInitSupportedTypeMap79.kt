@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Another payload-less token; callers should not expect non-null data.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap79 : TypeToken<WsResponse<Nothing?>>()

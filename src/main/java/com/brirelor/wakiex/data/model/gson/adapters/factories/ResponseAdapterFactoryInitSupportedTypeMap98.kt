@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson.adapters.factories
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Payload-free WsResponse token; generic argument recorded in the superclass.
- */
-class ResponseAdapterFactoryInitSupportedTypeMap98 : TypeToken<WsResponse<Nothing?>>()
