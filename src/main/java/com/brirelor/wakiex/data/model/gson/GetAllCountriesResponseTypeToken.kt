@@ -1,0 +1,8 @@
+package com.brirelor.wakiex.data.model.gson
+
+import com.google.gson.reflect.TypeToken
+import com.brirelor.wakiex.data.model.socket.WsResponse
+import com.brirelor.wakiex.domain.model.users.Country
+
+class GetAllCountriesResponseTypeToken internal constructor() :
+    TypeToken<WsResponse<List<Country>>>()

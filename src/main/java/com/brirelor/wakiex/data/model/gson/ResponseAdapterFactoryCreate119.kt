@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-import com.brirelor.wakiex.domain.model.EntityList
-import com.brirelor.wakiex.domain.model.users.User
-
-class ResponseAdapterFactoryCreate119 internal constructor() :
-    TypeToken<WsResponse<EntityList<User>>>()

@@ -1,8 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-import com.brirelor.wakiex.domain.model.activity.ActivityItem
-
-class ResponseAdapterFactoryCreate123 internal constructor() :
-    TypeToken<WsResponse<List<ActivityItem<*>>>>()

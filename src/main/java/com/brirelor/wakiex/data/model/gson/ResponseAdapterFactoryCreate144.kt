@@ -1,7 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-class ResponseAdapterFactoryCreate144 internal constructor() :
-    TypeToken<WsResponse<Void>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * The internal constructor keeps instances of this type token inside this module.
- */
-class ResponseAdapterFactoryCreate55 internal constructor() : TypeToken<WsResponse<Void>>()

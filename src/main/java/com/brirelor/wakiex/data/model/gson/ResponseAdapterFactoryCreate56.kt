@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * The type argument comes from the generic superclass, not the instance.
- */
-class ResponseAdapterFactoryCreate56 internal constructor() : TypeToken<WsResponse<Void>>()

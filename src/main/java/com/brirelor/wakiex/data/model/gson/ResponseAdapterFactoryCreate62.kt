@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Use this for replies whose payload can only be null.
- */
-class ResponseAdapterFactoryCreate62 internal constructor() : TypeToken<WsResponse<Void>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Void cannot be instantiated, so the payload here can only be null.
- */
-class ResponseAdapterFactoryCreate75 internal constructor() : TypeToken<WsResponse<Void>>()

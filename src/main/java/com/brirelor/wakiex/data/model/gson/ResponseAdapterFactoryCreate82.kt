@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * Replies parsed with this token can only carry a null payload.
- */
-class ResponseAdapterFactoryCreate82 internal constructor() : TypeToken<WsResponse<Void>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * The type argument Void is fixed, so callers never receive a payload.
- */
-class ResponseAdapterFactoryCreate88 internal constructor() : TypeToken<WsResponse<Void>>()

@@ -1,9 +1,0 @@
-package com.brirelor.wakiex.data.model.gson
-
-import com.google.gson.reflect.TypeToken
-import com.brirelor.wakiex.data.model.socket.WsResponse
-
-/**
- * No payload value can exist, since Void cannot be instantiated.
- */
-class ResponseAdapterFactoryCreate97 internal constructor() : TypeToken<WsResponse<Void>>()

@@ -1,0 +1,10 @@
+package com.brirelor.wakiex.data.model.gson
+
+import com.google.gson.reflect.TypeToken
+import com.brirelor.wakiex.data.model.socket.WsResponse
+import com.brirelor.wakiex.domain.model.talk.StartTalkResponse
+
+/**
+ * The generic superclass records the full response type with its payload.
+ */
+class TalkAcceptDirectCallResponseTypeToken internal constructor() : TypeToken<WsResponse<StartTalkResponse>>()

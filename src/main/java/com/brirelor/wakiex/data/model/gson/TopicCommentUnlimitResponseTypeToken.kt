@@ -1,0 +1,7 @@
+package com.brirelor.wakiex.data.model.gson
+
+import com.google.gson.reflect.TypeToken
+import com.brirelor.wakiex.data.model.socket.WsResponse
+
+class TopicCommentUnlimitResponseTypeToken internal constructor() :
+    TypeToken<WsResponse<Void>>()
