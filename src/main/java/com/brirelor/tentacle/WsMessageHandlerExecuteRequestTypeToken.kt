@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken captures its type argument; here that is Any.
  */
-class WsMessageHandlerExecuteRequest1 : TypeToken<Any>()
+class WsMessageHandlerExecuteRequestTypeToken : TypeToken<Any>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Captures Any as its type argument, so the captured type is Object.
  */
-class MessageAdapterExecuteRequest4 : TypeToken<Any>()
+class MessageAdapterExecuteRequestTypeToken : TypeToken<Any>()
