@@ -7,6 +7,6 @@ import com.brirelor.wakiex.data.model.ApiAction
  * Function object over the factory; no caching, every invoke rebuilds through
  * initSupportedTypeMap.
  */
-private class ResponseAdapterFactorySupportedTypeMap2(private val factory: ResponseAdapterFactory) : () -> Map<ApiAction, TypeToken<*>> {
+private class ResponseAdapterFactorySupportedTypeMapInitializer(private val factory: ResponseAdapterFactory) : () -> Map<ApiAction, TypeToken<*>> {
     override fun invoke(): Map<ApiAction, TypeToken<*>> = factory.initSupportedTypeMap()
 }
