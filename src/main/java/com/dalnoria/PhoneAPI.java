@@ -164,7 +164,7 @@ public class PhoneAPI {
 		nativeConnectUsingBalancer(server);
 	}
 	
-	public void connect( String server, int port, PhoneAPI$Protocol protocol)
+	public void connect( String server, int port, Protocol protocol)
 	{
 		nativeConnect( server, port, protocol.getId() );
 	}
@@ -642,8 +642,53 @@ public class PhoneAPI {
      * Sets the rotation applied to outgoing video images.
      * @param rotation
      */
-	public void setOutgoingVideoRotation(PhoneAPI$ImageRotation rotation) {
+	public void setOutgoingVideoRotation(ImageRotation rotation) {
 		// The enum is passed to native code as its integer id.
 		this.setOutgoingVideoRotation(rotation.getId());
+	}
+
+	/**
+	 * Enum to determine angle to rotate outgoing images.
+	 */
+	public enum ImageRotation {
+		/**
+		 * Ids 0..3 count quarter turns and are sent to native code.
+		 */
+		ROTATE_0(0),
+		ROTATE_90_CLOCKWISE(1),
+		ROTATE_180(2),
+		ROTATE_90_COUNTER_CLOCKWISE(3);
+	
+		private int id;
+	
+		ImageRotation(int id) {
+			this.id = id;
+		}
+	
+		int getId() {
+			return id;
+		}
+	}
+
+	/**
+	 * Ids are not contiguous, so native code needs getId, not ordinal.
+	 */
+	public enum Protocol
+	{
+		RTMP( 1 ),
+		RTMPE( 2 ),
+		RTMFP( 5 );
+	
+		private int id;
+	
+		Protocol( int id )
+		{
+			this.id = id;
+		}
+	
+		int getId()
+		{
+			return id;
+		}
 	}
 }
