@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Swallows the error, so a failed call leaves the carousel unchanged.
  */
-internal object CarouselImplClarificationEntered2 : Lambda<Unit>(1), (Throwable) -> Unit {
+internal object ClarificationEnteredError : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(it: Throwable) { }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to one CarouselImpl; the name and descriptor strings must match onTakeoffStatusUpdated's
  * signature.
  */
-internal class CarouselImplInitialize1(carouselImpl: CarouselImpl) : FunctionReferenceImpl(
+internal class LocalTakeoffStatusHandler(carouselImpl: CarouselImpl) : FunctionReferenceImpl(
     1, carouselImpl, CarouselImpl::class.java, "onTakeoffStatusUpdated",
     "onTakeoffStatusUpdated(Lcom/brirelor/wakiex/domain/model/TakeoffStatus;)V", 0
 ), (TakeoffStatus) -> Any? {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to one CarouselImpl; the name and descriptor strings must match onPaidFeaturesUpdated's
  * signature.
  */
-internal class CarouselImplInitialize2(carouselImpl: CarouselImpl) : FunctionReferenceImpl(
+internal class PaidFeaturesUpdatedHandler(carouselImpl: CarouselImpl) : FunctionReferenceImpl(
     1, carouselImpl, CarouselImpl::class.java, "onPaidFeaturesUpdated",
     "onPaidFeaturesUpdated(Lcom/brirelor/wakiex/domain/model/pay/PaidFeatures;)V", 0
 ), (PaidFeatures) -> Any? {

@@ -4,7 +4,7 @@ import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import kotlin.jvm.internal.Lambda
 
-internal class CarouselImplRefreshClicked1(
+internal class RefreshBoostCardSuccess(
         private val card: Card<CarouselBoostContent>,
         private val listener: CarouselImpl
 ) : Lambda<Unit>(1), (Card<CarouselBoostContent>) -> Unit {

@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores the success value, so the call's result changes nothing here.
  */
-internal object CarouselImplRequestTopicCall3 : Lambda<Unit>(1), (Void?) -> Unit {
+internal object SendGiverRequestSuccess : Lambda<Unit>(1), (Void?) -> Unit {
     override fun invoke(it: Void?) { }
 }

@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Swallows the error, so a failed call leaves the carousel unchanged.
  */
-internal object CarouselImplOnUnsubscribeFromTopicClick2 : Lambda<Unit>(1), (Throwable) -> Unit {
+internal object UnsubscribeFromTopicError : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(it: Throwable) { }
 }

@@ -3,6 +3,6 @@ package com.brirelor.wakiex.presentation.minigames
 /**
  * Ignores the error; the failure is neither rethrown nor reported here.
  */
-object ShortGameManagerImplChooseAnswerButtonSelected4 : (kotlin.Throwable) -> Unit {
+object NextRoundError : (kotlin.Throwable) -> Unit {
     override fun invoke(it: kotlin.Throwable) { }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * The receiver must be a ShortGameManagerImpl, or invoke throws ClassCastException.
  */
-class ShortGameManagerImplSubscribeToEvents1(
+class ChooseAnswerButtonSelectedEventReference(
     receiver: Any?
 ) : FunctionReferenceImpl(
     1,

@@ -3,6 +3,6 @@ package com.brirelor.wakiex.presentation.minigames
 /**
  * Ignores the error; the failure is neither rethrown nor reported here.
  */
-object ShortGameManagerImplChooseAnswerButtonSelected2 : (kotlin.Throwable) -> Unit {
+object SelectChooseRightAnswerButtonError : (kotlin.Throwable) -> Unit {
     override fun invoke(it: kotlin.Throwable) { }
 }

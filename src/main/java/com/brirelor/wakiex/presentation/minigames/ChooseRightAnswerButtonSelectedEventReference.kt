@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Takes the same event type as the answer-selected reference but routes it to the right-answer
  * handler.
  */
-class ShortGameManagerImplSubscribeToEvents2(
+class ChooseRightAnswerButtonSelectedEventReference(
     receiver: Any?
 ) : FunctionReferenceImpl(
     1,
