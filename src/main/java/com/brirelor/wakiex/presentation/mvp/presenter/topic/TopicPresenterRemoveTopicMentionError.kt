@@ -3,6 +3,6 @@ package com.brirelor.wakiex.presentation.mvp.presenter.topic
 /**
  * Failures are dropped here, with no view update or retry.
  */
-internal object TopicPresenterRemoveMentionError2 : (Throwable) -> Unit {
+internal object TopicPresenterRemoveTopicMentionError : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {}
 }

@@ -3,6 +3,6 @@ package com.brirelor.wakiex.presentation.mvp.presenter.topic
 /**
  * Failures are dropped here, with no view update or retry.
  */
-internal object TopicPresenterRemoveMentionError4 : (Throwable) -> Unit {
+internal object TopicPresenterRemoveCommentMentionError : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {}
 }
