@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.profile
 /**
  * Reloads the user profile once the current location has been sent.
  */
-class UserProfileViewModelImplSendCurrentLocationLambda2(
+class UserProfileViewModelImplSendCurrentLocationSuccessLambda(
     private val viewModel: UserProfileViewModelImpl
 ) : Function1<Void?, Unit> {
 

@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.profile
 /**
  * Ignores a failure to send the current location.
  */
-object UserProfileViewModelImplSendCurrentLocationLambda3 : Function1<Throwable, Unit> {
+object UserProfileViewModelImplSendCurrentLocationErrorLambda : Function1<Throwable, Unit> {
     /**
      * A failed send is dropped here and the profile isn't reloaded.
      */
