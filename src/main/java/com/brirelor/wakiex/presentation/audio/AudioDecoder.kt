@@ -1,6 +1,7 @@
 package com.brirelor.wakiex.presentation.audio
 
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.os.SystemClock
@@ -80,9 +81,8 @@ constructor() {
             }
         }
 
-        // 2 is the AAC LC audio object type
-        val codecSpecificData1 = makeAACCodecSpecificData(2, sampleRate, numChannels)
-        decoder.configure(codecSpecificData1, null, null, 0)
+        val codecSpecificData = makeAACCodecSpecificData(MediaCodecInfo.CodecProfileLevel.AACObjectLC, sampleRate, numChannels)
+        decoder.configure(codecSpecificData, null, null, 0)
         decoder.start()
     }
 
