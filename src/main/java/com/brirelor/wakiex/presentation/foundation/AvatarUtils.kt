@@ -580,12 +580,12 @@ object AvatarUtils {
      * A single blur processor, created on first use, is shared by every background.
      */
     private fun getProfileBlurBackgroundPostProcessor(context: Context): Postprocessor {
-        var profileBlurBackgroundPostProcessor1 = this.profileBlurBackgroundPostProcessor
-        if (profileBlurBackgroundPostProcessor1 == null) {
-            profileBlurBackgroundPostProcessor1 = ProfileBlurBackgroundPostProcessor(context)
-            this.profileBlurBackgroundPostProcessor = profileBlurBackgroundPostProcessor1
+        var processor = this.profileBlurBackgroundPostProcessor
+        if (processor == null) {
+            processor = ProfileBlurBackgroundPostProcessor(context)
+            this.profileBlurBackgroundPostProcessor = processor
         }
-        return profileBlurBackgroundPostProcessor1
+        return processor
     }
 
     private class ProfileAvatarPostProcessor(
