@@ -32,7 +32,7 @@ public class ProximityManager {
             boolean isProximityWLSupported;
             // API 17 and later can ask isWakeLockLevelSupported directly. Older releases are
             // queried by reflection on getSupportedWakeLockFlags and a bit test.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isProximityWLSupported = powerManager.isWakeLockLevelSupported(proximityScreenOffWakeLockFlag);
                 Timber.d("Use 4.2 detection way for proximity sensor detection. Result is %s", isProximityWLSupported);
             } else {
