@@ -15,5 +15,5 @@ internal class LocalTakeoffStatusHandler(carouselImpl: CarouselImpl) : FunctionR
     /**
      * Every status is passed straight to the receiver.
      */
-    override fun invoke(p1: TakeoffStatus) = (receiver as CarouselImpl).onTakeoffStatusUpdated(p1)
+    override fun invoke(status: TakeoffStatus) = (receiver as CarouselImpl).onTakeoffStatusUpdated(status)
 }

@@ -15,5 +15,5 @@ internal class PaidFeaturesUpdatedHandler(carouselImpl: CarouselImpl) : Function
     /**
      * Every update is passed straight to the receiver.
      */
-    override fun invoke(p1: PaidFeatures) = (receiver as CarouselImpl).onPaidFeaturesUpdated(p1)
+    override fun invoke(paidFeatures: PaidFeatures) = (receiver as CarouselImpl).onPaidFeaturesUpdated(paidFeatures)
 }

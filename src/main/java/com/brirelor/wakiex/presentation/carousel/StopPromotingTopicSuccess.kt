@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal object StopPromotingTopicSuccess : Lambda<Unit>(1), (Void?) -> Unit {
 
-    override fun invoke(p1: Void?) {
+    override fun invoke(result: Void?) {
     }
 
 }

@@ -10,7 +10,7 @@ internal class TopicChosenSuccess(
         private val impl: CarouselImpl,
 ) : Lambda<Unit>(1), (Void?) -> Unit {
 
-    override fun invoke(p1: Void?) {
+    override fun invoke(result: Void?) {
         // Clear the flag before notifying so the listener sees the settled card. Null content or
         // listener skips that step.
         card.content?.isChoosing = false

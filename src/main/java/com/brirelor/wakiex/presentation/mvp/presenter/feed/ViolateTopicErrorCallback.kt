@@ -4,5 +4,5 @@ package com.brirelor.wakiex.presentation.mvp.presenter.feed
  * Swallows the throwable; nothing here reports, logs or rethrows the failure.
  */
 private object ViolateTopicErrorCallback : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = Unit
+    override fun invoke(error: Throwable) = Unit
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.internal.Lambda
  * Drops the Throwable and returns Unit; it holds no state to reset.
  */
 private object StopPromotingTopicFailed: Lambda<Unit>(1), Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) = Unit
+    override fun invoke(error: Throwable) = Unit
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.internal.Lambda
  * Completion sink: takes the empty Void? result and does nothing.
  */
 private object UncomplaintCommentTopicCompleted: Lambda<Unit>(1), Function1<Void?, Unit> {
-    override fun invoke(p1: Void?) = Unit
+    override fun invoke(result: Void?) = Unit
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.internal.Lambda
  * No fields, so one shared instance can serve every subscription.
  */
 private object UnlikeCommentCompleted: Lambda<Unit>(1), Function1<Void?, Unit> {
-    override fun invoke(p1: Void?) = Unit
+    override fun invoke(result: Void?) = Unit
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.internal.Lambda
  * Accepts any Throwable, including unchecked ones, and returns Unit.
  */
 private object UnlikeCommentFailed: Lambda<Unit>(1), Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) = Unit
+    override fun invoke(error: Throwable) = Unit
 }
