@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class RefreshBoostCardError(
         private val card: Card<CarouselBoostContent>,
-        private val listener: CarouselImpl
+        private val carousel: CarouselImpl
 ) : Lambda<Unit>(1), (Throwable) -> Unit {
 
     /**
@@ -15,6 +15,6 @@ internal class RefreshBoostCardError(
     override fun invoke(it: Throwable) {
         card.content?.let { content -> content.isLoading = false }
         // No listener means the change is not reported.
-        listener.listener?.carouselCardChanged(card)
+        carousel.listener?.carouselCardChanged(card)
     }
 }

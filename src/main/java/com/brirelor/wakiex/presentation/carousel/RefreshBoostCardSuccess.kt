@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class RefreshBoostCardSuccess(
         private val card: Card<CarouselBoostContent>,
-        private val listener: CarouselImpl
+        private val carousel: CarouselImpl
 ) : Lambda<Unit>(1), (Card<CarouselBoostContent>) -> Unit {
 
     override fun invoke(it: Card<CarouselBoostContent>) {
@@ -16,6 +16,6 @@ internal class RefreshBoostCardSuccess(
         card.content?.let { content -> content.isLoading = false }
         card.content?.let { content -> content.checkedId = null }
         // No listener means the change is not reported.
-        listener.listener?.carouselCardChanged(card)
+        carousel.listener?.carouselCardChanged(card)
     }
 }
