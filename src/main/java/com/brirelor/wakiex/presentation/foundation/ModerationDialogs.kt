@@ -34,8 +34,8 @@ object ModerationDialogs {
         // Caps the reason at 1024 chars.
         input.filters = arrayOf(InputFilter.LengthFilter(1024))
         input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // Blank text keeps Done disabled, so the trimmed callback value is never empty.
                 positive.isEnabled = editable.toString().isNotBlank()
