@@ -171,16 +171,16 @@ public class TextUtils {
     }
 
     public static String getWakeupCallerSpeakLanguagesText(@NonNull Context context, @NonNull List<UserLanguage> languages) {
-        String str = TextUtils.getWakeupCallerLanguagesLine(context, languages);
+        String languagesLine = TextUtils.getWakeupCallerLanguagesLine(context, languages);
 
         // One language uses the "one" form. More than three shows three plus the rest as a count.
         // Two or three use "few", and so does an empty list, with an empty string.
         if (languages.size() == 1) {
-            return context.getString(R.string.wakeup_caller_speak_languages_one, str);
+            return context.getString(R.string.wakeup_caller_speak_languages_one, languagesLine);
         } else if (languages.size() > 3) {
-            return context.getString(R.string.wakeup_caller_speak_languages_many, str, languages.size() - 3);
+            return context.getString(R.string.wakeup_caller_speak_languages_many, languagesLine, languages.size() - 3);
         } else {
-            return context.getString(R.string.wakeup_caller_speak_languages_few, str);
+            return context.getString(R.string.wakeup_caller_speak_languages_few, languagesLine);
         }
     }
 
