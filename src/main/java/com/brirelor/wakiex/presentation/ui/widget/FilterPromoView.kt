@@ -26,7 +26,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-import kotterknife.bindView as bind
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 
 /**
@@ -40,15 +40,15 @@ class FilterPromoView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val backgroundView: View by bind(R.id.promo_bg)
-    private val iconView: View by bind(R.id.promo_filter_view)
-    private val bubbleArrowView: View by bind(R.id.bubble_arrow)
-    private val bubbleView: View by bind(R.id.promo_bubble)
-    private val languageView: TextView by bind(R.id.promo_language)
-    private val genderView: TextView by bind(R.id.promo_gender)
-    private val moreView: View by bind(R.id.promo_more)
-    private val hintView: TextView by bind(R.id.promo_hint)
-    private val closeBtn: View by bind(R.id.promo_close)
+    private val backgroundView: View by bindView(R.id.promo_bg)
+    private val iconView: View by bindView(R.id.promo_filter_view)
+    private val bubbleArrowView: View by bindView(R.id.bubble_arrow)
+    private val bubbleView: View by bindView(R.id.promo_bubble)
+    private val languageView: TextView by bindView(R.id.promo_language)
+    private val genderView: TextView by bindView(R.id.promo_gender)
+    private val moreView: View by bindView(R.id.promo_more)
+    private val hintView: TextView by bindView(R.id.promo_hint)
+    private val closeBtn: View by bindView(R.id.promo_close)
 
     var onShown: (() -> Unit)? = null
     var onDismissed: (() -> Unit)? = null

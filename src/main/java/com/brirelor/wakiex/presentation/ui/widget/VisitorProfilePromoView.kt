@@ -15,7 +15,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
-import kotterknife.bindView as id
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 
 class VisitorProfilePromoView @JvmOverloads constructor(
@@ -24,11 +24,11 @@ class VisitorProfilePromoView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    private val bubbleArrowView by id<View>(R.id.visitor_bubble_arrow)
-    private val bubbleView by id<View>(R.id.visitor_promo_bubble)
-    private val titleView by id<TextView>(R.id.visitor_promo_title)
-    private val visitorContainerView by id<ViewGroup>(R.id.visitor_promo_container)
-    private val closeBtn by id<View>(R.id.visitor_promo_close)
+    private val bubbleArrowView by bindView<View>(R.id.visitor_bubble_arrow)
+    private val bubbleView by bindView<View>(R.id.visitor_promo_bubble)
+    private val titleView by bindView<TextView>(R.id.visitor_promo_title)
+    private val visitorContainerView by bindView<ViewGroup>(R.id.visitor_promo_container)
+    private val closeBtn by bindView<View>(R.id.visitor_promo_close)
 
     private val interpolator = DecelerateInterpolator()
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.Subscription
-import kotterknife.bindView as id
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
 import rx.android.schedulers.AndroidSchedulers
 
@@ -29,11 +29,11 @@ class VisitorTabPromoView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    private val bubbleArrowView by id<View>(R.id.visitor_bubble_arrow)
-    private val bubbleView by id<View>(R.id.visitor_promo_bubble)
-    private val titleView by id<TextView>(R.id.visitor_promo_title)
-    private val visitorContainerView by id<ViewGroup>(R.id.visitor_promo_container)
-    private val closeBtn by id<View>(R.id.visitor_promo_close)
+    private val bubbleArrowView by bindView<View>(R.id.visitor_bubble_arrow)
+    private val bubbleView by bindView<View>(R.id.visitor_promo_bubble)
+    private val titleView by bindView<TextView>(R.id.visitor_promo_title)
+    private val visitorContainerView by bindView<ViewGroup>(R.id.visitor_promo_container)
+    private val closeBtn by bindView<View>(R.id.visitor_promo_close)
 
     private val interpolator = DecelerateInterpolator()
 

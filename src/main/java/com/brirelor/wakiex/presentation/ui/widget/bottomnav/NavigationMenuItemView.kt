@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.brirelor.android.R
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
-import kotterknife.bindView as weak
+import kotterknife.bindView
 
 /**
  * Holds at most one badge at a time, anchored to the icon.
@@ -61,7 +61,7 @@ class NavigationMenuItemView @JvmOverloads constructor(
 
     // Variables
 
-    val iconView: ImageView by weak(R.id.menu_icon)
+    val iconView: ImageView by bindView(R.id.menu_icon)
     private var badgeVar: BadgeDrawable? = null
 
 }

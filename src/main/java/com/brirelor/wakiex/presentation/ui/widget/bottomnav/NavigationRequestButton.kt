@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.helper.NimbusAnimatorImpl
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import unnamed.NavigationButtonAnimatorListener
-import kotterknife.bindView as weak
+import kotterknife.bindView
 
 /**
  * Every 3000 ms plus 600 ms, swaps the request icon for a pending-request count and back, over a
@@ -139,11 +139,11 @@ class NavigationRequestButton @JvmOverloads constructor(
 
     // Variables
 
-    private val nimbusView: View by weak(R.id.nimbus)
-    private val requestBackgroundVuew: View by weak(R.id.requestBackground)
-    private val requestBtn: View by weak(R.id.requestBtn)
-    private val requestCountView: TextView by weak(R.id.requestCount)
-    private val boostedView: View by weak(R.id.boostedView)
+    private val nimbusView: View by bindView(R.id.nimbus)
+    private val requestBackgroundVuew: View by bindView(R.id.requestBackground)
+    private val requestBtn: View by bindView(R.id.requestBtn)
+    private val requestCountView: TextView by bindView(R.id.requestCount)
+    private val boostedView: View by bindView(R.id.boostedView)
 
     /**
      * Unsynchronized lazies. They are read only from view callbacks and setters.

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import kotterknife.bindView as id
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawables
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
@@ -26,11 +26,11 @@ class ChatReplyView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val nameView: TextView by id(R.id.quote_name)
-    private val textView: TextView by id(R.id.quote_text)
-    private val closeBtn: View by id(R.id.quote_close)
-    private val imageView: SimpleDraweeView by id(R.id.quote_image)
-    private val giftImageView: GiftImageView by id(R.id.giftImage)
+    private val nameView: TextView by bindView(R.id.quote_name)
+    private val textView: TextView by bindView(R.id.quote_text)
+    private val closeBtn: View by bindView(R.id.quote_close)
+    private val imageView: SimpleDraweeView by bindView(R.id.quote_image)
+    private val giftImageView: GiftImageView by bindView(R.id.giftImage)
 
     fun setQuote(quote: ChatMessageQuote) {
         nameView.text = quote.author.getFormattedName(context)

@@ -11,19 +11,19 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import kotterknife.bindView as id
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
 
 class SuggestedChatItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView: SimpleDraweeView by id(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by id(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by id(R.id.badge_secondary)
-    private val badgeView: View by id(R.id.badge)
-    private val badgeTextView: TextView by id(R.id.badgeText)
-    private val nameView: TextView by id(R.id.name)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val badgeView: View by bindView(R.id.badge)
+    private val badgeTextView: TextView by bindView(R.id.badgeText)
+    private val nameView: TextView by bindView(R.id.name)
 
     fun bind(suggestedChat: SuggestedChat) {
         ProfileImageBinder.bindUserAvatarWithOptionalFlag(

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import java.util.Locale
 import com.brirelor.wakiex.presentation.ui.adapter.chat.SuggestedChatsAdapter
 import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
-import kotterknife.bindView as id
+import kotterknife.bindView
 
 /**
  * A horizontal strip of suggested chats with a counter. The whole view hides itself while the
@@ -25,8 +25,8 @@ class SuggestedChatListView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val counterView: TextView by id(R.id.counter)
-    private val recyclerView: RecyclerView by id(R.id.suggestedChatList)
+    private val counterView: TextView by bindView(R.id.counter)
+    private val recyclerView: RecyclerView by bindView(R.id.suggestedChatList)
     private val spaceItemDecoration by lazy(LazyThreadSafetyMode.NONE) {
         SpaceListItemDecoration(resources.getDimension(R.dimen.chat_suggested_item_margin_start).toInt(), 0)
     }

@@ -8,15 +8,15 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
 import com.brirelor.wakiex.presentation.clubair.AirState
-import kotterknife.bindView as bind
+import kotterknife.bindView
 
 /**
  * Club air panel: speaker grid, listener area and retry button, toggled by the current talk state.
  */
 class ClubAirView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    private val airSpeakerListView: ClubAirSpeakersView by bind(R.id.speakerList)
-    private val airListenerLayout: ClubAirListenersLayout by bind(R.id.airListenerLayout)
-    private val retryBtn: View by bind(R.id.air_retry_btn)
+    private val airSpeakerListView: ClubAirSpeakersView by bindView(R.id.speakerList)
+    private val airListenerLayout: ClubAirListenersLayout by bindView(R.id.airListenerLayout)
+    private val retryBtn: View by bindView(R.id.air_retry_btn)
     /**
      * Set once setSpeakers has run. The limit toggles below check it, because refreshing before
      * items exist would throw.

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
-import kotterknife.bindView as bind
+import kotterknife.bindView
 
 /**
  * Row in the club invite list. Its checked state mirrors membership in the handler's selectedIds.
@@ -25,12 +25,12 @@ class ClubInviteItemView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
             : super(context, attrs, defStyleAttr)
 
-    private val containerView: CheckableRelativeLayout by bind(R.id.checkable_container)
-    private val avatarView: SimpleDraweeView by bind(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by bind(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by bind(R.id.badge_secondary)
-    private val nameView: TextView by bind(R.id.name)
-    private val infoView: TextView by bind(R.id.info)
+    private val containerView: CheckableRelativeLayout by bindView(R.id.checkable_container)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val nameView: TextView by bindView(R.id.name)
+    private val infoView: TextView by bindView(R.id.info)
 
     /**
      * Assigned by bind. Clicks before the first bind would throw.

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
-import kotterknife.bindView as viewForView
+import kotterknife.bindView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
@@ -30,24 +30,24 @@ class ClubItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ): LinearLayout(context, attributeSet, defStyleAttr) {
 
-    private val backgroundImageView by viewForView<SimpleDraweeView>(R.id.background_image)
-    private val headerView by viewForView<View>(R.id.header)
-    private val headerTitleView by viewForView<TextView>(R.id.headerTitle)
-    private val headerSubtitleView by viewForView<TextView>(R.id.headerSubtitle)
-    private val nimbusView by viewForView<View>(R.id.nimbus)
-    private val participantsWrapperView by viewForView<View>(R.id.air_participants_wrapper)
-    private val participantsView by viewForView<TextView>(R.id.air_participants)
-    private val avatarView by viewForView<SimpleDraweeView>(R.id.avatar_image)
-    private val nameView by viewForView<TextView>(R.id.name)
-    private val descriptionView by viewForView<TextView>(R.id.description)
-    private val statusView by viewForView<TextView>(R.id.status)
+    private val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
+    private val headerView by bindView<View>(R.id.header)
+    private val headerTitleView by bindView<TextView>(R.id.headerTitle)
+    private val headerSubtitleView by bindView<TextView>(R.id.headerSubtitle)
+    private val nimbusView by bindView<View>(R.id.nimbus)
+    private val participantsWrapperView by bindView<View>(R.id.air_participants_wrapper)
+    private val participantsView by bindView<TextView>(R.id.air_participants)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val descriptionView by bindView<TextView>(R.id.description)
+    private val statusView by bindView<TextView>(R.id.status)
 
-    private val speakerListView by viewForView<ViewGroup>(R.id.speakerList)
-    private val memberDividerView by viewForView<View>(R.id.memberDivider)
-    private val memberCountView by viewForView<TextView>(R.id.memberCount)
-    private val chatMessageCountView by viewForView<TextView>(R.id.chatMessageCount)
-    private val topicCountView by viewForView<TextView>(R.id.topicCount)
-    private val joinButton by viewForView<TextView>(R.id.joinButton)
+    private val speakerListView by bindView<ViewGroup>(R.id.speakerList)
+    private val memberDividerView by bindView<View>(R.id.memberDivider)
+    private val memberCountView by bindView<TextView>(R.id.memberCount)
+    private val chatMessageCountView by bindView<TextView>(R.id.chatMessageCount)
+    private val topicCountView by bindView<TextView>(R.id.topicCount)
+    private val joinButton by bindView<TextView>(R.id.joinButton)
 
     private var item: ClubItemExtended? = null
     private var avatarUrl: String? = null

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ProfileClubItem
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils
-import kotterknife.bindView as viewById
+import kotterknife.bindView
 
 class ProfileClubItemView @JvmOverloads constructor(
     context: Context,
@@ -17,10 +17,10 @@ class ProfileClubItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView by viewById<SimpleDraweeView>(R.id.avatar_image)
-    private val nameView by viewById<TextView>(R.id.name)
-    private val membersView by viewById<TextView>(R.id.members)
-    private val statusView by viewById<TextView>(R.id.status)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val membersView by bindView<TextView>(R.id.members)
+    private val statusView by bindView<TextView>(R.id.status)
 
     /**
      * Status priority is owner, then admin, then faver, then member, so only the highest role is

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.ViewUtils
-import kotterknife.bindView as viewById
+import kotterknife.bindView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
@@ -29,12 +29,12 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
         defStyleAttr: Int = R.attr.materialCardViewStyle
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val backgroundImageView by viewById<SimpleDraweeView>(R.id.background_image)
-    private val nimbusView by viewById<View>(R.id.nimbus)
-    private val avatarView by viewById<SimpleDraweeView>(R.id.avatar_image)
-    private val participantsView by viewById<TextView>(R.id.air_participants)
-    private val nameView by viewById<TextView>(R.id.name)
-    private val speakerListView by viewById<ViewGroup>(R.id.speakerList)
+    private val backgroundImageView by bindView<SimpleDraweeView>(R.id.background_image)
+    private val nimbusView by bindView<View>(R.id.nimbus)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val participantsView by bindView<TextView>(R.id.air_participants)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val speakerListView by bindView<ViewGroup>(R.id.speakerList)
 
     var airActionButtonClicked: ((ClubItem) -> Unit)? = null
 

@@ -13,7 +13,7 @@ import unnamed.AvatarUtils
 import unnamed.BaseItemView
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import kotterknife.bindView as ViewProperty
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 
 /**
@@ -22,9 +22,9 @@ import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 class LikeReactionItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : BaseItemView(context, attrs, defStyleAttr) {
-    private val avatarView: SimpleDraweeView by ViewProperty(R.id.avatarImage)
-    private val userNameView: TextView by ViewProperty(R.id.name)
-    private val reactionImageView: ImageView by ViewProperty(R.id.reactionImage)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatarImage)
+    private val userNameView: TextView by bindView(R.id.name)
+    private val reactionImageView: ImageView by bindView(R.id.reactionImage)
 
     /**
      * Every call overwrites all three views, so a recycled row keeps nothing from its previous

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.mark.LikeReaction
 import kotlin.math.min
 
 import com.brirelor.wakiex.presentation.ui.adapter.topic.LikeReactionsAdapter
-import kotterknife.bindView as ViewProperty
+import kotterknife.bindView
 
 /**
  * Popup listing who reacted to a piece of content. Pages are appended through addReactions, and
@@ -24,8 +24,8 @@ import kotterknife.bindView as ViewProperty
 class LikeReactionsPopupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val loaderView: View by ViewProperty(R.id.likeReactionLoader)
-    private val recyclerView: RecyclerView by ViewProperty(R.id.likeReactionList)
+    private val loaderView: View by bindView(R.id.likeReactionLoader)
+    private val recyclerView: RecyclerView by bindView(R.id.likeReactionList)
 
     var listener: Listener? = null
     /**

@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
 import com.brirelor.wakiex.presentation.foundation.TextOn
-import kotterknife.bindView as view
+import kotterknife.bindView
 
 class OtherCommentView @JvmOverloads constructor(
         context: Context,
@@ -26,10 +26,10 @@ class OtherCommentView @JvmOverloads constructor(
             if (isRtl) Gravity.END
             else Gravity.START
 
-    private val reportButton: View by view(R.id.reportButton)
-    private val reportTitleView: TextView by view(R.id.reportTitle)
-    private val reportDividerView: View by view(R.id.reportDivider)
-    private val reportCountView: TextView by view(R.id.reportCount)
+    private val reportButton: View by bindView(R.id.reportButton)
+    private val reportTitleView: TextView by bindView(R.id.reportTitle)
+    private val reportDividerView: View by bindView(R.id.reportDivider)
+    private val reportCountView: TextView by bindView(R.id.reportCount)
 
     override fun bind(comment: TopicComment) {
         super.bind(comment)

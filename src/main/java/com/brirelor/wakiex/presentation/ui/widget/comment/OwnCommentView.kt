@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
 import com.brirelor.wakiex.presentation.foundation.TextOn
-import kotterknife.bindView as view
+import kotterknife.bindView
 
 class OwnCommentView @JvmOverloads constructor(
         context: Context,
@@ -29,7 +29,7 @@ class OwnCommentView @JvmOverloads constructor(
             if (isRtl) Gravity.START
             else Gravity.END
 
-    private val errorView: View by view(R.id.sending_failed)
+    private val errorView: View by bindView(R.id.sending_failed)
 
     override fun bind(comment: TopicComment) {
         super.bind(comment)

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.topic.MessageQuote
 
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import kotterknife.bindView as view
+import kotterknife.bindView
 
 class TopicCommentQuoteView @JvmOverloads constructor(
         context: Context,
@@ -23,8 +23,8 @@ class TopicCommentQuoteView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val nameView: TextView by view(R.id.quote_name)
-    private val textView: TextView by view(R.id.quote_text)
+    private val nameView: TextView by bindView(R.id.quote_name)
+    private val textView: TextView by bindView(R.id.quote_text)
 
     fun bindQuote(quote: MessageQuote?) {
         if (quote == null) {

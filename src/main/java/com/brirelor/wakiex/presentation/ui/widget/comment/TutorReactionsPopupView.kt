@@ -8,7 +8,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
-import kotterknife.bindView as view
+import kotterknife.bindView
 
 class TutorReactionsPopupView @JvmOverloads constructor(
         context: Context,
@@ -16,7 +16,7 @@ class TutorReactionsPopupView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val reactionsPopupView: ReactionsPopupView by view(R.id.popupReactions)
+    private val reactionsPopupView: ReactionsPopupView by bindView(R.id.popupReactions)
 
     var reactionSelected: ((reaction: ReactionType) -> Unit)? = null
         set(value) {

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat as ColorResources
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import unnamed.highlightText
-import kotterknife.bindView as viewForId
+import kotterknife.bindView
 
 class ToolbarTopicItemView @JvmOverloads constructor(
         context: Context,
@@ -26,10 +26,10 @@ class ToolbarTopicItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val titleView by viewForId<TextView>(R.id.title)
-    private val nameView by viewForId<TextView>(R.id.name)
-    private val promotionBtn by viewForId<TextView>(R.id.nomination)
-    private val rocketBtn by viewForId<ImageView>(R.id.rocket)
+    private val titleView by bindView<TextView>(R.id.title)
+    private val nameView by bindView<TextView>(R.id.name)
+    private val promotionBtn by bindView<TextView>(R.id.nomination)
+    private val rocketBtn by bindView<ImageView>(R.id.rocket)
     var topic: Topic? = null
     private lateinit var profile: Profile
     private var rocketsEnabled: Boolean = false

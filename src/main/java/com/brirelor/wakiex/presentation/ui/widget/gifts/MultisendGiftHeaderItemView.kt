@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.pay.GiftType
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as pg5
 import kotterknife.bindView
-import kotterknife.bindViews as viewIdsFactory
+import kotterknife.bindViews
 import java.util.Locale
 import unnamed.GiftImageSize
 import unnamed.UserListTab
@@ -43,7 +43,7 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
     private val priceView by bindView<TextView>(R.id.price)
     private val originalPriceView by bindView<TextView>(R.id.originalPrice)
 
-    private val headerViews by viewIdsFactory<View>(R.id.header_divider, R.id.header_title)
+    private val headerViews by bindViews<View>(R.id.header_divider, R.id.header_title)
 
     var retryClicked: (() -> Unit)? = null
     var wishClicked: (() -> Unit)? = null

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.users.UserLanguage
 import com.brirelor.wakiex.domain.model.users.UserLanguageLevel
 import com.brirelor.wakiex.presentation.ui.adapter.language.RequiredNativeLanguagesAdapter
 import java.util.Locale
-import kotterknife.bindView as bind
+import kotterknife.bindView
 import unnamed.SpanUtils.colorMarkup
 
 /**
@@ -32,12 +32,12 @@ class RequiredLanguageLevelView @JvmOverloads constructor(context: Context, attr
     var levelSelectListener: ((UserLanguageLevel) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
 
-    private val titleView by bind<TextView>(R.id.title)
-    private val recyclerView by bind<RecyclerView>(R.id.recycler_list)
-    private val levelContainerView by bind<View>(R.id.level_container)
-    private val levelUnknownView by bind<CheckedTextView>(R.id.level_unknown)
-    private val levelRwView by bind<CheckedTextView>(R.id.level_rw)
-    private val levelSpeakView by bind<CheckedTextView>(R.id.level_speak)
+    private val titleView by bindView<TextView>(R.id.title)
+    private val recyclerView by bindView<RecyclerView>(R.id.recycler_list)
+    private val levelContainerView by bindView<View>(R.id.level_container)
+    private val levelUnknownView by bindView<CheckedTextView>(R.id.level_unknown)
+    private val levelRwView by bindView<CheckedTextView>(R.id.level_rw)
+    private val levelSpeakView by bindView<CheckedTextView>(R.id.level_speak)
 
     /**
      * Uppercased with an English locale so the comparison does not depend on the device locale.

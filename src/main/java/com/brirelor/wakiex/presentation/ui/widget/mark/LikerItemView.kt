@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
-import kotterknife.bindView as bind
+import kotterknife.bindView
 
 /**
  * Shows a user's avatar with badges and the user's name.
@@ -17,10 +17,10 @@ import kotterknife.bindView as bind
 class LikerItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView by bind<SimpleDraweeView>(R.id.avatar_image)
-    private val primaryBadgeView by bind<SimpleDraweeView>(R.id.badge_primary)
-    private val secondaryBadgeView by bind<SimpleDraweeView>(R.id.badge_secondary)
-    private val nameView by bind<TextView>(R.id.name)
+    private val avatarView by bindView<SimpleDraweeView>(R.id.avatar_image)
+    private val primaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_primary)
+    private val secondaryBadgeView by bindView<SimpleDraweeView>(R.id.badge_secondary)
+    private val nameView by bindView<TextView>(R.id.name)
 
     /**
      * The avatar and both badge views are filled in one call. The name goes through

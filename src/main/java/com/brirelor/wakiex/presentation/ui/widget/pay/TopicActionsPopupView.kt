@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers
 import rx.Subscription
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import kotterknife.bindView as bindViewByIdNotNull
+import kotterknife.bindView
 
 class TopicActionsPopupView @JvmOverloads constructor(
         context: Context,
@@ -29,12 +29,12 @@ class TopicActionsPopupView @JvmOverloads constructor(
         defStyle: Int = 0
 ): LinearLayout(context, attrs, defStyle) {
 
-    private val paidAvatarView by bindViewByIdNotNull<SimpleDraweeView>(R.id.paid_avatar_image)
-    private val paidTitleView by bindViewByIdNotNull<TextView>(R.id.paid_title)
-    private val paidMessageView by bindViewByIdNotNull<TextView>(R.id.paid_message)
-    private val paidButton by bindViewByIdNotNull<TextView>(R.id.paid_button)
-    private val paidHintView by bindViewByIdNotNull<TextView>(R.id.paid_hint)
-    private val paidCloseBtn by bindViewByIdNotNull<View>(R.id.paid_close_btn)
+    private val paidAvatarView by bindView<SimpleDraweeView>(R.id.paid_avatar_image)
+    private val paidTitleView by bindView<TextView>(R.id.paid_title)
+    private val paidMessageView by bindView<TextView>(R.id.paid_message)
+    private val paidButton by bindView<TextView>(R.id.paid_button)
+    private val paidHintView by bindView<TextView>(R.id.paid_hint)
+    private val paidCloseBtn by bindView<View>(R.id.paid_close_btn)
 
     var onPaidFeatureClick: (() -> Unit)? = null
     var onCloseClick: (() -> Unit)? = null

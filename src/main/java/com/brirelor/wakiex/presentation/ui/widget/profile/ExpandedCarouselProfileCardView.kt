@@ -52,7 +52,7 @@ import com.brirelor.wakiex.presentation.helper.UserProfileMenuHelper
 import com.brirelor.wakiex.presentation.profile.UserProfileViewImpl
 import com.brirelor.wakiex.presentation.profile.UserProfileViewModel
 import com.brirelor.wakiex.presentation.profile.UserProfileView
-import kotterknife.bindView as viewProperty
+import kotterknife.bindView
 
 /**
  * Full-screen overlay that animates a carousel card between its on-screen bounds and an expanded
@@ -66,22 +66,22 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CoordinatorLayout(context, attrs, defStyleAttr), UserProfileView {
 
-    private val cardView: View by viewProperty(R.id.card)
-    private val profileView: ProfileView by viewProperty(R.id.profile)
-    private val profileContentView: View by viewProperty(R.id.recyclerView)
-    private val collapseButton: View by viewProperty(R.id.collapseButton)
-    private val menuAnchor: View by viewProperty(R.id.menuAnchor)
-    private val requestButtons: CarouselRequestButtonView by viewProperty(R.id.requestButtons)
+    private val cardView: View by bindView(R.id.card)
+    private val profileView: ProfileView by bindView(R.id.profile)
+    private val profileContentView: View by bindView(R.id.recyclerView)
+    private val collapseButton: View by bindView(R.id.collapseButton)
+    private val menuAnchor: View by bindView(R.id.menuAnchor)
+    private val requestButtons: CarouselRequestButtonView by bindView(R.id.requestButtons)
 
-    private val aiBotButtons: View by viewProperty(R.id.aiBotButtons)
-    private val aiBotMessageButton: View by viewProperty(R.id.aiBotMessage)
-    private val aiBotCallButton: View by viewProperty(R.id.aiBotCallButton)
-    private val aiBotCallLoader: View by viewProperty(R.id.aiBotCallLoader)
+    private val aiBotButtons: View by bindView(R.id.aiBotButtons)
+    private val aiBotMessageButton: View by bindView(R.id.aiBotMessage)
+    private val aiBotCallButton: View by bindView(R.id.aiBotCallButton)
+    private val aiBotCallLoader: View by bindView(R.id.aiBotCallLoader)
 
-    private val congratsGiftContainer: View by viewProperty(R.id.congratsGiftContainer)
-    private val congratsGiftAnimatedContainer: View by viewProperty(R.id.congratsGiftAnimatedContainer)
-    private val congratsGiftImageView: GiftImageView by viewProperty(R.id.congratsGiftImageView)
-    private val congratsGiftTitleView: TextView by viewProperty(R.id.congratsGiftTitle)
+    private val congratsGiftContainer: View by bindView(R.id.congratsGiftContainer)
+    private val congratsGiftAnimatedContainer: View by bindView(R.id.congratsGiftAnimatedContainer)
+    private val congratsGiftImageView: GiftImageView by bindView(R.id.congratsGiftImageView)
+    private val congratsGiftTitleView: TextView by bindView(R.id.congratsGiftTitle)
 
     private val avatarMarginTop: Int by lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(R.dimen.profileAvatarMargin)

@@ -10,15 +10,15 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ProfileBadge
-import kotterknife.bindView as lazyView
+import kotterknife.bindView
 
 class ProfileBadgeItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 ): LinearLayout(context, attrs, defStyleAttr) {
 
-    private val badgeView: SimpleDraweeView by lazyView(R.id.badge)
-    private val titleView: TextView by lazyView(R.id.title)
+    private val badgeView: SimpleDraweeView by bindView(R.id.badge)
+    private val titleView: TextView by bindView(R.id.title)
 
     /**
      * Both branches set visibility, text and typeface, so assigning again fully replaces what an

@@ -42,24 +42,24 @@ import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import kotterknife.bindView as lazyView
+import kotterknife.bindView
 
 class ProfileBaseInfoView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarView: SquareSimpleDraweeView by lazyView(R.id.avatar_image)
-    private val clickableAreaView: View by lazyView(R.id.clickableArea)
-    private val changePhotoBtn: View by lazyView(R.id.btn_change_photo)
-    private val decorBtn: View by lazyView(R.id.btn_change_bg)
-    private val nameView: TextView by lazyView(R.id.name)
-    private val userDetail: TextView by lazyView(R.id.user_detail)
-    private val ratingContainer: View by lazyView(R.id.rating_container)
-    private val ratingBar: RatingBar by lazyView(R.id.rating)
-    private val ratingValueView: TextView by lazyView(R.id.rating_value)
-    internal val ratingHintView: View by lazyView(R.id.ratingHint)
-    private val ratingHintTextView: TextView by lazyView(R.id.ratingHintText)
-    private val badgeTextView: TextView by lazyView(R.id.badgeText)
+    private val avatarView: SquareSimpleDraweeView by bindView(R.id.avatar_image)
+    private val clickableAreaView: View by bindView(R.id.clickableArea)
+    private val changePhotoBtn: View by bindView(R.id.btn_change_photo)
+    private val decorBtn: View by bindView(R.id.btn_change_bg)
+    private val nameView: TextView by bindView(R.id.name)
+    private val userDetail: TextView by bindView(R.id.user_detail)
+    private val ratingContainer: View by bindView(R.id.rating_container)
+    private val ratingBar: RatingBar by bindView(R.id.rating)
+    private val ratingValueView: TextView by bindView(R.id.rating_value)
+    internal val ratingHintView: View by bindView(R.id.ratingHint)
+    private val ratingHintTextView: TextView by bindView(R.id.ratingHintText)
+    private val badgeTextView: TextView by bindView(R.id.badgeText)
 
     var onChangeAvatarClick: (() -> Unit)? = null
     var onDecorClick: (() -> Unit)? = null

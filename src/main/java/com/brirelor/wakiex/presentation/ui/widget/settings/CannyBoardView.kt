@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import com.brirelor.android.R
-import kotterknife.bindView as viewNotNull
+import kotterknife.bindView
 
 class CannyBoardView @JvmOverloads constructor(
         context: Context,
@@ -18,8 +18,8 @@ class CannyBoardView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val webView: WebView by viewNotNull(R.id.webView)
-    private val loaderView: View by viewNotNull(R.id.loader)
+    private val webView: WebView by bindView(R.id.webView)
+    private val loaderView: View by bindView(R.id.loader)
 
     private var ssoToken: String? = null
     private var boardLoaded = false

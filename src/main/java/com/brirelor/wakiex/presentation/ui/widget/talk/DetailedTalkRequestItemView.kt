@@ -35,7 +35,7 @@ import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.dpFloat
 import com.brirelor.wakiex.domain.foundation.fastLazy
-import kotterknife.bindView as viewNotNull
+import kotterknife.bindView
 
 class DetailedTalkRequestItemView @JvmOverloads constructor(
         context: Context,
@@ -43,28 +43,28 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val cardView: View by viewNotNull(R.id.card)
-    private val backgroundImageView: SimpleDraweeView by viewNotNull(R.id.background_image)
-    private val userDetail: TextView by viewNotNull(R.id.user_detail)
-    private val userRatingView: RatingBar by viewNotNull(R.id.rating)
-    private val userRatingValueView: TextView by viewNotNull(R.id.rating_value)
-    private val nameView: TextView by viewNotNull(R.id.name)
-    private val countryFlag: ImageView by viewNotNull(R.id.country_flag)
-    private val userAvatarView: SquareSimpleDraweeView by viewNotNull(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by viewNotNull(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by viewNotNull(R.id.badge_secondary)
-    private val expiresView: TextView by viewNotNull(R.id.expires)
-    private val avatarContainer: View by viewNotNull(R.id.avatar_wrapper)
-    private val onlineButtonContainer: View by viewNotNull(R.id.onlineButtons)
-    private val onlineDeclineBtn: View by viewNotNull(R.id.onlineDeclineButton)
-    private val discussBtn: Button by viewNotNull(R.id.discussButton)
-    private val discussWaveView: View by viewNotNull(R.id.discussWave)
-    private val offlineButtonContainer: View by viewNotNull(R.id.offlineButtons)
-    private val offlineDeclineBtn: View by viewNotNull(R.id.offlineDeclineButton)
-    private val subscriptionBtn: MaterialButton by viewNotNull(R.id.subscriptionButton)
-    private val subscriptionProgressView: View by viewNotNull(R.id.subscriptionProgress)
-    internal val giftHintView: View by viewNotNull(R.id.giftHint)
-    private val giftHintImageView: GiftImageView by viewNotNull(R.id.giftImage)
+    private val cardView: View by bindView(R.id.card)
+    private val backgroundImageView: SimpleDraweeView by bindView(R.id.background_image)
+    private val userDetail: TextView by bindView(R.id.user_detail)
+    private val userRatingView: RatingBar by bindView(R.id.rating)
+    private val userRatingValueView: TextView by bindView(R.id.rating_value)
+    private val nameView: TextView by bindView(R.id.name)
+    private val countryFlag: ImageView by bindView(R.id.country_flag)
+    private val userAvatarView: SquareSimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val expiresView: TextView by bindView(R.id.expires)
+    private val avatarContainer: View by bindView(R.id.avatar_wrapper)
+    private val onlineButtonContainer: View by bindView(R.id.onlineButtons)
+    private val onlineDeclineBtn: View by bindView(R.id.onlineDeclineButton)
+    private val discussBtn: Button by bindView(R.id.discussButton)
+    private val discussWaveView: View by bindView(R.id.discussWave)
+    private val offlineButtonContainer: View by bindView(R.id.offlineButtons)
+    private val offlineDeclineBtn: View by bindView(R.id.offlineDeclineButton)
+    private val subscriptionBtn: MaterialButton by bindView(R.id.subscriptionButton)
+    private val subscriptionProgressView: View by bindView(R.id.subscriptionProgress)
+    internal val giftHintView: View by bindView(R.id.giftHint)
+    private val giftHintImageView: GiftImageView by bindView(R.id.giftImage)
 
     private val itemClickListener = View.OnClickListener {
         talkRequest?.let { actionsListener?.userClicked(it.author) }

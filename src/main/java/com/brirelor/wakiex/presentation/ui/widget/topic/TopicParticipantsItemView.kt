@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.users.User
 import kotlin.math.min
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
-import kotterknife.bindView as safeBindNonNull
+import kotterknife.bindView
 
 /**
  * Shows a topic's participant count next to a row of participant avatars sized to fit the screen
@@ -22,8 +22,8 @@ import kotterknife.bindView as safeBindNonNull
  */
 class TopicParticipantsItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val containerView: LinearLayout by safeBindNonNull(R.id.container)
-    private val countView: TextView by safeBindNonNull(R.id.count)
+    private val containerView: LinearLayout by bindView(R.id.container)
+    private val countView: TextView by bindView(R.id.count)
 
     var onParticipantsClickListener: View.OnClickListener? = null
     var onUserClick: ((User) -> Unit)? = null

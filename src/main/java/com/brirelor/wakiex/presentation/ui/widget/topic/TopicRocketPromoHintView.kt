@@ -10,16 +10,16 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.model.findByName
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
-import kotterknife.bindView as safeBindNonNull
+import kotterknife.bindView
 
 /**
  * Hint with a horizontally scrolling strip of rocket background previews and a close button.
  */
 class TopicRocketPromoHintView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val previewContainer: ViewGroup by safeBindNonNull(R.id.rocket_promo_hint_preview_container)
-    private val previewScrollView: HorizontalScrollView by safeBindNonNull(R.id.rocket_promo_scroll)
-    private val closeBtn: View by safeBindNonNull(R.id.rocket_promo_hint_close)
+    private val previewContainer: ViewGroup by bindView(R.id.rocket_promo_hint_preview_container)
+    private val previewScrollView: HorizontalScrollView by bindView(R.id.rocket_promo_scroll)
+    private val closeBtn: View by bindView(R.id.rocket_promo_hint_close)
 
     var closeClicked: (() -> Unit)? = null
     var previewClicked: ((RocketBackground, scrollPosition: Int) -> Unit)? = null

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.brirelor.android.R
-import kotterknife.bindView as safeBindNonNull
+import kotterknife.bindView
 
 class TopicUserBoostingHintView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val closeBtn: View by safeBindNonNull(R.id.userBoostingHintCloseButton)
+    private val closeBtn: View by bindView(R.id.userBoostingHintCloseButton)
 
     var closeClicked: (() -> Unit)? = null
 

@@ -18,17 +18,17 @@ import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import unnamed.AvatarUtils as UserAvatarBinder
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.facebook.drawee.generic.RoundingParams
-import kotterknife.bindView as safeBindNonNull
+import kotterknife.bindView
 
 class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val avatarContainerView: View by safeBindNonNull(R.id.avatar_container)
-    private val avatarView: SimpleDraweeView by safeBindNonNull(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by safeBindNonNull(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by safeBindNonNull(R.id.badge_secondary)
-    private val blurringView: SupportBlurringView by safeBindNonNull(R.id.blurring_view)
-    private val newBadgeView: View by safeBindNonNull(R.id.new_badge)
-    private val infoView: TextView by safeBindNonNull(R.id.info)
+    private val avatarContainerView: View by bindView(R.id.avatar_container)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val blurringView: SupportBlurringView by bindView(R.id.blurring_view)
+    private val newBadgeView: View by bindView(R.id.new_badge)
+    private val infoView: TextView by bindView(R.id.info)
 
     fun bindVisitor(visitor: Visitor, hideAvatar: Boolean) {
         // Every field is set on each bind, so a reused view keeps nothing from a previous visitor.

@@ -20,18 +20,18 @@ import unnamed.AvatarUtils as UserAvatarBinder
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.facebook.drawee.generic.RoundingParams
-import kotterknife.bindView as safeBindNonNull
+import kotterknife.bindView
 
 class VisitorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val avatarContainerView: View by safeBindNonNull(R.id.avatar_container)
-    private val avatarView: SimpleDraweeView by safeBindNonNull(R.id.avatar_image)
-    private val primaryBadgeView: SimpleDraweeView by safeBindNonNull(R.id.badge_primary)
-    private val secondaryBadgeView: SimpleDraweeView by safeBindNonNull(R.id.badge_secondary)
-    private val blurringView: SupportBlurringView by safeBindNonNull(R.id.blurring_view)
-    private val nameView: TextView by safeBindNonNull(R.id.name)
-    private val infoPrimaryView: TextView by safeBindNonNull(R.id.info_primary)
-    private val infoSecondaryView: TextView by safeBindNonNull(R.id.info_secondary)
+    private val avatarContainerView: View by bindView(R.id.avatar_container)
+    private val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    private val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    private val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    private val blurringView: SupportBlurringView by bindView(R.id.blurring_view)
+    private val nameView: TextView by bindView(R.id.name)
+    private val infoPrimaryView: TextView by bindView(R.id.info_primary)
+    private val infoSecondaryView: TextView by bindView(R.id.info_secondary)
 
     fun bindVisitor(visitor: Visitor) {
         // Both branches need the time string, so it is formatted before branching.

@@ -26,7 +26,7 @@ import android.view.MenuInflater as MessageMenuInflater
 import unnamed.MessageSwipeListener
 import unnamed.MessageViewClickListener
 import unnamed.UserClickListener
-import kotterknife.bindView as ViewProperty
+import kotterknife.bindView
 import com.brirelor.wakiex.presentation.App
 
 /**
@@ -36,14 +36,14 @@ import com.brirelor.wakiex.presentation.App
 abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int):
         ClubChatMessageView(context, attrs, defStyleAttr) {
 
-    val textView: TextView by ViewProperty(R.id.text)
-    val swipeLayoutView: SwipeRevealLayout by ViewProperty(R.id.swipe_layout)
-    val newMessagesView: View by ViewProperty(R.id.new_messages)
-    val avatarBoostedView: View by ViewProperty(R.id.avatar_boosted_view)
-    val avatarView: SimpleDraweeView by ViewProperty(R.id.avatar_image)
-    val primaryBadgeView: SimpleDraweeView by ViewProperty(R.id.badge_primary)
-    val secondaryBadgeView: SimpleDraweeView by ViewProperty(R.id.badge_secondary)
-    val reply: View by ViewProperty(R.id.reply)
+    val textView: TextView by bindView(R.id.text)
+    val swipeLayoutView: SwipeRevealLayout by bindView(R.id.swipe_layout)
+    val newMessagesView: View by bindView(R.id.new_messages)
+    val avatarBoostedView: View by bindView(R.id.avatar_boosted_view)
+    val avatarView: SimpleDraweeView by bindView(R.id.avatar_image)
+    val primaryBadgeView: SimpleDraweeView by bindView(R.id.badge_primary)
+    val secondaryBadgeView: SimpleDraweeView by bindView(R.id.badge_secondary)
+    val reply: View by bindView(R.id.reply)
 
     abstract val bubbleView: View
 

@@ -36,7 +36,7 @@ import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.TextHighlighter
-import kotterknife.bindView as view
+import kotterknife.bindView
 import java.util.Objects
 
 /**
@@ -70,12 +70,12 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
 
     abstract val reactionLayoutResId: Int
 
-    private val nameView: TextView by view(R.id.name)
-    private val messageTimeView: TextView by view(R.id.message_time)
-    private val reactionContainerView: ViewGroup by view(R.id.reactionContainer)
-    private val likeButton: View by view(R.id.likeButton)
-    val quoteView: TopicCommentQuoteView by view(R.id.quote)
-    override val bubbleView: View by view(R.id.bubble)
+    private val nameView: TextView by bindView(R.id.name)
+    private val messageTimeView: TextView by bindView(R.id.message_time)
+    private val reactionContainerView: ViewGroup by bindView(R.id.reactionContainer)
+    private val likeButton: View by bindView(R.id.likeButton)
+    val quoteView: TopicCommentQuoteView by bindView(R.id.quote)
+    override val bubbleView: View by bindView(R.id.bubble)
 
     private val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { App.appComponent.globalPreferences }
     /**

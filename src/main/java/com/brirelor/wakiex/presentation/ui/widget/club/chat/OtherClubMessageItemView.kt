@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import androidx.core.content.res.ResourcesCompat as ResourceColors
 import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
-import kotterknife.bindView as viewById
+import kotterknife.bindView
 
 open class OtherClubMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -27,10 +27,10 @@ open class OtherClubMessageItemView @JvmOverloads constructor(
 
     final override fun getNameTextOn(): ThemeColorRole = ThemeColorRole.SURFACE
 
-    private val reportButton by viewById<View>(R.id.reportButton)
-    private val reportTitleView by viewById<TextView>(R.id.reportTitle)
-    private val reportDividerView by viewById<View>(R.id.reportDivider)
-    private val reportCountView by viewById<TextView>(R.id.reportCount)
+    private val reportButton by bindView<View>(R.id.reportButton)
+    private val reportTitleView by bindView<TextView>(R.id.reportTitle)
+    private val reportDividerView by bindView<View>(R.id.reportDivider)
+    private val reportCountView by bindView<TextView>(R.id.reportCount)
 
     final override fun bindMessage(message: ClubChatMessage) {
         super.bindMessage(message)
