@@ -26,7 +26,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCom
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentFailedActionsListener
 import unnamed.CommentMenuBuilder
-import android.view.MenuInflater as CommentMenuContext
+import android.view.MenuInflater
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
@@ -238,7 +238,7 @@ abstract class BaseCommentView(
         if (topicComment.complaint?.isDeletedByModer ?: false) return false
         val menu = LocalBroadcastHelper(context, avatarView)
 
-        topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, CommentMenuContext(context), topicComment, clubAdmin)
+        topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, MenuInflater(context), topicComment, clubAdmin)
         val comment = topicComment
         menu.setOnMenuItemClickListener { menuItem ->
             onCommentMenuItemClick(menuItem.itemId, comment, commonCommentActionsListener, topicOwnerCommentActionsListener, othersCommentActionsListener, ownCommentActionsListener, commentModerActionsListener, clubTopicCommentActionsListener)

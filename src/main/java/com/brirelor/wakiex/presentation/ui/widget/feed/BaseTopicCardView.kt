@@ -46,7 +46,7 @@ import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.TopicListener
 import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
-import android.view.MenuInflater as TopicMenuInflater
+import android.view.MenuInflater
 import unnamed.UserNameFormatter
 import unnamed.ViewCompatRequests
 import unnamed.ViewInsetsCompat
@@ -394,7 +394,7 @@ abstract class BaseTopicCardView(
         val anchor = menuAnchor ?: userAvatarView
         val menuHelper = LocalBroadcastHelper(context, anchor)
         val menu = menuHelper.menu as ClubMessageMenu
-        val menuInflater = TopicMenuInflater(context)
+        val menuInflater = MenuInflater(context)
         topicMenuHelper.buildMenu(menu, menuInflater, this.topic!!)
         menuHelper.setOnMenuItemClickListener(
             MenuActionListener(

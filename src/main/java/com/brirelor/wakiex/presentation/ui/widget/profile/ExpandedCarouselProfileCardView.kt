@@ -45,7 +45,7 @@ import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.GiftImageSize
 import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
-import android.view.MenuInflater as ThemedMenuInflater
+import android.view.MenuInflater
 import androidx.fragment.app.Fragment
 import com.brirelor.wakiex.domain.model.users.UserRole
 import com.brirelor.wakiex.presentation.helper.UserProfileMenuHelper
@@ -168,7 +168,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
             val themedContext = ThemedContext(context, R.style.Theme_BrirelorX_Light)
             val popupMenu = AnchoredMenuPopup(themedContext, menuAnchor)
             userProfileMenuHelper.buildMenu(
-                popupMenu.menu, ThemedMenuInflater(themedContext), fullUser, isOwnProfile, true
+                popupMenu.menu, MenuInflater(themedContext), fullUser, isOwnProfile, true
             )
             popupMenu.setOnMenuItemClickListener(userProfileMenuHelper.getOnUserProfileMenuItemClickListener(userProfileViewModel))
             popupMenu.show()

@@ -22,7 +22,7 @@ import unnamed.ClubChatMessageView
 import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuActionListener
-import android.view.MenuInflater as MessageMenuInflater
+import android.view.MenuInflater
 import unnamed.MessageSwipeListener
 import unnamed.MessageViewClickListener
 import unnamed.UserClickListener
@@ -147,7 +147,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
         } else {
             val ctx = context
             val builder = LocalBroadcastHelper(ctx, avatarView)
-            clubChatMessageMenuHelper.buildMenu(builder.menu as ClubMessageMenu, MessageMenuInflater(ctx), message)
+            clubChatMessageMenuHelper.buildMenu(builder.menu as ClubMessageMenu, MenuInflater(ctx), message)
             builder.setOnMenuItemClickListener(MenuActionListener(commonClubMessageActionsListener, message,
                     ownClubMessageActionsListener, clubMessageAdminActionsListener,
                     otherClubMessageActionsListener, clubMessageModerActionsListener, 0))
