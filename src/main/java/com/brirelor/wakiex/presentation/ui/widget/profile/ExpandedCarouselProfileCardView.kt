@@ -44,7 +44,7 @@ import kotlin.math.min
 import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.GiftImageSize
-import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import android.view.MenuInflater
 import androidx.fragment.app.Fragment
 import com.brirelor.wakiex.domain.model.users.UserRole
@@ -165,7 +165,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
         menuAnchor.setOnClickListener {
             // The menu can only open once a full user has been loaded.
             val fullUser = fullUser ?: return@setOnClickListener
-            val themedContext = ThemedContext(context, R.style.Theme_BrirelorX_Light)
+            val themedContext = ContextThemeWrapper(context, R.style.Theme_BrirelorX_Light)
             val popupMenu = AnchoredMenuPopup(themedContext, menuAnchor)
             userProfileMenuHelper.buildMenu(
                 popupMenu.menu, MenuInflater(themedContext), fullUser, isOwnProfile, true
