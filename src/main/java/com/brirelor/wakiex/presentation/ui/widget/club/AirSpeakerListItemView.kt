@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
 import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
 import unnamed.AvatarUtils
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import unnamed.SpanUtils.colorByRole
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
@@ -87,7 +87,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
         // The popup anchors to the avatar, not to the tapped menu anchor view.
         val popupMenu = AnchoredPopupMenu(context, avatarView)
         popupMenu.inflate(R.menu.menu_club_air_speaker_list_item)
-        (popupMenu.menu as ClubMessageMenu).apply {
+        (popupMenu.menu as MenuBuilder).apply {
             findItem(R.id.action_give_mod_rights).isVisible = canGiveModRights()
             findItem(R.id.action_mute_mic_request).isVisible = canMuteMicRequest()
             findItem(R.id.action_revoke_mod_rights).isVisible = canRevokeModRights()

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.App
 import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import unnamed.AvatarUtils
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.ClubTopicCommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentFailedActionsListener
@@ -238,7 +238,7 @@ abstract class BaseCommentView(
         if (topicComment.complaint?.isDeletedByModer ?: false) return false
         val menu = LocalBroadcastHelper(context, avatarView)
 
-        topicCommentMenuHelper.inflateMenu(menu.menu as ClubMessageMenu, MenuInflater(context), topicComment, clubAdmin)
+        topicCommentMenuHelper.inflateMenu(menu.menu as MenuBuilder, MenuInflater(context), topicComment, clubAdmin)
         val comment = topicComment
         menu.setOnMenuItemClickListener { menuItem ->
             onCommentMenuItemClick(menuItem.itemId, comment, commonCommentActionsListener, topicOwnerCommentActionsListener, othersCommentActionsListener, ownCommentActionsListener, commentModerActionsListener, clubTopicCommentActionsListener)

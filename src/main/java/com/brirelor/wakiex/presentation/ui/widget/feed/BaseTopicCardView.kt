@@ -28,7 +28,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
 import unnamed.CardTouchListener
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as ContentCardView
 import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
@@ -393,7 +393,7 @@ abstract class BaseTopicCardView(
         // Layouts without a menu anchor attach the menu to the avatar.
         val anchor = menuAnchor ?: userAvatarView
         val menuHelper = LocalBroadcastHelper(context, anchor)
-        val menu = menuHelper.menu as ClubMessageMenu
+        val menu = menuHelper.menu as MenuBuilder
         val menuInflater = MenuInflater(context)
         topicMenuHelper.buildMenu(menu, menuInflater, this.topic!!)
         menuHelper.setOnMenuItemClickListener(

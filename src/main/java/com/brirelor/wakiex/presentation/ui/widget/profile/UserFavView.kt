@@ -20,7 +20,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 
 import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract
 import unnamed.Checks
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
@@ -130,7 +130,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val helper = LocalBroadcastHelper(view.context, view.menuAnchor)
             helper.inflate(R.menu.menu_user_fave_item)
             // The cast throws if the helper builds any other menu type.
-            val menu: ClubMessageMenu = helper.menu as ClubMessageMenu
+            val menu: MenuBuilder = helper.menu as MenuBuilder
             // Exactly one of fave and unfave is visible, depending on whether confirmed is null.
             menu.findItem(R.id.action_fave).isVisible = view.userFav.confirmed == null
             menu.findItem(R.id.action_unfave).isVisible = view.userFav.confirmed != null

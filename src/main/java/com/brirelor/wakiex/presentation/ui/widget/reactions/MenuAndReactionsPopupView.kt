@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -34,7 +34,7 @@ class MenuAndReactionsPopupView @JvmOverloads constructor(
      * Items are appended without clearing popupMenu, so a second call adds a duplicate row for
      * every item.
      */
-    fun populate(menu: ClubMessageMenu, type: ReactionType?) {
+    fun populate(menu: MenuBuilder, type: ReactionType?) {
         menu.visibleItems.forEach { item ->
             val actionView = popupMenu.inflateView<TextView>(R.layout.list_item_popup_menu_text)
             actionView.text = item.title

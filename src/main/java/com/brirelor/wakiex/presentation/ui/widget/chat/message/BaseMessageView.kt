@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopu
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import com.brirelor.wakiex.presentation.ui.widget.FastLongClickGestureDetector
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatFailedMessageActionsListener
@@ -314,7 +314,7 @@ abstract class BaseMessageView(
     }
 
     fun showMessageMenu() {
-        val menu = ClubMessageMenu(context)
+        val menu = MenuBuilder(context)
         val inflater = MenuInflater(context)
         inflater.inflate(R.menu.menu_message_common, menu)
         menu.findItem(R.id.action_reply).isVisible = message.isValid()

@@ -19,7 +19,7 @@ import com.brirelor.wakiex.presentation.ui.widget.SwipeRevealLayout
 import unnamed.AvatarUtils
 import unnamed.CaseDispatchFunction
 import unnamed.ClubChatMessageView
-import androidx.appcompat.view.menu.MenuBuilder as ClubMessageMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
 import unnamed.MenuActionListener
 import android.view.MenuInflater
@@ -147,7 +147,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
         } else {
             val ctx = context
             val builder = LocalBroadcastHelper(ctx, avatarView)
-            clubChatMessageMenuHelper.buildMenu(builder.menu as ClubMessageMenu, MenuInflater(ctx), message)
+            clubChatMessageMenuHelper.buildMenu(builder.menu as MenuBuilder, MenuInflater(ctx), message)
             builder.setOnMenuItemClickListener(MenuActionListener(commonClubMessageActionsListener, message,
                     ownClubMessageActionsListener, clubMessageAdminActionsListener,
                     otherClubMessageActionsListener, clubMessageModerActionsListener, 0))

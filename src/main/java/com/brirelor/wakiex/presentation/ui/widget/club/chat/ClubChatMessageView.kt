@@ -25,7 +25,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.TopicCommentQuoteView
 import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
-import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkTouchMovementMethod
 import com.brirelor.wakiex.presentation.foundation.TextOn as NameTextAppearance
 import unnamed.ReactionTouchListener
@@ -191,7 +191,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         if (message.complaint?.isDeletedByModer == true) {
             return false
         }
-        val menu = ActionMenu(context)
+        val menu = MenuBuilder(context)
         MenuInflater(context).apply {
             clubChatMessageMenuHelper.buildMenu(menu, this, message)
         }
