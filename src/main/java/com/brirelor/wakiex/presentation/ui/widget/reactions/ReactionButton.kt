@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.mark.ReactionType
 import com.brirelor.wakiex.domain.model.users.Gender
 
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import androidx.appcompat.widget.LinearLayoutCompat as BaseLayout
+import androidx.appcompat.widget.LinearLayoutCompat
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
@@ -21,7 +21,7 @@ import kotterknife.bindView
 
 class ReactionButton @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseLayout(context, attrs, defStyleAttr) {
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
     private val reactionImageView: ImageView by bindView(R.id.reactionImage)
     private val reactionTextView: TextView by bindView(R.id.reactionText)

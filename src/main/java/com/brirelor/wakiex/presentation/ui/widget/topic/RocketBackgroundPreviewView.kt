@@ -11,12 +11,12 @@ import com.brirelor.wakiex.presentation.model.findByName
 
 import java.util.Locale
 
-import androidx.appcompat.widget.LinearLayoutCompat as BaseLayout
+import androidx.appcompat.widget.LinearLayoutCompat
 import kotterknife.bindView
 
 class RocketBackgroundPreviewView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseLayout(context, attrs, defStyleAttr) {
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
     private val previewIconView by bindView<SimpleRocketBackgroundPreviewView>(R.id.rocket_preview_icon)
     private val rocketPriceView by bindView<TextView>(R.id.rocket_price)
