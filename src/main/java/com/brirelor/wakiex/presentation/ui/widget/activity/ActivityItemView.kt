@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.activity.ActivityItem
 import com.brirelor.wakiex.domain.model.activity.ActivityStatus
 import com.brirelor.wakiex.domain.model.activity.TalkRole
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
@@ -127,7 +127,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
     }
 
     private fun showItemMenu() {
-        val popup = LocalBroadcastHelper(context, avatarView).apply {
+        val popup = PopupMenu(context, avatarView).apply {
             inflate(R.menu.menu_activity_item)
             val activity: ActivityItem<*> = activityItem
             // Unsubscribe is offered only for TOPIC_COMMENT items.

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import androidx.appcompat.widget.PopupMenu as AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils
 import androidx.appcompat.view.menu.MenuBuilder
 import unnamed.SpanUtils.colorByRole
@@ -85,7 +85,7 @@ class AirSpeakerListItemView @JvmOverloads constructor(
 
     fun showMenu() {
         // The popup anchors to the avatar, not to the tapped menu anchor view.
-        val popupMenu = AnchoredPopupMenu(context, avatarView)
+        val popupMenu = PopupMenu(context, avatarView)
         popupMenu.inflate(R.menu.menu_club_air_speaker_list_item)
         (popupMenu.menu as MenuBuilder).apply {
             findItem(R.id.action_give_mod_rights).isVisible = canGiveModRights()

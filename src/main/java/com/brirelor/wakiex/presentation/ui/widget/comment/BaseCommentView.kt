@@ -29,7 +29,7 @@ import unnamed.CommentMenuBuilder
 import android.view.MenuInflater
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommentModerActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.CommonCommentActionsListener
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import kotterknife.bindView
 import kotlin.math.max
 import com.brirelor.wakiex.presentation.ui.widget.comment.listeners.OthersCommentActionsListener
@@ -236,7 +236,7 @@ abstract class BaseCommentView(
     open fun showTopicCommentMenu(): Boolean {
         // Comments already deleted by a moderator get no menu
         if (topicComment.complaint?.isDeletedByModer ?: false) return false
-        val menu = LocalBroadcastHelper(context, avatarView)
+        val menu = PopupMenu(context, avatarView)
 
         topicCommentMenuHelper.inflateMenu(menu.menu as MenuBuilder, MenuInflater(context), topicComment, clubAdmin)
         val comment = topicComment

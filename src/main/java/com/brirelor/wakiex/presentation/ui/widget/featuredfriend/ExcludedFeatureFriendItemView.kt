@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
-import androidx.appcompat.widget.PopupMenu as AnchorPopupMenu
+import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
@@ -53,7 +53,7 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
 
     companion object {
         private fun showMenu(view: ExcludedFeatureFriendItemView) {
-            val popupMenu = AnchorPopupMenu(view.context, view.menuAnchor)
+            val popupMenu = PopupMenu(view.context, view.menuAnchor)
             popupMenu.inflate(R.menu.menu_excluded_featured_friend_item)
             popupMenu.setOnMenuItemClickListener {
                 // Unhandled ids return false so other handling can still take them.

@@ -35,7 +35,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicAct
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import unnamed.MenuActionListener
 import unnamed.MultiHelper
 import unnamed.NewReactionListener
@@ -392,7 +392,7 @@ abstract class BaseTopicCardView(
         feedTopicActionsListener?.onTopicMenuRequested(topic.id)
         // Layouts without a menu anchor attach the menu to the avatar.
         val anchor = menuAnchor ?: userAvatarView
-        val menuHelper = LocalBroadcastHelper(context, anchor)
+        val menuHelper = PopupMenu(context, anchor)
         val menu = menuHelper.menu as MenuBuilder
         val menuInflater = MenuInflater(context)
         topicMenuHelper.buildMenu(menu, menuInflater, this.topic!!)

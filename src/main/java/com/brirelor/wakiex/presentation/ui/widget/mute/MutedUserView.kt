@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.MutedUser
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -60,7 +60,7 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun showMenu() {
-        val helper = LocalBroadcastHelper(context, menuAnchor)
+        val helper = PopupMenu(context, menuAnchor)
         helper.inflate(R.menu.menu_muted_user_item)
         // Exactly one of the two actions is visible. Mute is offered when created is null, and
         // unmute when it is set.

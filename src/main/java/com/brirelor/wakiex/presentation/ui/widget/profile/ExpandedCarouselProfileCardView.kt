@@ -41,7 +41,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import kotlin.math.min
 
-import androidx.appcompat.widget.PopupMenu as AnchoredMenuPopup
+import androidx.appcompat.widget.PopupMenu
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.GiftImageSize
 import androidx.appcompat.view.ContextThemeWrapper
@@ -166,7 +166,7 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
             // The menu can only open once a full user has been loaded.
             val fullUser = fullUser ?: return@setOnClickListener
             val themedContext = ContextThemeWrapper(context, R.style.Theme_BrirelorX_Light)
-            val popupMenu = AnchoredMenuPopup(themedContext, menuAnchor)
+            val popupMenu = PopupMenu(themedContext, menuAnchor)
             userProfileMenuHelper.buildMenu(
                 popupMenu.menu, MenuInflater(themedContext), fullUser, isOwnProfile, true
             )

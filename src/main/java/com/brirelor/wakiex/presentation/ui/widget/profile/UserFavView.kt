@@ -21,7 +21,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract
 import unnamed.Checks
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
@@ -127,7 +127,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     companion object {
         fun showFaveMenu(view: UserFavView) {
-            val helper = LocalBroadcastHelper(view.context, view.menuAnchor)
+            val helper = PopupMenu(view.context, view.menuAnchor)
             helper.inflate(R.menu.menu_user_fave_item)
             // The cast throws if the helper builds any other menu type.
             val menu: MenuBuilder = helper.menu as MenuBuilder

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import java.util.Objects
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import com.brirelor.wakiex.presentation.ui.widget.FastLongClickGestureDetector
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatFailedMessageActionsListener
 import kotterknife.bindView
@@ -377,7 +377,7 @@ abstract class BaseMessageView(
     }
 
     fun showErrorMenu(v: View) {
-        val popup = LocalBroadcastHelper(context, v)
+        val popup = PopupMenu(context, v)
         popup.inflate(R.menu.menu_message_error)
         popup.setOnMenuItemClickListener { item ->
             val failedMessageActionsListener = chatActionsListener as? ChatFailedMessageActionsListener

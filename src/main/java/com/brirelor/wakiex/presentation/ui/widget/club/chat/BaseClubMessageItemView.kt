@@ -20,7 +20,7 @@ import unnamed.AvatarUtils
 import unnamed.CaseDispatchFunction
 import unnamed.ClubChatMessageView
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.PopupMenu as LocalBroadcastHelper
+import androidx.appcompat.widget.PopupMenu
 import unnamed.MenuActionListener
 import android.view.MenuInflater
 import unnamed.MessageSwipeListener
@@ -146,7 +146,7 @@ abstract class BaseClubMessageItemView(context: Context, attrs: AttributeSet?, d
             return false
         } else {
             val ctx = context
-            val builder = LocalBroadcastHelper(ctx, avatarView)
+            val builder = PopupMenu(ctx, avatarView)
             clubChatMessageMenuHelper.buildMenu(builder.menu as MenuBuilder, MenuInflater(ctx), message)
             builder.setOnMenuItemClickListener(MenuActionListener(commonClubMessageActionsListener, message,
                     ownClubMessageActionsListener, clubMessageAdminActionsListener,
