@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import java.util.Locale
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import kotterknife.bindView
 import unnamed.GiftImageSize
 
@@ -42,7 +42,7 @@ class GiftForRequestView @JvmOverloads constructor(
 
         titleView.setText(gift.title)
         if (gift.type == GiftType.COMMON) {
-            titleView.setTextColor(ColorResources.getColorStateList(context, R.color.text_tertiary_dark))
+            titleView.setTextColor(ContextCompat.getColorStateList(context, R.color.text_tertiary_dark))
         } else {
             titleView.setTextColor(context.getColor(R.color.white))
         }
@@ -59,22 +59,22 @@ class GiftForRequestView @JvmOverloads constructor(
         // label, whatever its type.
         if (gift.cost == 0) {
             giftTypeView.setVisibility(View.GONE)
-            priceContainerView.setBackgroundTintList(ColorResources.getColorStateList(context, R.color.green))
+            priceContainerView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.green))
         } else if (gift.type == GiftType.COMMON) {
             giftTypeView.setVisibility(View.GONE)
-            priceContainerView.setBackgroundTintList(ColorResources.getColorStateList(context, R.color.purple_very_light))
+            priceContainerView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.purple_very_light))
         } else if (gift.type == GiftType.SILVER) {
             giftTypeView.setVisibility(View.VISIBLE)
             giftTypeView.setText(R.string.gift_label_silver_short)
-            priceContainerView.setBackgroundTintList(ColorResources.getColorStateList(context, R.color.gift_silver))
+            priceContainerView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.gift_silver))
         } else if (gift.type == GiftType.GOLD) {
             giftTypeView.setVisibility(View.VISIBLE)
             giftTypeView.setText(R.string.gift_label_gold_short)
-            priceContainerView.setBackgroundTintList(ColorResources.getColorStateList(context, R.color.gift_gold))
+            priceContainerView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.gift_gold))
         } else if (gift.type == GiftType.BRILLIANT) {
             giftTypeView.setVisibility(View.VISIBLE)
             giftTypeView.setText(R.string.gift_label_brilliant_short)
-            priceContainerView.setBackgroundTintList(ColorResources.getColorStateList(context, R.color.gift_brilliant))
+            priceContainerView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.gift_brilliant))
         }
 
         // Free gifts show the word from gift_price_free with no coin icon.
