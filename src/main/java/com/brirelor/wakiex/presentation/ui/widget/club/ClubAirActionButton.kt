@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
-import androidx.core.content.res.ResourcesCompat as ThemedResources
+import androidx.core.content.res.ResourcesCompat
 import kotterknife.bindView
 
 class ClubAirActionButton @JvmOverloads constructor(
@@ -37,7 +37,7 @@ class ClubAirActionButton @JvmOverloads constructor(
             iconView.setImageResource(R.drawable.ic_volume_down_crossed_24)
             titleView.text = resources.getString(R.string.club_air_action_button_leave_call_new)
 
-            backgroundTintList = ThemedResources.getColorStateList(resources, R.color.white_30p, null)
+            backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.white_30p, null)
             // Each bind replaces the click listener, so only the latest state's action fires.
             setOnClickListener {
                 listener?.leaveAirClicked()
@@ -63,7 +63,7 @@ class ClubAirActionButton @JvmOverloads constructor(
                 }
             }
 
-            backgroundTintList = ThemedResources.getColorStateList(resources, R.color.green, null)
+            backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.green, null)
             setOnClickListener {
                 listener?.connectToAirClicked()
             }

@@ -7,7 +7,7 @@ import android.view.View
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicComment
 
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
+import androidx.core.content.res.ResourcesCompat
 
 class CollapsedCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0)
@@ -41,9 +41,9 @@ class CollapsedCommentView @JvmOverloads constructor(context: Context, attrs: At
             // the reported colour, and all others the regular other-message colour.
             textView.setBackgroundTintList(
                     if (topicComment.moderation?.isNeedReaction == true) {
-                        ResourcesHelper.getColorStateList(resources, R.color.bgContentReported, null)!!
+                        ResourcesCompat.getColorStateList(resources, R.color.bgContentReported, null)!!
                     } else {
-                        ResourcesHelper.getColorStateList(resources, R.color.bgMessageOther, null)!!
+                        ResourcesCompat.getColorStateList(resources, R.color.bgMessageOther, null)!!
                     })
         }
     }

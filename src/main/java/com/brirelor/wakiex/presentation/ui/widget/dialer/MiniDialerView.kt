@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
 import unnamed.AiTalkData
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import com.brirelor.wakiex.presentation.talk.model.Talk
-import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
+import androidx.core.content.res.ResourcesCompat
 import kotterknife.bindView
 import unnamed.AvatarUtils
 
@@ -240,7 +240,7 @@ class MiniDialerView @JvmOverloads constructor(
         }
     }.also {
         // Tints the avatar while the call is still connecting
-        avatarView.foregroundTintList = ThreadLocalHolder2.getColorStateList(
+        avatarView.foregroundTintList = ResourcesCompat.getColorStateList(
                 resources,
                 if (showLoader) R.color.purple_50p else android.R.color.transparent,
                 null

@@ -23,7 +23,7 @@ import unnamed.FeaturedFriendClickListener
 import com.brirelor.wakiex.presentation.ui.widget.spans.BadgeSpan
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
-import androidx.core.content.res.ResourcesCompat as ThreadLocalHolder2
+import androidx.core.content.res.ResourcesCompat
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -101,38 +101,38 @@ class FeaturedFriendItemView @JvmOverloads constructor(
             FeaturedFriendContentType.TOPIC_CREATED -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_friend_action_topic_24)
-                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             FeaturedFriendContentType.TOPIC_COMMENT_CREATED -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_friend_action_topic_comment_24)
-                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             FeaturedFriendContentType.TOPIC_BOOSTING -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_call_24dp)
-                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.white, null)
-                actionButton.backgroundTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.green, null)
+                actionButton.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.white, null)
+                actionButton.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.green, null)
             }
             FeaturedFriendContentType.CLUB_AIR_TALKING -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_airtalk)
-                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.white, null)
-                actionButton.backgroundTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.green, null)
+                actionButton.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.white, null)
+                actionButton.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.green, null)
             }
             FeaturedFriendContentType.CLUB_CHAT_MESSAGE_CREATED -> {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setImageResource(R.drawable.ic_friend_action_club_chat_24)
-                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             FeaturedFriendContentType.BROWSING_APP -> {
                 // Unchecked cast: content of any other type, or null, throws here.
                 actionButton.visibility = if ((data.content as FeaturedFriendContent).isChatAllowed) View.VISIBLE else View.GONE
                 actionButton.setImageResource(R.drawable.ic_friend_action_browsing_24)
-                actionButton.imageTintList = ThreadLocalHolder2.getColorStateList(resources, R.color.text_like_topic, null)
+                actionButton.imageTintList = ResourcesCompat.getColorStateList(resources, R.color.text_like_topic, null)
                 actionButton.backgroundTintList = null
             }
             else -> DebugLog.logUnhandled()

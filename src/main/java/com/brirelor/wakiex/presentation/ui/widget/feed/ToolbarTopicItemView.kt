@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.RocketBackgroundStyle
 import com.brirelor.wakiex.presentation.model.getRocketBackgroundDesign
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
-import androidx.core.content.res.ResourcesCompat as ColorResources
+import androidx.core.content.res.ResourcesCompat
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import unnamed.highlightText
@@ -51,12 +51,12 @@ class ToolbarTopicItemView @JvmOverloads constructor(
     fun bindTopic(topic: Topic) {
         this.topic = topic
         val rocketState = topic.getTopicRocketState()
-        titleView.setTextColor(ColorResources.getColorStateList(resources, rocketState.titleTextColor, null))
-        nameView.setTextColor(ColorResources.getColorStateList(resources, rocketState.nameToolbarTextColor, null))
-        val promotionColor: ColorStateList = ColorResources.getColorStateList(resources, rocketState.topActionsColor, null)!!
+        titleView.setTextColor(ResourcesCompat.getColorStateList(resources, rocketState.titleTextColor, null))
+        nameView.setTextColor(ResourcesCompat.getColorStateList(resources, rocketState.nameToolbarTextColor, null))
+        val promotionColor: ColorStateList = ResourcesCompat.getColorStateList(resources, rocketState.topActionsColor, null)!!
         promotionBtn.setTextColor(promotionColor)
         promotionBtn.setCompoundDrawableTintList(promotionColor)
-        rocketBtn.setImageTintList(ColorResources.getColorStateList(resources, rocketState.rocketColor, null))
+        rocketBtn.setImageTintList(ResourcesCompat.getColorStateList(resources, rocketState.rocketColor, null))
 
         // A topic without an author throws here.
         nameView.text = topic.author!!.getFormattedName(context)

@@ -13,7 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat as pg5
+import androidx.core.content.res.ResourcesCompat
 import kotterknife.bindView
 import kotterknife.bindViews
 import java.util.Locale
@@ -177,17 +177,17 @@ class MultisendGiftHeaderItemView @JvmOverloads constructor(
             }
             GiftType.SILVER -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_silver, null)
+                giftLabelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_silver, null)
                 giftLabelView.setText(R.string.gift_label_silver_short)
             }
             GiftType.GOLD -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_gold, null)
+                giftLabelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_gold, null)
                 giftLabelView.setText(R.string.gift_label_gold_short)
             }
             GiftType.BRILLIANT -> {
                 giftLabelView.visibility = View.VISIBLE
-                giftLabelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_brilliant, null)
+                giftLabelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_brilliant, null)
                 giftLabelView.setText(R.string.gift_label_brilliant_short)
             }
         }

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.domain.model.pay.UserGift
 import unnamed.SpanUtils
-import androidx.core.content.res.ResourcesCompat as pg5
+import androidx.core.content.res.ResourcesCompat
 import kotterknife.bindView
 import unnamed.GiftImageSize
 
@@ -49,17 +49,17 @@ class UserGiftView @JvmOverloads constructor(
             }
             GiftType.SILVER -> {
                 labelView.visibility = View.VISIBLE
-                labelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_silver, null)
+                labelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_silver, null)
                 labelView.setText(R.string.gift_label_silver_short)
             }
             GiftType.GOLD -> {
                 labelView.visibility = View.VISIBLE
-                labelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_gold, null)
+                labelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_gold, null)
                 labelView.setText(R.string.gift_label_gold_short)
             }
             GiftType.BRILLIANT -> {
                 labelView.visibility = View.VISIBLE
-                labelView.backgroundTintList = pg5.getColorStateList(resources, R.color.gift_brilliant, null)
+                labelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_brilliant, null)
                 labelView.setText(R.string.gift_label_brilliant_short)
             }
         }

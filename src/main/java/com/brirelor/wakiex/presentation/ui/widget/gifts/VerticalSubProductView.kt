@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import kotterknife.bindView
-import androidx.core.content.res.ResourcesCompat as pg5
+import androidx.core.content.res.ResourcesCompat
 
 class VerticalSubProductView @JvmOverloads constructor(
         context: Context,
@@ -77,7 +77,7 @@ class VerticalSubProductView @JvmOverloads constructor(
 
             // Both selected cases set the tint to the discount color, even when the badge is
             // hidden. The early return then skips the product badge logic below.
-            badgeView.backgroundTintList = pg5.getColorStateList(resources, R.color.discount, null)
+            badgeView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.discount, null)
             return
 
         }
@@ -123,7 +123,7 @@ class VerticalSubProductView @JvmOverloads constructor(
             // badgeText is used only when there is no badge object, and it always gets the green
             // tint and no icon.
             badgeView.visibility = View.VISIBLE
-            badgeView.backgroundTintList = pg5.getColorStateList(resources, R.color.green, null)
+            badgeView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.green, null)
 
             badgeTextView.text = badgeText
             badgeIconView.visibility = View.GONE

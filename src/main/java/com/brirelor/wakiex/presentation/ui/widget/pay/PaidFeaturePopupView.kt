@@ -26,7 +26,7 @@ import timber.log.Timber as Logger
 import rx.Observable
 import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as PaidFeaturePopupApi
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus
-import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import rx.schedulers.Schedulers
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
@@ -239,7 +239,7 @@ abstract class PaidFeaturePopupView(
             payButtons.forEach { btn ->
                 btn.apply {
                     setText(R.string.restore_sub_button)
-                    iconTint = ResourceColors.getColorStateList(this@PaidFeaturePopupView.resources,
+                    iconTint = ResourcesCompat.getColorStateList(this@PaidFeaturePopupView.resources,
                             R.color.tint_button_accent_variant, null)
                 }
             }
@@ -266,7 +266,7 @@ abstract class PaidFeaturePopupView(
 
     open fun updatePayButtons(skuDetailsMap: SubscriptionOffer) {
         payButtons.forEach { btn ->
-            btn.iconTint = ResourceColors.getColorStateList(resources,
+            btn.iconTint = ResourcesCompat.getColorStateList(resources,
                     if (skuDetailsMap.isDiscountProduct) R.color.tint_button_error else R.color.tint_button_accent_variant,
                     null)
         }

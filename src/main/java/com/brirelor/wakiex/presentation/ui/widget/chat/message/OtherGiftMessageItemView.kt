@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.GiftImageSize
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
-import androidx.core.content.res.ResourcesCompat as ResourcesHelper
+import androidx.core.content.res.ResourcesCompat
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
@@ -69,19 +69,19 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
             GiftType.SILVER -> {
                 labelView.visibility = View.VISIBLE
                 labelContainerView?.visibility = View.VISIBLE
-                labelView.backgroundTintList = ResourcesHelper.getColorStateList(resources, R.color.gift_silver, null)
+                labelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_silver, null)
                 labelView.setText(R.string.gift_label_silver_short)
             }
             GiftType.GOLD -> {
                 labelView.visibility = View.VISIBLE
                 labelContainerView?.visibility = View.VISIBLE
-                labelView.backgroundTintList = ResourcesHelper.getColorStateList(resources, R.color.gift_gold, null)
+                labelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_gold, null)
                 labelView.setText(R.string.gift_label_gold_short)
             }
             GiftType.BRILLIANT -> {
                 labelView.visibility = View.VISIBLE
                 labelContainerView?.visibility = View.VISIBLE
-                labelView.backgroundTintList = ResourcesHelper.getColorStateList(resources, R.color.gift_brilliant, null)
+                labelView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.gift_brilliant, null)
                 labelView.setText(R.string.gift_label_brilliant_short)
             }
             else -> throw NoWhenBranchMatchedException()

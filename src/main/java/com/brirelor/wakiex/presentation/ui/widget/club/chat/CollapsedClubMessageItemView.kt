@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.core.content.res.ResourcesCompat
 
 class CollapsedClubMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -43,7 +43,7 @@ class CollapsedClubMessageItemView @JvmOverloads constructor(
             )
 
             textView.backgroundTintList =
-                    ResourceColors.getColorStateList(
+                    ResourcesCompat.getColorStateList(
                             resources,
                             if (message.moderation?.isNeedReaction == true) {
                                 R.color.bgContentReported

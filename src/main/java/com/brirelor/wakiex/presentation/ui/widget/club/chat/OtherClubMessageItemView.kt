@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
 import kotterknife.bindView
 
@@ -43,7 +43,7 @@ open class OtherClubMessageItemView @JvmOverloads constructor(
         val bubblePaddingBottom = bubbleView.paddingBottom
 
         bubbleView.backgroundTintList =
-                ResourceColors.getColorStateList(
+                ResourcesCompat.getColorStateList(
                         resources,
                         if (message.moderation?.isNeedReaction == true) {
                             R.color.bgContentReported
