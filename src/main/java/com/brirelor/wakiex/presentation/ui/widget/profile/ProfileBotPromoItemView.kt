@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import unnamed.BotPromoAdapter
-import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as SharedRecycledViewPool
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 import kotterknife.bindView
 
 class ProfileBotPromoItemView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ class ProfileBotPromoItemView @JvmOverloads constructor(
         contentView.visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    fun setupRecyclerView(viewPool: SharedRecycledViewPool) {
+    fun setupRecyclerView(viewPool: RecycledViewPool) {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         // Adapter changes never resize the RecyclerView, so layout can skip remeasuring it.
