@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.gifts.BaseSubProductView
-import androidx.viewpager.widget.ViewPager as FeaturePager
+import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
@@ -33,7 +33,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
     override val skuLoaderViews: List<View> by bindViews(R.id.sku_loader)
     override val limitedOfferInfoViews: List<TextView> by bindViews(R.id.limited_offer_info)
 
-    override val featurePagers: List<FeaturePager> by bindViews(R.id.feature_pager)
+    override val featurePagers: List<ViewPager> by bindViews(R.id.feature_pager)
 
     override val pagerIndicatorViews: List<ViewGroup> by bindViews(R.id.feature_pager_indicator)
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import rx.Subscription as Dispose
-import androidx.viewpager.widget.ViewPager as FeaturePager
+import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter as FeaturePagerAdapter
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
 import timber.log.Timber as Logger
@@ -51,7 +51,7 @@ abstract class PaidFeaturePopupView(
     abstract val skuLoaderViews: List<View>
     abstract val subErrorViews: List<TextView>
     abstract val pagerIndicatorViews: List<ViewGroup>
-    abstract val featurePagers: List<FeaturePager>
+    abstract val featurePagers: List<ViewPager>
     abstract val discountPromoViews: List<View>
     abstract val discountPromoTitleViews: List<TextView>
     abstract val discountPromoTimerViews: List<TextView>
@@ -199,7 +199,7 @@ abstract class PaidFeaturePopupView(
             for (idx in 0 until indicatorGroup.childCount) {
                 indicatorGroup.getChildAt(idx).isActivated = idx == 0
             }
-            pager.addOnPageChangeListener(object : FeaturePager.SimpleOnPageChangeListener() {
+            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     for (idx in 0 until indicatorGroup.childCount) {
                         indicatorGroup.getChildAt(idx).isActivated = idx == position

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
-import androidx.viewpager.widget.ViewPager as FeaturePager
+import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import kotterknife.bindViews
@@ -28,7 +28,7 @@ open class SimpleSubscriptionPopupView @JvmOverloads constructor(
     override val subErrorViews: List<TextView> by bindViews(R.id.sub_error)
     override val skuLoaderViews: List<View> by bindViews(R.id.sku_loader)
     override val limitedOfferInfoViews: List<TextView> by bindViews(R.id.limited_offer_info)
-    override val featurePagers: List<FeaturePager> by bindViews(R.id.feature_pager)
+    override val featurePagers: List<ViewPager> by bindViews(R.id.feature_pager)
     override val pagerIndicatorViews: List<ViewGroup> by bindViews(R.id.feature_pager_indicator)
 
     override val discountPromoViews: List<View> = emptyList()
