@@ -34,7 +34,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBui
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.SpanUtils
 import com.twilio.audioswitch.AudioDevice
 import unnamed.TalkState
@@ -352,8 +352,8 @@ class AiDialerView @JvmOverloads constructor(
         avatarView.hierarchy = HierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
-            setPlaceholderImageScaleType(ScaleTypes.CENTER_CROP)
-            setActualImageScaleType(ScaleTypes.CENTER_CROP)
+            setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
+            setActualImageScaleType(ScaleType.CENTER_CROP)
         }.build()
 
         speakerStateView.setOnClickListener { onSpeakerphoneClick() }

@@ -34,7 +34,7 @@ import unnamed.DialerView
 import unnamed.CallClosed
 import unnamed.CallFinished
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import androidx.core.view.WindowInsetsCompat
 import rx.Observable
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
@@ -252,8 +252,8 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         avatarView.hierarchy = HierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
-            setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
-            setActualImageScaleType(ImageScaleTypes.CENTER_CROP)
+            setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
+            setActualImageScaleType(ScaleType.CENTER_CROP)
         }.build()
 
         cameraStateView.setOnClickListener { onCameraButtonClicked() }

@@ -33,7 +33,7 @@ import unnamed.CarouselTouchListener
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import unnamed.SpanUtils
@@ -184,8 +184,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
         userAvatarView.hierarchy = HierarchyBuilder(resources)
                 .setFadeDuration(250)
                 .setRoundingParams(RoundingParamsFactory.asCircle())
-                .setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
-                .setFailureImageScaleType(ImageScaleTypes.CENTER_CROP)
+                .setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
+                .setFailureImageScaleType(ScaleType.CENTER_CROP)
                 .build()
     }
 

@@ -35,7 +35,7 @@ import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
@@ -367,8 +367,8 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         val builder = HierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
-            setPlaceholderImageScaleType(ImageScaleTypes.CENTER_CROP)
-            setActualImageScaleType(ImageScaleTypes.CENTER_CROP)
+            setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
+            setActualImageScaleType(ScaleType.CENTER_CROP)
         }
 
         avatarView.hierarchy = builder.build()

@@ -30,7 +30,7 @@ import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import com.brirelor.wakiex.presentation.ui.widget.talk.listeners.DetailedTalkRequestActionsListener
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import unnamed.dpFloat
@@ -309,8 +309,8 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         val hierarchyBuilder = HierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
-            setActualImageScaleType(ScaleTypes.CENTER_CROP)
-            setPlaceholderImageScaleType(ScaleTypes.CENTER_CROP)
+            setActualImageScaleType(ScaleType.CENTER_CROP)
+            setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
         }
         userAvatarView.setHierarchy(hierarchyBuilder.build())
         discussWaveView.background = nimbusDrawable
