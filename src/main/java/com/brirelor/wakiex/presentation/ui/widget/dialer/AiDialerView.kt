@@ -30,7 +30,7 @@ import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DisplayUtils
 import unnamed.EmptyTalkState
 import unnamed.ErrorTalkState
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
@@ -349,7 +349,7 @@ class AiDialerView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        avatarView.hierarchy = HierarchyBuilder(resources).apply {
+        avatarView.hierarchy = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)

@@ -33,7 +33,7 @@ import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.DialerView
 import unnamed.CallClosed
 import unnamed.CallFinished
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import androidx.core.view.WindowInsetsCompat
 import rx.Observable
@@ -249,7 +249,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // Fades images in over 250 ms, rounds them, and center-crops both the placeholder and the
         // loaded image.
-        avatarView.hierarchy = HierarchyBuilder(resources).apply {
+        avatarView.hierarchy = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)

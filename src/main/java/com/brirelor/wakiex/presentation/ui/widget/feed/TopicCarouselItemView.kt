@@ -32,7 +32,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDim
 import unnamed.CarouselTouchListener
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import unnamed.GiftImageSize
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
@@ -181,7 +181,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
         cardView.setOnClickListener { notifyProfileActions(this) }
         cardView.setOnTouchListener(CarouselTouchListener(this))
 
-        userAvatarView.hierarchy = HierarchyBuilder(resources)
+        userAvatarView.hierarchy = GenericDraweeHierarchyBuilder(resources)
                 .setFadeDuration(250)
                 .setRoundingParams(RoundingParamsFactory.asCircle())
                 .setPlaceholderImageScaleType(ScaleType.CENTER_CROP)

@@ -34,7 +34,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.common.executors.UiThreadImmediateExecutorService
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
@@ -364,7 +364,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         clickableAreaView.setOnClickListener { toggleRatingHint() }
         ratingHintView.setOnClickListener { hideRatingHint() }
 
-        val builder = HierarchyBuilder(resources).apply {
+        val builder = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)

@@ -27,7 +27,7 @@ import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
 import com.brirelor.wakiex.presentation.ui.drawable.SineWaveDrawable
 import unnamed.GiftImageSize
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.brirelor.wakiex.presentation.ui.widget.talk.listeners.DetailedTalkRequestActionsListener
 import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
@@ -306,7 +306,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         userRatingValueView.setOnClickListener(itemClickListener)
         nameView.setOnClickListener(itemClickListener)
 
-        val hierarchyBuilder = HierarchyBuilder(resources).apply {
+        val hierarchyBuilder = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
             setRoundingParams(RoundingParamsFactory.asCircle())
             setActualImageScaleType(ScaleType.CENTER_CROP)

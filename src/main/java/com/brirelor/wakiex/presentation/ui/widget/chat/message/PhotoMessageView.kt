@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.model.attachment.AttachmentContent
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import com.brirelor.wakiex.presentation.foundation.ChatPhotoUtils
-import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder as PhotoRequestBuilder
 import unnamed.ProgressControllerListener
@@ -47,7 +47,7 @@ abstract class PhotoMessageView(
 
         progressDrawable = ContentLoaderDrawable(context, false)
             .apply { start() }
-        photoView.hierarchy = HierarchyBuilder(resources)
+        photoView.hierarchy = GenericDraweeHierarchyBuilder(resources)
                 .setFadeDuration(FADE_DURATION)
                 .setPlaceholderImage(progressDrawable)
                 .build()
