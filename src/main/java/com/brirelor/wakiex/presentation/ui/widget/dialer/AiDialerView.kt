@@ -33,7 +33,7 @@ import unnamed.ErrorTalkState
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import unnamed.LoadingTalkState
 import unnamed.PaidFeaturesState
-import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.SpanUtils
 import com.twilio.audioswitch.AudioDevice
@@ -351,7 +351,7 @@ class AiDialerView @JvmOverloads constructor(
 
         avatarView.hierarchy = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
-            setRoundingParams(RoundingParamsFactory.asCircle())
+            setRoundingParams(RoundingParams.asCircle())
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
             setActualImageScaleType(ScaleType.CENTER_CROP)
         }.build()

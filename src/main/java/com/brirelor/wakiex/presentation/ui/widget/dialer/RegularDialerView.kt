@@ -40,7 +40,7 @@ import rx.Observable
 import com.brirelor.wakiex.presentation.talk.model.PrivateTalkData
 import unnamed.CallStopping
 import unnamed.Ringing
-import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams
 import rx.schedulers.Schedulers
 import com.twilio.audioswitch.AudioDevice
 import unnamed.ThemeColorRole
@@ -251,7 +251,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         // loaded image.
         avatarView.hierarchy = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
-            setRoundingParams(RoundingParamsFactory.asCircle())
+            setRoundingParams(RoundingParams.asCircle())
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
             setActualImageScaleType(ScaleType.CENTER_CROP)
         }.build()

@@ -35,7 +35,7 @@ import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.AvatarUtils as ProfileImageBinder
-import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.TopicCarouselAnimatorListener
@@ -183,7 +183,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
 
         userAvatarView.hierarchy = GenericDraweeHierarchyBuilder(resources)
                 .setFadeDuration(250)
-                .setRoundingParams(RoundingParamsFactory.asCircle())
+                .setRoundingParams(RoundingParams.asCircle())
                 .setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
                 .setFailureImageScaleType(ScaleType.CENTER_CROP)
                 .build()

@@ -38,7 +38,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.RatingHintAnimatorListener
-import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -366,7 +366,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
 
         val builder = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
-            setRoundingParams(RoundingParamsFactory.asCircle())
+            setRoundingParams(RoundingParams.asCircle())
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
             setActualImageScaleType(ScaleType.CENTER_CROP)
         }

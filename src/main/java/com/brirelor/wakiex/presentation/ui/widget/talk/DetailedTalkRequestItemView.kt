@@ -29,7 +29,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.SineWaveDrawable
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.brirelor.wakiex.presentation.ui.widget.talk.listeners.DetailedTalkRequestActionsListener
-import com.facebook.drawee.generic.RoundingParams as RoundingParamsFactory
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -308,7 +308,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
 
         val hierarchyBuilder = GenericDraweeHierarchyBuilder(resources).apply {
             setFadeDuration(250)
-            setRoundingParams(RoundingParamsFactory.asCircle())
+            setRoundingParams(RoundingParams.asCircle())
             setActualImageScaleType(ScaleType.CENTER_CROP)
             setPlaceholderImageScaleType(ScaleType.CENTER_CROP)
         }
