@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import com.brirelor.wakiex.presentation.foundation.ChatPhotoUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.request.ImageRequestBuilder as PhotoRequestBuilder
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import unnamed.ProgressControllerListener
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
 import kotterknife.bindView
@@ -120,7 +120,7 @@ abstract class PhotoMessageView(
             progressDrawable.visible = false
 
             val builder = Fresco.newDraweeControllerBuilder()
-            val request = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
             request.postprocessor = lazyBlurTransform
             builder.imageRequest = request.build()
             builder.oldController = photoView.controller
@@ -137,14 +137,14 @@ abstract class PhotoMessageView(
             progressDrawable.visible = !preCached
 
             val builder = Fresco.newDraweeControllerBuilder()
-            val request = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("1280")))
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("1280")))
             request.postprocessor = chatPhotoUtils.previewPhotoPostprocessor
             builder.imageRequest = request.build()
             builder.oldController = photoView.controller
             // While the 1280 image loads, a blurred 50 version is shown and the listener drives
             // the progress drawable.
             if (!preCached) {
-                val lowResRequest = PhotoRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
+                val lowResRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.getUrlWithSize("50")))
                 lowResRequest.postprocessor = lazyBlurTransform
                 builder.lowResImageRequest = lowResRequest.build()
 
