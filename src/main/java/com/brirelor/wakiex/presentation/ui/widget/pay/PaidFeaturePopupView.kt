@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
-import rx.Subscription as Dispose
+import rx.Subscription
 import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter as FeaturePagerAdapter
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
@@ -82,10 +82,10 @@ abstract class PaidFeaturePopupView(
     lateinit var featureData: VisitorsPopupInfo
 
     private var limitedOfferActive: Boolean = false
-    private var limitedOfferCountdown: Dispose? = null
+    private var limitedOfferCountdown: Subscription? = null
 
     private var discountPromoExpiration: WDateTime? = null
-    private var discountPromoCountdown: Dispose? = null
+    private var discountPromoCountdown: Subscription? = null
 
     /**
      * Reads the lateinit featureData and paidFeatures, so calling this before bindPopup throws.

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.ReadRecipients
 import com.brirelor.wakiex.presentation.ui.drawable.ContentLoaderDrawable
 import rx.subscriptions.Subscriptions
-import rx.Subscription as SubscriptionHandle
+import rx.Subscription
 
 class OwnPhotoMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -35,7 +35,7 @@ class OwnPhotoMessageItemView @JvmOverloads constructor(
      * Starts as an empty handle, so the unsubscribe call in onMessageAction always has a handle,
      * even on the first bind.
      */
-    private var uploadSubscription: SubscriptionHandle = Subscriptions.empty()
+    private var uploadSubscription: Subscription = Subscriptions.empty()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
