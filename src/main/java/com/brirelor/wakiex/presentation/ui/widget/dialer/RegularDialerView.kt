@@ -44,7 +44,7 @@ import com.facebook.drawee.generic.RoundingParams
 import rx.schedulers.Schedulers
 import com.twilio.audioswitch.AudioDevice
 import unnamed.ThemeColorRole
-import rx.android.schedulers.AndroidSchedulers as UiSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 import com.google.android.material.resources.MaterialAttributes
@@ -502,7 +502,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                                             // main thread.
                                             Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                                     .take(1)
-                                                    .observeOn(UiSchedulers.mainThread())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe { cameraTooltipView.visibility = View.GONE }
                                         }
                                     }

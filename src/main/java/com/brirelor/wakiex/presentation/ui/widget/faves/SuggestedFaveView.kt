@@ -23,7 +23,7 @@ import rx.subjects.PublishSubject
 import unnamed.AvatarUtils as ProfileImageBinder
 import rx.schedulers.Schedulers
 import rx.Subscription
-import rx.android.schedulers.AndroidSchedulers as UiSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import kotterknife.bindView
 
 /**
@@ -154,7 +154,7 @@ class SuggestedFaveView @JvmOverloads constructor(
             // Emits once, two seconds later.
             view.delaySubscription = Observable.interval(2000L, 2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(1)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view.reset() }
 
             view.suggestedFaveActionsListener?.onFaveClick(event)
