@@ -22,7 +22,7 @@ import rx.Subscription
 import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter as FeaturePagerAdapter
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
-import timber.log.Timber as Logger
+import timber.log.Timber
 import rx.Observable
 import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as PaidFeaturePopupApi
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus
@@ -155,7 +155,7 @@ abstract class PaidFeaturePopupView(
         }
         payHintTextViews.forEach { it.visibility = View.INVISIBLE }
 
-        Logger.d("paidFeature.limitedOfferExpiration = ${paidFeature.limitedOfferExpiration}, " +
+        Timber.d("paidFeature.limitedOfferExpiration = ${paidFeature.limitedOfferExpiration}, " +
                 "paidFeature.limitedOfferExpiration != null = ${paidFeature.limitedOfferExpiration != null}")
 
         // The limited offer timer is shown only when no discount promo is active, so the two
