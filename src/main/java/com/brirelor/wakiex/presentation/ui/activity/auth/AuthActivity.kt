@@ -96,7 +96,7 @@ abstract class AuthActivity<VIEW : IBaseNoAuthView, PRESENTER : IBaseNoAuthPrese
     override fun showTermsAndConditions() = showEulaButton()
 
     override fun checkNotificationPermissions(): Boolean {
-        return Build.VERSION.SDK_INT < 33 ||
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     }
 

@@ -38,7 +38,7 @@ class AuthByWeb2WaveActivity : BaseSplashActivity<IAuthByWeb2WaveView, IAuthByWe
     }
 
     override fun checkNotificationPermissions(): Boolean {
-        return Build.VERSION.SDK_INT < 33 ||
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     }
 

@@ -103,7 +103,7 @@ public final class SplashActivity extends BaseSplashActivity<ISplashView, ISplas
      */
     @Override
     public void requestNotificationPermissionsIfNotRequested() {
-        if (Build.VERSION.SDK_INT < 33
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             ISplashPresenter presenter = getPresenter();
             if (presenter != null) {

@@ -237,7 +237,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
                     0);
             ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_private_hint);
-            ((View) questionSectionView.getValue(this, viewProperties[36])).setVisibility(8);
+            ((View) questionSectionView.getValue(this, viewProperties[36])).setVisibility(View.GONE);
         } else {
             // club is public
             getPrivacyValueView2().setText(
@@ -251,7 +251,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             ((TextView) privacyHintView.getValue(this, viewProperties[35])).setText(
                     R.string.club_info_privacy_public_hint);
 
-            ((View) this.questionSectionView.getValue(this, viewProperties[36])).setVisibility(0);
+            ((View) this.questionSectionView.getValue(this, viewProperties[36])).setVisibility(View.VISIBLE);
         }
 
         TextView textView = (TextView) inviteDescrView.getValue(this, viewProperties[15]);
@@ -288,8 +288,8 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         // visibility and clickable flag it touches. Anything set in only one branch would carry
         // over when ownership or content changes.
         if (this.isAdmin) {
-            getMembersNameView2().setVisibility(0);
-            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(0);
+            getMembersNameView2().setVisibility(View.VISIBLE);
+            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(View.VISIBLE);
             ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(club.getFaq() == null ? 8 : 0);
             getRulesTitleView2().setText(club.getRules().length() == 0
                     ? R.string.club_info_rules_empty_admins
@@ -344,7 +344,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             // here.
             getMembersNameView2().setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
             ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
-            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(8);
+            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(View.GONE);
             getRulesTitleView2().setText(R.string.club_info_rules);
             // The hint is cleared because an earlier owner bind may have left one on this reused
             // view.
@@ -368,7 +368,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             ((TextView) languageTitleView.getValue(this, viewProperties[30])).setText(R.string.club_info_language);
             ((TextView) privacyTitleView.getValue(this, viewProperties[33])).setText(R.string.club_info_privacy);
 
-            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(8);
+            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(View.GONE);
 
             // Setting a click listener in onCreate also makes a view clickable, so this reset is
             // what keeps the rows inert for non-owners. bindClub has to run after onCreate for

@@ -125,7 +125,7 @@ public final class ExcludedFeaturedFriendsActivity extends EntityListActivity<Us
         // (8), so only the main list shows at first.
         getSearchRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         getSearchRecyclerView().setAdapter(this.adapterLazy2.getValue());
-        getSearchRecyclerView().setVisibility(8);
+        getSearchRecyclerView().setVisibility(View.GONE);
 
         ViewCompat.setOnApplyWindowInsetsListener(getRecyclerView(), (v, insets) -> {
             onApplyInsets(insets);

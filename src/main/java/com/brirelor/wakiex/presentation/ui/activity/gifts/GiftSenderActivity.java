@@ -83,7 +83,7 @@ public final class GiftSenderActivity extends BaseActivity<IGiftSenderView, IGif
      * default locale.
      */
     public final void showBalance(int balance) {
-        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(0);
+        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(View.VISIBLE);
         TextView balanceView = (TextView) this.toolbarBalanceView$delegate.getValue(this, $$delegatedProperties[4]);
         // The default locale is used so the digits match the user's number format.
         balanceView.setText(String.format(Locale.getDefault(), "%d", balance));
@@ -126,7 +126,7 @@ public final class GiftSenderActivity extends BaseActivity<IGiftSenderView, IGif
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
         }
-        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(8);
+        ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(View.GONE);
         ((TextView) this.toolbarSubtitleView$delegate.getValue(this, $$delegatedProperties[3])).setText(R.string.send_gift_screen_subtitle_balance_new);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
@@ -159,7 +159,7 @@ public final class GiftSenderActivity extends BaseActivity<IGiftSenderView, IGif
                 // Hides the keyboard through both the view's window token and the application
                 // window token before leaving.
                 View giftListHintView = (View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5]);
-                InputMethodManager inputMethodManager = (InputMethodManager) giftListHintView.getContext().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) giftListHintView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(giftListHintView.getWindowToken(), 0);
                 inputMethodManager.hideSoftInputFromWindow(giftListHintView.getApplicationWindowToken(), 0);
                 onBackPressed();

@@ -104,7 +104,7 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
         ofFloat.start();
         this.animator = ofFloat;
         // The loader is hidden (GONE) as soon as the fade starts, not when it ends.
-        getLoaderView().setVisibility(8);
+        getLoaderView().setVisibility(View.GONE);
     }
 
     public final View getLoaderView() {
@@ -148,9 +148,9 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     public final void showLoader() {
         // Both the loader and its processing view become VISIBLE together; fadeOutContent hides
         // only the loader.
-        getLoaderView().setVisibility(0);
+        getLoaderView().setVisibility(View.VISIBLE);
         KProperty property = viewProperties[2];
-        ((View) this.loaderProcessingView.getValue(this, property)).setVisibility(0);
+        ((View) this.loaderProcessingView.getValue(this, property)).setVisibility(View.VISIBLE);
     }
 
     @Override

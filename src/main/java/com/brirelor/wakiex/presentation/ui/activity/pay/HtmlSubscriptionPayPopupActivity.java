@@ -836,7 +836,7 @@ public final class HtmlSubscriptionPayPopupActivity
 
         // debug web engine version
         Timber.tag(LogTag.HtmlPaywall.tag);
-        PackageInfo currentWebViewPackage = Build.VERSION.SDK_INT >= 26 ? WebView.getCurrentWebViewPackage() : null;
+        PackageInfo currentWebViewPackage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WebView.getCurrentWebViewPackage() : null;
         // getCurrentWebViewPackage() may return null. The hidden service is tried next, and any
         // reflection or lookup failure leaves the package null.
         if (currentWebViewPackage == null) {

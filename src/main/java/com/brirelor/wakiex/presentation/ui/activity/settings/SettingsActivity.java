@@ -252,26 +252,26 @@ public final class SettingsActivity extends BaseActivity<ISettingsView, ISetting
         // The theme label is read once here and again in onResume, so a theme picked on another
         // screen appears on return.
         this.getColorThemeValueView().setText(getNightMode().getTitleRes());
-        this.getColorThemeSectionView().setVisibility(0);
-        this.getEulaView().setVisibility(0);
+        this.getColorThemeSectionView().setVisibility(View.VISIBLE);
+        this.getEulaView().setVisibility(View.VISIBLE);
         // Each divider copies its row's visibility at this moment. If the row's visibility changes
         // later, the divider must be updated as well or the two drift apart.
         this.getEulaDividerView().setVisibility(this.getEulaView().getVisibility());
-        this.getFaqView().setVisibility(0);
+        this.getFaqView().setVisibility(View.VISIBLE);
         this.getFaqDividerView().setVisibility(this.getFaqView().getVisibility());
-        this.getRestorePurchasesView().setVisibility(0);
+        this.getRestorePurchasesView().setVisibility(View.VISIBLE);
         this.getRestorePurchasesDividerView().setVisibility(this.getRestorePurchasesView().getVisibility());
-        this.getSupportView().setVisibility(0);
+        this.getSupportView().setVisibility(View.VISIBLE);
         this.getSupportDividerView().setVisibility(this.getSupportView().getVisibility());
-        this.getFilterView().setVisibility(0);
-        this.getCopyOwnProfileLinkSectionView().setVisibility(0);
+        this.getFilterView().setVisibility(View.VISIBLE);
+        this.getCopyOwnProfileLinkSectionView().setVisibility(View.VISIBLE);
         // 8 is View.GONE. The terms and privacy policy rows are hidden here but still receive
         // click listeners below, so they only become usable once made visible.
-        this.getTermsView().setVisibility(8);
+        this.getTermsView().setVisibility(View.GONE);
         this.getTermsDividerView().setVisibility(this.getTermsView().getVisibility());
-        this.getPrivacyPolicyView().setVisibility(8);
-        this.getBlockedUsersDividerView().setVisibility(0);
-        this.getMutedUsersView().setVisibility(0);
+        this.getPrivacyPolicyView().setVisibility(View.GONE);
+        this.getBlockedUsersDividerView().setVisibility(View.VISIBLE);
+        this.getMutedUsersView().setVisibility(View.VISIBLE);
         ViewCompat.setOnApplyWindowInsetsListener(this.getContentLayoutView(), (v, insets) -> {
             onApplyInsets(insets);
             return insets;

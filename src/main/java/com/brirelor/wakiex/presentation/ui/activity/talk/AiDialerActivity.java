@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.WindowManager;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.domain.model.pay.CoinTopupType;
@@ -167,7 +168,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Show over the lock screen and dismiss the keyguard.
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ai_dialer);
         // The toolbar stays hidden, so the dialer view fills the screen.

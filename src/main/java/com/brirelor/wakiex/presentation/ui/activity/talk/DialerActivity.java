@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -113,7 +114,7 @@ public final class DialerActivity extends BaseActivity<IDialerView, IDialerPrese
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Show over the lock screen and dismiss the keyguard.
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialer);
         // The toolbar stays hidden, so the dialer view fills the screen.

@@ -315,7 +315,7 @@ class TopicActivity : BaseActivity<ITopicView, ITopicPresenter>(), ITopicView {
                         }
                         // A tap outside the input and the action views hides the keyboard
                         val view: View = textInput
-                        val manager = view.context.getSystemService("input_method") as InputMethodManager
+                        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         manager.hideSoftInputFromWindow(view.windowToken, 0)
                         manager.hideSoftInputFromWindow(view.applicationWindowToken, 0)
                     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -194,7 +195,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
         }
 
         // Text, multi-line, sentence capitalization
-        getTextInput().setInputType(147457);
+        getTextInput().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // Together with setHorizontallyScrolling(false), long text wraps and grows the input
         // instead of scrolling sideways.
         getTextInput().setMaxLines(8000);
@@ -259,7 +260,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
             getTextInput().requestFocus();
             getTextInput().postDelayed(() -> {
                 View textInput = getTextInput();
-                Object systemService = textInput.getContext().getSystemService("input_method");
+                Object systemService = textInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.getClass();
                 ((InputMethodManager) systemService).showSoftInput(textInput, 1);
             }, 150L);
@@ -376,7 +377,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
                 // Hide the soft keyboard
                 View view = this.getTextInput();
                 view.getClass();
-                Object systemService = view.getContext().getSystemService("input_method");
+                Object systemService = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.getClass();
                 InputMethodManager manager = (InputMethodManager) systemService;
                 // Hides the keyboard with both the view's window token and the application window
@@ -436,7 +437,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
 
         // An empty list leaves the layout's visibility unchanged.
         if (!topics.isEmpty()) {
-            this.getRecentTopicsLayout().setVisibility(0);
+            this.getRecentTopicsLayout().setVisibility(View.VISIBLE);
         }
 
     }
@@ -478,7 +479,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result of the poll editor
         if (requestCode == 1221) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ITopicCreatePresenter presenter = this.getPresenter();
                 if (presenter != null) {
                     data.getClass();
@@ -571,9 +572,9 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
         }
 
         if (presetTopics.isEmpty()) {
-            this.getPresetTopicsLayout().setVisibility(8);
+            this.getPresetTopicsLayout().setVisibility(View.GONE);
         } else {
-            this.getPresetTopicsLayout().setVisibility(0);
+            this.getPresetTopicsLayout().setVisibility(View.VISIBLE);
             int presetTopicsCount = presetTopics.size();
             int index = 0;
             if (0 < presetTopicsCount) {
@@ -637,7 +638,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
             }
 
             if (!presetTopics.isEmpty()) {
-                this.getPresetTopicsLayout().setVisibility(0);
+                this.getPresetTopicsLayout().setVisibility(View.VISIBLE);
             }
         }
 
