@@ -12,6 +12,7 @@ import android.content.Context;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -862,7 +863,7 @@ public final class HtmlSubscriptionPayPopupActivity
 
         getWebView().getSettings().setJavaScriptEnabled(true);
         // Zero is fully transparent, so the popup background shows through the page.
-        getWebView().setBackgroundColor(0);
+        getWebView().setBackgroundColor(Color.TRANSPARENT);
         // The page script reaches JsBridge under the name ExternalInterface, so renaming it breaks
         // the page.
         getWebView().addJavascriptInterface(new JsBridge(), "ExternalInterface");

@@ -364,7 +364,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
                 // count. For example, "hi" (length 2) shows the toast and is not published. The
                 // keyboard is hidden in both branches.
                 if (getTextInput().getText().length() < 10) {
-                    Toast.makeText(this, this.getString(com.brirelor.android.R.string.topic_create_error_text_too_short, Integer.valueOf(10)), 0).show();
+                    Toast.makeText(this, this.getString(com.brirelor.android.R.string.topic_create_error_text_too_short, 10), Toast.LENGTH_SHORT).show();
                 } else {
                     ITopicCreatePresenter presenter = getPresenter();
                     if (presenter != null) {

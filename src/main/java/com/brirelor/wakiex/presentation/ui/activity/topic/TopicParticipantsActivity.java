@@ -64,7 +64,7 @@ public final class TopicParticipantsActivity extends EntityListActivity<TopicPar
         char[] emojiChars = Character.toChars(0x1F634);
         String emoji = new String(emojiChars);
         view.setText(
-            getString(com.brirelor.android.R.string.placeholder_error_topic_participants, (Object) emoji)
+            getString(com.brirelor.android.R.string.placeholder_error_topic_participants, emoji)
         );
 
         ViewCompat.setOnApplyWindowInsetsListener(getRecyclerView(), (v, insets) -> {
