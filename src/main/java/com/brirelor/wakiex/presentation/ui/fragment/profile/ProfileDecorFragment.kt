@@ -843,10 +843,10 @@ class ProfileDecorFragment : BaseProfileFragment<IProfileDecorView, IProfileDeco
                 brirelorPlusHintView.translationY = it.animatedValue as Float
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator) { }
-                override fun onAnimationEnd(p0: Animator) { showOrHideSubBanner() }
-                override fun onAnimationCancel(p0: Animator) { }
-                override fun onAnimationStart(p0: Animator) { }
+                override fun onAnimationRepeat(animation: Animator) { }
+                override fun onAnimationEnd(animation: Animator) { showOrHideSubBanner() }
+                override fun onAnimationCancel(animation: Animator) { }
+                override fun onAnimationStart(animation: Animator) { }
             })
             start()
         }

@@ -268,21 +268,21 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
         videoRequestAcceptButton.setOnClickListener { acceptVideoRequestClickListener?.invoke() }
 
         incomingVideoTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(s: SurfaceTexture, p1: Int, p2: Int) {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // A non-null size is the flag the rest of the class uses for "this texture can
                 // receive video".
-                incomingVideoSize = Size(p1, p2)
+                incomingVideoSize = Size(width, height)
                 updateIncomingVideo()
             }
 
-            override fun onSurfaceTextureSizeChanged(s: SurfaceTexture, p1: Int, p2: Int) {
-                incomingVideoSize = Size(p1, p2)
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+                incomingVideoSize = Size(width, height)
             }
 
             // Order matters: unsetIncomingVideoSurface only acts while incomingVideoSize is
             // non-null, so the size must be cleared after the call. Returning true lets
             // TextureView release the SurfaceTexture itself.
-            override fun onSurfaceTextureDestroyed(s: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 unsetIncomingVideoSurface()
                 incomingVideoSize = null
                 incomingVideoSurfaceInstance?.release()
@@ -290,16 +290,16 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                 return true
             }
 
-            override fun onSurfaceTextureUpdated(s: SurfaceTexture) = Unit
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
         }
         outgoingVideoTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, p1: Int, p2: Int) {
-                outgoingVideoSize = Size(p1, p2)
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+                outgoingVideoSize = Size(width, height)
                 updateOutgoingVideo()
             }
 
-            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, p1: Int, p2: Int) {
-                outgoingVideoSize = Size(p1, p2)
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+                outgoingVideoSize = Size(width, height)
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
