@@ -26,7 +26,7 @@ import unnamed.CallingTalkState
 import com.brirelor.wakiex.presentation.foundation.UserUtils
 import unnamed.ConnectedTalkState
 import unnamed.ConnectingTalkState
-import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets
 import unnamed.DisplayUtils
 import unnamed.EmptyTalkState
 import unnamed.ErrorTalkState
@@ -242,7 +242,7 @@ class AiDialerView @JvmOverloads constructor(
 
         // With no country, the "earth" key is passed to the flag resolver instead.
         val countryCode = user.country?.code ?: "earth"
-        countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, countryCode))
+        countryFlag.setImageResource(Assets.getFlagResId(context, countryCode))
 
         setBackgroundImage(user)
         setBackgroundColor(user)

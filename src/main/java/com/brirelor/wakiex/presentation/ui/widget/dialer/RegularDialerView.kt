@@ -29,7 +29,7 @@ import unnamed.CallStarted
 import unnamed.Calling
 import unnamed.CallStatus
 import unnamed.Connected
-import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets
 import unnamed.DialerView
 import unnamed.CallClosed
 import unnamed.CallFinished
@@ -233,7 +233,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
 
         userDetail.text = AdapterUtils.getUserDetailString(context, partner)
         // Users without a country code fall back to the "earth" flag.
-        countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, partner.country?.code ?: "earth"))
+        countryFlag.setImageResource(Assets.getFlagResId(context, partner.country?.code ?: "earth"))
 
         setBackgroundImage(partner)
         setBackgroundColor(partner)

@@ -30,7 +30,7 @@ import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.CarouselTouchListener
-import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
@@ -238,7 +238,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
 
         // user details
         val countryCode = topic.author?.country?.code ?: "earth"
-        val countryFlagRes = CountryFlagResolver.getFlagResId(context, countryCode)
+        val countryFlagRes = Assets.getFlagResId(context, countryCode)
 
         // Without a drawable the details are shown without the flag. With one, the flag is drawn
         // as a countryFlagSize square.

@@ -28,7 +28,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import java.util.Locale
 
-import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets
 import unnamed.DualWaveDrawable
 import unnamed.GiftImageSize
 import unnamed.ThemeColorRole
@@ -303,7 +303,7 @@ class TalkRequestNotificationView @JvmOverloads constructor(
                 text = UserUtils.getUserDetailString(this@TalkRequestNotificationView.context, user)
             }
             // Authors without a country get the "earth" flag.
-            countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, user.country?.code ?: "earth"))
+            countryFlag.setImageResource(Assets.getFlagResId(context, user.country?.code ?: "earth"))
         } else {
             userInfoContainerView.visibility = View.GONE
             textView.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.Locale
 import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
 import unnamed.AvatarUtils
-import com.brirelor.wakiex.presentation.foundation.Assets as CountryFlagResolver
+import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.ui.drawable.SineWaveDrawable
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
@@ -135,7 +135,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
             countryFlag.visibility = View.VISIBLE
             userDetail.text = AdapterUtils.getUserDetailString(context, user)
             // A user with no country gets the "earth" flag key.
-            countryFlag.setImageResource(CountryFlagResolver.getFlagResId(context, user.country?.code ?: "earth"))
+            countryFlag.setImageResource(Assets.getFlagResId(context, user.country?.code ?: "earth"))
         }
 
         if (talkRequest.status == TalkRequestStatus.AVAILABLE) {
