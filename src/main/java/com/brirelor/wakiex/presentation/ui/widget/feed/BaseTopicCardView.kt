@@ -34,7 +34,7 @@ import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
-import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import androidx.appcompat.widget.PopupMenu
 import unnamed.MenuActionListener
 import unnamed.MultiHelper
@@ -224,7 +224,7 @@ abstract class BaseTopicCardView(
             textView.autoLinkMask = Linkify.ALL
             textView.linksClickable = false
             textView.isFocusable = false
-            val movementMethod = LinkMovementHelper.getInstance()
+            val movementMethod = BrirelorLinkMovementMethod.getInstance()
             textView.movementMethod = movementMethod
         } else {
             textView.autoLinkMask = Linkify.ALL

@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.model.users.FaveStatus
 import com.brirelor.wakiex.domain.model.users.FullUser
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import java.util.Locale
-import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import kotlin.math.roundToInt
 import androidx.core.content.ContextCompat
 import unnamed.SpanUtils
@@ -92,10 +92,10 @@ class ProfileExtendedInfoView @JvmOverloads constructor(
         with(aboutView) {
             autoLinkMask = Linkify.ALL
             // Links are detected through autoLinkMask. TextView's own link clicking is turned off,
-            // and taps are left to LinkMovementHelper.
+            // and taps are left to BrirelorLinkMovementMethod.
             linksClickable = false
             isFocusable = false
-            movementMethod = LinkMovementHelper.getInstance()
+            movementMethod = BrirelorLinkMovementMethod.getInstance()
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brirelor.android.R
-import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
 
@@ -56,7 +56,7 @@ class ProfileInfoItemView @JvmOverloads constructor(
                 autoLinkMask = Linkify.ALL
                 setLinksClickable(false)
                 isFocusable = false
-                movementMethod = LinkMovementHelper.getInstance()
+                movementMethod = BrirelorLinkMovementMethod.getInstance()
             } else {
                 autoLinkMask = 0
                 setLinksClickable(false)

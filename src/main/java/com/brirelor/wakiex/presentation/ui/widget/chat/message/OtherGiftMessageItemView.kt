@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.pay.GiftType
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
 import unnamed.GiftImageSize
-import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import androidx.core.content.res.ResourcesCompat
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
@@ -93,7 +93,7 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
         // In the layout editor, no listeners are attached.
         if (isInEditMode) return
 
-        messageTextView.movementMethod = LinkMovementHelper.getInstance()
+        messageTextView.movementMethod = BrirelorLinkMovementMethod.getInstance()
         messageTextView.setOnLongClickListener(showPopupLongClickListener)
         giftImageView.setOnLongClickListener(showPopupLongClickListener)
         giftBubbleView.setOnLongClickListener(showPopupLongClickListener)

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.chat.message.MessageType
 import com.brirelor.wakiex.presentation.foundation.EmojiUtils
-import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkMovementHelper
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import unnamed.MessageActionListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
@@ -57,7 +57,7 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
         super.onFinishInflate()
         if (isInEditMode) return
 
-        messageTextView.movementMethod = LinkMovementHelper.getInstance()
+        messageTextView.movementMethod = BrirelorLinkMovementMethod.getInstance()
         messageTextView.setOnLongClickListener(showPopupLongClickListener)
         quoteView.setOnLongClickListener(showPopupLongClickListener)
         bubbleView.setOnLongClickListener(showPopupLongClickListener)

@@ -26,7 +26,7 @@ import com.brirelor.wakiex.presentation.ui.widget.comment.TutorReactionsPopupVie
 import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopupView
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import androidx.appcompat.view.menu.MenuBuilder
-import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod as LinkTouchMovementMethod
+import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import com.brirelor.wakiex.presentation.foundation.TextOn as NameTextAppearance
 import unnamed.ReactionTouchListener
 import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
@@ -130,7 +130,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
             Linkify.addLinks(linkable, Linkify.WEB_URLS)
         }
         textView.text = linkable
-        textView.movementMethod = LinkTouchMovementMethod.getInstance()
+        textView.movementMethod = BrirelorLinkMovementMethod.getInstance()
 
         nameView.text = message.author?.getFormattedName(context, showOnlineIndicator = false, textOn = nameTextOn)
         messageTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
