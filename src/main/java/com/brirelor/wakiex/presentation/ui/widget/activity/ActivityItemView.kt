@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityAct
 import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
 import kotterknife.bindView
@@ -79,7 +79,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         }
 
         // Time
-        time.text = TimeFormatter.formatFeedDate(context, activity.updated)
+        time.text = DateUtils.formatFeedDate(context, activity.updated)
 
         //Icon
         val iconRes: Int = when (activity.contentType) {

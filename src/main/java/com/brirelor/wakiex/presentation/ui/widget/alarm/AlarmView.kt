@@ -15,7 +15,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.Alarm
 import com.brirelor.wakiex.domain.model.topic.PresetTopic
 
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import kotterknife.bindView
 
 /**
@@ -88,7 +88,7 @@ class AlarmView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             arrowView.visibility = GONE
             alarmInfoView.visibility = View.VISIBLE
 
-            val dayInfo = TimeFormatter.formatDaysCollection(context, alarm.repeat, true)
+            val dayInfo = DateUtils.formatDaysCollection(context, alarm.repeat, true)
             val timeInfo = alarm.time.formatTime(is24HourFormat)
 
             // Days go after the time only when there are any, e.g. "7:30, Mon" versus just "7:30".

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.AvatarUtils as ProfileImageBinder
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -83,7 +83,7 @@ class ClubMemberItemView @JvmOverloads constructor(
         }
         // userClub must be non-null here, or bind() throws, even though the role check above
         // allows null.
-        val joined = TimeFormatter.formatFavUserDate(context, clubUserMember.userClub!!.joined, joinedTimeStringId)
+        val joined = DateUtils.formatFavUserDate(context, clubUserMember.userClub!!.joined, joinedTimeStringId)
         membershipInfoView.text = "$role, $joined"
 
         val accepter = clubUserMember.accepter

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import unnamed.ClubMembershipRequestClickListener
 import unnamed.AvatarUtils as ProfileImageBinder
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 import com.brirelor.wakiex.domain.model.users.User
@@ -70,7 +70,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
 
         answerView.text = potentialMember.answer
 
-        timeView.text = TimeFormatter.formatFavUserDate(context, potentialMember.created, R.string.club_membership_request_sent)
+        timeView.text = DateUtils.formatFavUserDate(context, potentialMember.created, R.string.club_membership_request_sent)
 
         val inviter = potentialMember.inviter
 

@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.widget.spans.BadgeSpan
 import unnamed.AvatarUtils as ProfileImageBinder
 import unnamed.SpanUtils
 import androidx.core.content.res.ResourcesCompat
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -80,7 +80,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
         val textBuilder = SpannableStringBuilder(spannable)
 
         if (data.contentType.isTimeAvailable) {
-            val timeString = TimeFormatter.formatCommentDate(context, data.created).replace("\\s".toRegex(), "\u00A0")
+            val timeString = DateUtils.formatCommentDate(context, data.created).replace("\\s".toRegex(), "\u00A0")
             // The separator space stays outside the spans. With 10 chars of text and a 5-char
             // time, the length becomes 16 and every span covers 11..16.
             textBuilder.append(" ")

@@ -42,7 +42,7 @@ import unnamed.NewReactionListener
 import unnamed.PromoBackgroundChangeListener
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import unnamed.TopicListener
 import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
@@ -345,7 +345,7 @@ abstract class BaseTopicCardView(
             userRatingView.visibility = View.GONE
         }
 
-        postTimeView.text = SpannableStringBuilder(TimeFormatter.formatCommentDate(context, this.topic!!.created)).apply {
+        postTimeView.text = SpannableStringBuilder(DateUtils.formatCommentDate(context, this.topic!!.created)).apply {
             // Moderators holding either role also see the topic language after the time.
             if (ownProfile.roles?.contains(UserRole.MODER_VIOLATE_CONTENT) == true || ownProfile.roles?.contains(UserRole.MODER_BAN) == true) {
                 append(", ").append(this@BaseTopicCardView.topic!!.language.titleEn)

@@ -23,7 +23,7 @@ import unnamed.Checks
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import unnamed.AvatarUtils as ProfileImageBinder
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import kotterknife.bindView
 import unnamed.UserNameFormatter
 
@@ -105,7 +105,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            TimeFormatter.formatFavUserDate(context, userFav.confirmed, textRes)
+            DateUtils.formatFavUserDate(context, userFav.confirmed, textRes)
         }
 
         // Показываем кнопку Еще - с функциональностью "удалить" только для моего списка добавленных

@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.AvatarUtils as UserAvatarBinder
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
@@ -35,7 +35,7 @@ class VisitorItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun bindVisitor(visitor: Visitor) {
         // Both branches need the time string, so it is formatted before branching.
-        val lastVisitTimeString = TimeFormatter.formatMessageDateTime(context, visitor.lastVisit)
+        val lastVisitTimeString = DateUtils.formatMessageDateTime(context, visitor.lastVisit)
         val visitsString = visitor.visits?.text
 
         // Activated state marks new visitors on both this view and the avatar container.

@@ -16,7 +16,7 @@ import unnamed.GiftImageSize
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import androidx.core.content.res.ResourcesCompat
 import unnamed.TextHighlighter
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import kotterknife.bindView
 
 open class OtherGiftMessageItemView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ open class OtherGiftMessageItemView @JvmOverloads constructor(
         giftImageView.showGift(gift, imageSize = GiftImageSize.STANDARD, showDiscount = false)
         giftTitleView.text = gift.title
         // The time goes into the compliment string rather than being shown bare.
-        timeView.text = resources.getString(R.string.chat_message_time_compliment, TimeFormatter.formatMessageDateTime(context, message.created))
+        timeView.text = resources.getString(R.string.chat_message_time_compliment, DateUtils.formatMessageDateTime(context, message.created))
         val text = message.text
         text?.let {
             // `getDimensionPixelSize` returns pixels, so the unit must be PX or the size would be

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import unnamed.MessageActionListener
 import unnamed.SpanUtils
 import unnamed.TextHighlighter
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import kotterknife.bindView
 
 open class OtherTextMessageItemView @JvmOverloads constructor(
@@ -48,7 +48,7 @@ open class OtherTextMessageItemView @JvmOverloads constructor(
             val spanned = SpanUtils.highlightStars(context, it, message.author.isBot, message.author.id == ownProfile.id)
             TextHighlighter.highlight(spanned)
         }
-        timeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
+        timeView.text = DateUtils.formatMessageDateTime(context, message.created)
         // A null quote hides the quote view.
         quoteView.bindQuote(message.quote)
     }

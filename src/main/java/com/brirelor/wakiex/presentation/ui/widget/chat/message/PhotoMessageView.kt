@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import unnamed.ProgressControllerListener
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import kotterknife.bindView
 
 /**
@@ -36,7 +36,7 @@ abstract class PhotoMessageView(
     override fun onMessageAction(message: Message, calledFromInit: Boolean) {
         super.onMessageAction(message, calledFromInit)
 
-        timeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
+        timeView.text = DateUtils.formatMessageDateTime(context, message.created)
     }
 
     override fun onFinishInflate() {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.message.Message
 import unnamed.TextHighlighter
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 
 /**
  * Row for system messages: hashtag-highlighted text and the creation time. isLastEntry is not
@@ -24,6 +24,6 @@ class SystemMessageItemView @JvmOverloads constructor(
 
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
         messageTextView.text = TextHighlighter.hashTagHighlighter(message.text.orEmpty())
-        dateTimeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
+        dateTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
     }
 }

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.chat.message.Message
 import com.brirelor.wakiex.domain.model.users.User
 import unnamed.AvatarUtils
 import unnamed.TextHighlighter
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 
 class SystemWithPhotoMessageItemView @JvmOverloads constructor(
         context: Context,
@@ -30,7 +30,7 @@ class SystemWithPhotoMessageItemView @JvmOverloads constructor(
 
     override fun onMessageAction(message: Message, isLastEntry: Boolean) {
         messageTextView.text = TextHighlighter.hashTagHighlighter(message.text.orEmpty())
-        dateTimeView.text = TimeFormatter.formatMessageDateTime(context, message.created)
+        dateTimeView.text = DateUtils.formatMessageDateTime(context, message.created)
 
         AvatarUtils.setMediumUserImage(avatarView, message.author, true)
         // The listener is replaced on every bind, so a tap reports the author of the message

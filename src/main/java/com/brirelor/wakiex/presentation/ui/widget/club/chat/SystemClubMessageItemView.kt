@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import unnamed.TextHighlighter
-import com.brirelor.wakiex.presentation.foundation.DateUtils as TimeFormatter
+import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.SpanUtils.colorMarkup
 import kotterknife.bindView
 
@@ -29,7 +29,7 @@ open class SystemClubMessageItemView @JvmOverloads constructor(
     final override fun bindMessage(message: ClubChatMessage) {
         this.message = message
 
-        val timeText = TimeFormatter.formatMessageDateTime(context, message.created)
+        val timeText = DateUtils.formatMessageDateTime(context, message.created)
         // Every "#time#" placeholder becomes the formatted creation time; text without one is
         // shown unchanged.
         val messageText = message.text.replace("#time#", timeText)
