@@ -27,7 +27,7 @@ import com.brirelor.wakiex.presentation.ui.widget.reactions.MenuAndReactionsPopu
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton
 import androidx.appcompat.view.menu.MenuBuilder
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
-import com.brirelor.wakiex.presentation.foundation.TextOn as NameTextAppearance
+import com.brirelor.wakiex.presentation.foundation.TextOn
 import unnamed.ReactionTouchListener
 import com.brirelor.wakiex.presentation.foundation.extentions.dimBehind
 import com.brirelor.wakiex.presentation.foundation.DateUtils
@@ -64,7 +64,7 @@ abstract class ClubChatMessageView(context: Context, attrs: AttributeSet?, defSt
         }
     }
 
-    abstract val nameTextOn: NameTextAppearance
+    abstract val nameTextOn: TextOn
 
     abstract val popupHorizontalGravity: Int
 

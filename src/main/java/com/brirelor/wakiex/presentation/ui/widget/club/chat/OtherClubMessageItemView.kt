@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
 import androidx.core.content.res.ResourcesCompat
-import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
+import com.brirelor.wakiex.presentation.foundation.TextOn
 import kotterknife.bindView
 
 open class OtherClubMessageItemView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ open class OtherClubMessageItemView @JvmOverloads constructor(
     final override fun getPopupHorizontalGravity(): Int =
             if (isRtl) Gravity.END else Gravity.START
 
-    final override fun getNameTextOn(): ThemeColorRole = ThemeColorRole.SURFACE
+    final override fun getNameTextOn(): TextOn = TextOn.SURFACE
 
     private val reportButton by bindView<View>(R.id.reportButton)
     private val reportTitleView by bindView<TextView>(R.id.reportTitle)

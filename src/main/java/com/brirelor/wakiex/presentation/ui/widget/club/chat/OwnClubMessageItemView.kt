@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubChatMessage
-import com.brirelor.wakiex.presentation.foundation.TextOn as ThemeColorRole
+import com.brirelor.wakiex.presentation.foundation.TextOn
 import kotterknife.bindView
 
 class OwnClubMessageItemView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class OwnClubMessageItemView @JvmOverloads constructor(
 
     override fun getReactionLayoutResId() = R.layout.message_like_reaction_own
     override fun getPopupHorizontalGravity() = if (isRtl) Gravity.START else Gravity.END
-    override fun getNameTextOn(): ThemeColorRole = ThemeColorRole.PRIMARY
+    override fun getNameTextOn(): TextOn = TextOn.PRIMARY
 
     override fun bindMessage(message: ClubChatMessage) {
         super.bindMessage(message)
