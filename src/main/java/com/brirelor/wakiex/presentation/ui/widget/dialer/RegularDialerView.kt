@@ -22,7 +22,7 @@ import com.brirelor.android.voip.model.VideoState
 import com.brirelor.wakiex.domain.model.talk.TalkRole
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import unnamed.AudioState
 import unnamed.AvatarUtils
 import unnamed.CallStarted
@@ -231,7 +231,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
             userRatingValueView.visibility = View.INVISIBLE
         }
 
-        userDetail.text = AdapterUtils.getUserDetailString(context, partner)
+        userDetail.text = UserUtils.getUserDetailString(context, partner)
         // Users without a country code fall back to the "earth" flag.
         countryFlag.setImageResource(Assets.getFlagResId(context, partner.country?.code ?: "earth"))
 

@@ -26,7 +26,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import java.util.Locale
 
-import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.CarouselCardDimensions
 import unnamed.CarouselTouchListener
@@ -245,9 +245,9 @@ class TopicCarouselItemView @JvmOverloads constructor(
         val flag = context.resources.getDrawable(countryFlagRes, null)
         if (flag != null) {
             flag.setBounds(0, 0, countryFlagSize, countryFlagSize)
-            userDetail.text = SpanUtils.prependDrawable(AdapterUtils.getUserDetailString(context, user), flag)
+            userDetail.text = SpanUtils.prependDrawable(UserUtils.getUserDetailString(context, user), flag)
         } else {
-            userDetail.text = AdapterUtils.getUserDetailString(context, user)
+            userDetail.text = UserUtils.getUserDetailString(context, user)
         }
 
         // buttons

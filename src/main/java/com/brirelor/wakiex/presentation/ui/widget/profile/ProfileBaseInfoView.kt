@@ -21,7 +21,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import java.io.File
 import java.util.Locale
-import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -192,7 +192,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         // countryFlagSize on each side.
         flagDrawable?.setBounds(0, 0, countryFlagSize, countryFlagSize)
 
-        val userDetailsText = AdapterUtils.getUserDetailString(context, user)
+        val userDetailsText = UserUtils.getUserDetailString(context, user)
 
         if (flagDrawable != null) {
             userDetail.text = SpanUtils.prependDrawable(userDetailsText, flagDrawable)

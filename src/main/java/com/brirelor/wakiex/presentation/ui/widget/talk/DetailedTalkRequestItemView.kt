@@ -22,7 +22,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequestStatus
 import com.brirelor.wakiex.presentation.ui.widget.SquareSimpleDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import java.util.Locale
-import com.brirelor.wakiex.presentation.foundation.UserUtils as AdapterUtils
+import com.brirelor.wakiex.presentation.foundation.UserUtils
 import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.Assets
 import com.brirelor.wakiex.presentation.ui.drawable.SineWaveDrawable
@@ -133,7 +133,7 @@ class DetailedTalkRequestItemView @JvmOverloads constructor(
         } else {
             userDetail.visibility = View.VISIBLE
             countryFlag.visibility = View.VISIBLE
-            userDetail.text = AdapterUtils.getUserDetailString(context, user)
+            userDetail.text = UserUtils.getUserDetailString(context, user)
             // A user with no country gets the "earth" flag key.
             countryFlag.setImageResource(Assets.getFlagResId(context, user.country?.code ?: "earth"))
         }
