@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
-import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
@@ -59,7 +59,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 		}
 	}
 
-	final override fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: VisitorsPopupInfo, isSubscribed: Boolean, action: SubscriptionAction, lifecycleAware: LifecycleAware) {
+	final override fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: VisitorsPopupInfo, isSubscribed: Boolean, action: SubscriptionAction, lifecycleAware: NimbusAnimator) {
 		super.bindPopup(profile, features, popupInfo, isSubscribed, action, lifecycleAware)
 		// Any popup info other than NewbieOnboarding is logged and skips all onboarding setup,
 		// leaving the base binding as is.

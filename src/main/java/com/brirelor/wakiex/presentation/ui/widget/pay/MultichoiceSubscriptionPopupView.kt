@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.gifts.BaseSubProductView
 import androidx.viewpager.widget.ViewPager
-import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
@@ -107,7 +107,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
 
     override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: VisitorsPopupInfo,
                            nubileInStealthMode: Boolean, mvpAction: SubscriptionAction,
-                           lifecycleAware: LifecycleAware) {
+                           lifecycleAware: NimbusAnimator) {
         super.bindPopup(nubile, features, payTypeWithProductsInfo, nubileInStealthMode, mvpAction, lifecycleAware)
         // Stays hidden until showPayState runs without an error.
         productContainerView.visibility = GONE

@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.Subscription
 import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter as FeaturePagerAdapter
-import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import timber.log.Timber
 import rx.Observable
 import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as PaidFeaturePopupApi
@@ -137,7 +137,7 @@ abstract class PaidFeaturePopupView(
 
     open fun bindPopup(profile: Profile, paidFeatures: PaidFeatures,
                        featureData: VisitorsPopupInfo, discountPromoActive: Boolean,
-                       subscriptionAction: SubscriptionAction, lifecycleAware: LifecycleAware) {
+                       subscriptionAction: SubscriptionAction, lifecycleAware: NimbusAnimator) {
         this.profile = profile
         this.paidFeatures = paidFeatures
         this.featureData = featureData

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
-import com.brirelor.wakiex.presentation.helper.NimbusAnimator as LifecycleAware
+import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
@@ -64,7 +64,7 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
 
     override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: VisitorsPopupInfo,
                            nubileInStealthMode: Boolean, mvpAction: SubscriptionAction,
-                           lifecycleAware: LifecycleAware) {
+                           lifecycleAware: NimbusAnimator) {
         super.bindPopup(nubile, features, payTypeWithProductsInfo, nubileInStealthMode, mvpAction, lifecycleAware)
 
         // setup specific views
