@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import java.text.NumberFormat
 import java.util.Locale
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
 import kotterknife.bindView
 
 class InappBadgedProductView @JvmOverloads constructor(
@@ -31,12 +31,12 @@ class InappBadgedProductView @JvmOverloads constructor(
     /**
      * Reading this before the first bind throws UninitializedPropertyAccessException.
      */
-    lateinit var fullInappDetails: InappDetails
+    lateinit var fullInappDetails: FullInappDetails
 
     // numeric part of a formatted price
     private val amountRegex = "([0-9][0-9.,\\s]+[0-9])|([0-9]+)".toRegex()
 
-    fun bind(inappDetails: InappDetails, coinPrice: Long, position: Int) {
+    fun bind(inappDetails: FullInappDetails, coinPrice: Long, position: Int) {
         this.fullInappDetails = inappDetails
 
         // icon drawable for the product's position in the list

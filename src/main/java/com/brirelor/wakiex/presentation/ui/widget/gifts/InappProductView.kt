@@ -13,7 +13,7 @@ import com.brirelor.android.R
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
 import kotterknife.bindView
 
 class InappProductView @JvmOverloads constructor(
@@ -27,12 +27,12 @@ class InappProductView @JvmOverloads constructor(
     private val fullPriceView: TextView by bindView(R.id.full_price)
     private val discountPriceView: TextView by bindView(R.id.discount_price)
 
-    lateinit var fullInappDetails: InappDetails
+    lateinit var fullInappDetails: FullInappDetails
 
     // numeric part of a formatted price
     private val amountRegex = "([0-9][0-9.,\\s]+[0-9])|([0-9]+)".toRegex()
 
-    fun bind(inappDetails: InappDetails, coinPrice: Long, position: Int) {
+    fun bind(inappDetails: FullInappDetails, coinPrice: Long, position: Int) {
         this.fullInappDetails = inappDetails
 
         // icon drawable for the product's position in the list

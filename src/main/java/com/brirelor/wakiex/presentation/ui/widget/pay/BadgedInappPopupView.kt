@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class BadgedInappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseInappPopupView(context, attrs, defStyleAttr) {
 
-    override fun setupProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+    override fun setupProducts(products: List<FullInappDetails>, defaultProduct: FullInappDetails) {
         // Binds only once. Later calls are ignored even if the product list differs, so the first
         // list stays shown.
         if (productContainerView.childCount > 0) return
@@ -38,7 +38,7 @@ class BadgedInappPopupView @JvmOverloads constructor(
         onProductSelected?.invoke(productView.fullInappDetails)
     }
 
-    private fun setProductChecked(checkedProduct: InappDetails) {
+    private fun setProductChecked(checkedProduct: FullInappDetails) {
         for (i in 0 until productContainerView.childCount) {
             val child = productContainerView.getChildAt(i) as InappBadgedProductView
             // Only children equal to checkedProduct are activated. If none match, nothing stays

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
-import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails as InappDetails
+import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
 class InappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseInappPopupView(context, attrs, defStyleAttr) {
 
-	override fun setupProducts(products: List<InappDetails>, defaultProduct: InappDetails) {
+	override fun setupProducts(products: List<FullInappDetails>, defaultProduct: FullInappDetails) {
         // Builds the views only on the first call. Repeated calls keep the existing views and
         // checked state.
         if (productContainerView.childCount > 0) return
@@ -39,7 +39,7 @@ class InappPopupView @JvmOverloads constructor(
         onProductSelected?.invoke(productView.fullInappDetails)
     }
 
-	private fun setProductChecked(checkedProduct: InappDetails) {
+	private fun setProductChecked(checkedProduct: FullInappDetails) {
         for (i in 0 until productContainerView.childCount) {
             val child = productContainerView.getChildAt(i) as InappProductView
             // Activation is by equality with the checked product, so at most the equal entries
