@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupCon
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
 
 open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
@@ -59,7 +59,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 		}
 	}
 
-	final override fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: VisitorsPopupInfo, isSubscribed: Boolean, action: SubscriptionAction, lifecycleAware: NimbusAnimator) {
+	final override fun bindPopup(profile: Profile, features: PaidFeatures, popupInfo: FeatureData, isSubscribed: Boolean, action: SubscriptionAction, lifecycleAware: NimbusAnimator) {
 		super.bindPopup(profile, features, popupInfo, isSubscribed, action, lifecycleAware)
 		// Any popup info other than NewbieOnboarding is logged and skips all onboarding setup,
 		// leaving the base binding as is.

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
 import kotterknife.bindViews
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -105,7 +105,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
         }
     }
 
-    override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: VisitorsPopupInfo,
+    override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: FeatureData,
                            nubileInStealthMode: Boolean, mvpAction: SubscriptionAction,
                            lifecycleAware: NimbusAnimator) {
         super.bindPopup(nubile, features, payTypeWithProductsInfo, nubileInStealthMode, mvpAction, lifecycleAware)

@@ -30,7 +30,7 @@ import androidx.core.content.res.ResourcesCompat
 import rx.schedulers.Schedulers
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
 import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindOptionalView
 import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -79,7 +79,7 @@ abstract class PaidFeaturePopupView(
 
     lateinit var profile: Profile
     lateinit var paidFeatures: PaidFeatures
-    lateinit var featureData: VisitorsPopupInfo
+    lateinit var featureData: FeatureData
 
     private var limitedOfferActive: Boolean = false
     private var limitedOfferCountdown: Subscription? = null
@@ -89,23 +89,23 @@ abstract class PaidFeaturePopupView(
 
     /**
      * Reads the lateinit featureData and paidFeatures, so calling this before bindPopup throws.
-     * The when must list every VisitorsPopupInfo subtype to compile as an expression.
+     * The when must list every FeatureData subtype to compile as an expression.
      */
     private val paidFeature: SimpleSubPaidFeature get() {
         return when (featureData) {
-            is VisitorsPopupInfo.Visitors                   -> paidFeatures.visitors
-            is VisitorsPopupInfo.CarouselRevert             -> paidFeatures.carouselRevert
-            is VisitorsPopupInfo.ProfileDecor               -> paidFeatures.profileDecor
-            is VisitorsPopupInfo.Poll                       -> paidFeatures.polls
-            is VisitorsPopupInfo.SpecialOffer               -> paidFeatures.specialOffer
-            is VisitorsPopupInfo.NewbieOnboarding           -> paidFeatures.newbieOnboarding
-            is VisitorsPopupInfo.ExtendedFilter             -> paidFeatures.extendedFeedFilter
-            is VisitorsPopupInfo.LimitedOffer               -> paidFeatures.limitedOffer
-            is VisitorsPopupInfo.DeeplinkOffer              -> paidFeatures.deeplinkOffers
-            is VisitorsPopupInfo.CarouselSwipe              -> paidFeatures.carouselSwipe
-            is VisitorsPopupInfo.TalkRequest                -> paidFeatures.talkRequest
-            is VisitorsPopupInfo.HrachikLetter              -> paidFeatures.founderLetter
-            is VisitorsPopupInfo.ProfileBackground          -> paidFeatures.customBackground
+            is FeatureData.Visitors                   -> paidFeatures.visitors
+            is FeatureData.CarouselRevert             -> paidFeatures.carouselRevert
+            is FeatureData.ProfileDecor               -> paidFeatures.profileDecor
+            is FeatureData.Poll                       -> paidFeatures.polls
+            is FeatureData.SpecialOffer               -> paidFeatures.specialOffer
+            is FeatureData.NewbieOnboarding           -> paidFeatures.newbieOnboarding
+            is FeatureData.ExtendedFilter             -> paidFeatures.extendedFeedFilter
+            is FeatureData.LimitedOffer               -> paidFeatures.limitedOffer
+            is FeatureData.DeeplinkOffer              -> paidFeatures.deeplinkOffers
+            is FeatureData.CarouselSwipe              -> paidFeatures.carouselSwipe
+            is FeatureData.TalkRequest                -> paidFeatures.talkRequest
+            is FeatureData.HrachikLetter              -> paidFeatures.founderLetter
+            is FeatureData.ProfileBackground          -> paidFeatures.customBackground
         }
     }
 
@@ -136,7 +136,7 @@ abstract class PaidFeaturePopupView(
 
 
     open fun bindPopup(profile: Profile, paidFeatures: PaidFeatures,
-                       featureData: VisitorsPopupInfo, discountPromoActive: Boolean,
+                       featureData: FeatureData, discountPromoActive: Boolean,
                        subscriptionAction: SubscriptionAction, lifecycleAware: NimbusAnimator) {
         this.profile = profile
         this.paidFeatures = paidFeatures

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupCon
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData as VisitorsPopupInfo
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
 
 open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
@@ -62,7 +62,7 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
         } else DebugLog.reportUnhandledState()
     }
 
-    override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: VisitorsPopupInfo,
+    override fun bindPopup(nubile: Profile, features: PaidFeatures, payTypeWithProductsInfo: FeatureData,
                            nubileInStealthMode: Boolean, mvpAction: SubscriptionAction,
                            lifecycleAware: NimbusAnimator) {
         super.bindPopup(nubile, features, payTypeWithProductsInfo, nubileInStealthMode, mvpAction, lifecycleAware)
