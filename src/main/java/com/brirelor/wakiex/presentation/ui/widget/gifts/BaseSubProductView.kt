@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.pay.SubPeriod
 import java.text.NumberFormat
 import java.util.Currency
 import unnamed.DebugLog
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import kotterknife.bindView
 
 abstract class BaseSubProductView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
@@ -32,10 +32,10 @@ abstract class BaseSubProductView(context: Context, attrs: AttributeSet?, defSty
     /**
      * Reading this before the first bindProduct throws UninitializedPropertyAccessException.
      */
-    open lateinit var fullSubscriptionDetails: SubscriptionOffer
+    open lateinit var fullSubscriptionDetails: FullSubscriptionDetails
 
 
-    open fun bindProduct(offer: SubscriptionOffer, id: Long, isSelected: Boolean, isHighlighted: Boolean) {
+    open fun bindProduct(offer: FullSubscriptionDetails, id: Long, isSelected: Boolean, isHighlighted: Boolean) {
         fullSubscriptionDetails = offer
         val product = offer.subscriptionProduct
         // An unknown period is reported and leaves the title from the previous bind in place.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.SubPeriod
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 
 class HorizontalSubProductView @JvmOverloads constructor(
         context: Context,
@@ -20,7 +20,7 @@ class HorizontalSubProductView @JvmOverloads constructor(
     private val saveView: TextView by bindView(R.id.save)
     private val discountView: TextView by bindView(R.id.discount)
 
-    override fun bindProduct(offer: SubscriptionOffer, fullPrice: Long, discounted: Boolean, compact: Boolean) {
+    override fun bindProduct(offer: FullSubscriptionDetails, fullPrice: Long, discounted: Boolean, compact: Boolean) {
         // The base binding runs first. This method then overrides the background and price texts.
         super.bindProduct(offer, fullPrice, discounted, compact)
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import kotterknife.bindView
 import androidx.core.content.res.ResourcesCompat
 
@@ -29,7 +29,7 @@ class VerticalSubProductView @JvmOverloads constructor(
      * Selected and unselected offers take separate paths. Only the unselected path shows the
      * product's own badge and the discountId strikethrough.
      */
-    override fun bindProduct(offer: SubscriptionOffer, id: Long, isSelected: Boolean, isHighlighted: Boolean) {
+    override fun bindProduct(offer: FullSubscriptionDetails, id: Long, isSelected: Boolean, isHighlighted: Boolean) {
         super.bindProduct(offer, id, isSelected, isHighlighted)
 
         val discountDetails = offer.discountProductSkuDetails

@@ -13,7 +13,7 @@ import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
 
@@ -26,8 +26,8 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 	private val shortOnboardingTitleView: TextView by bindView(R.id.short_onboarding_title)
 
 	final override fun setProducts(
-		offers: List<SubscriptionOffer>,
-		defaultOffer: SubscriptionOffer,
+		offers: List<FullSubscriptionDetails>,
+		defaultOffer: FullSubscriptionDetails,
 		purchaseProcessing: Boolean,
 		purchaseError: PurchaseStatus2?
 	) {
@@ -43,7 +43,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 		}
 	}
 
-	final override fun updatePayButtons(selectedItem: SubscriptionOffer) {
+	final override fun updatePayButtons(selectedItem: FullSubscriptionDetails) {
 		super.updatePayButtons(selectedItem)
 		val featureDataTopUp = featureData
 		if (featureDataTopUp is NewbieOnboarding) {

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.BaseSubProductView
 import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
 import kotterknife.bindViews
@@ -43,7 +43,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
     override val payWrapperViews: List<View> by bindViews(R.id.pay_wrapper)
     private val productContainerView: ViewGroup by bindView(R.id.product_container)
 
-    var onProductSelected: ((SubscriptionOffer) -> Unit)? = null
+    var onProductSelected: ((FullSubscriptionDetails) -> Unit)? = null
 
     /**
      * The checked state and pay buttons update before the listener hears of the choice.
@@ -55,21 +55,21 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
         onProductSelected?.invoke(productDetails)
     }
 
-    private fun setProductChecked(productDetails: SubscriptionOffer) {
+    private fun setProductChecked(productDetails: FullSubscriptionDetails) {
         for (i in 0 until productContainerView.childCount) {
             // The cast assumes that every child is a BaseSubProductView. showPayState only ever
             // adds views of that type.
             val child = productContainerView.getChildAt(i) as BaseSubProductView
             val details = child.fullSubscriptionDetails
 
-            // Matches by SubscriptionOffer equality. If no child matches, none is activated, but
+            // Matches by FullSubscriptionDetails equality. If no child matches, none is activated, but
             // the pay buttons still update for the offer.
             child.isActivated = (details == productDetails)
         }
         updatePayButtons(productDetails)
     }
 
-    override fun setProducts(details: List<SubscriptionOffer>, selectedProduct: SubscriptionOffer,
+    override fun setProducts(details: List<FullSubscriptionDetails>, selectedProduct: FullSubscriptionDetails,
                               canBuy: Boolean, subError: PurchaseStatus2?) {
         super.setProducts(details, selectedProduct, canBuy, subError)
         if (subError != null) {

@@ -28,7 +28,7 @@ import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as 
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus
 import androidx.core.content.res.ResourcesCompat
 import rx.schedulers.Schedulers
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindOptionalView
@@ -213,8 +213,8 @@ abstract class PaidFeaturePopupView(
         }
     }
 
-    override fun setProducts(oldSkuList: List<SubscriptionOffer>,
-                              skuDetailsMap: SubscriptionOffer,
+    override fun setProducts(oldSkuList: List<FullSubscriptionDetails>,
+                              skuDetailsMap: FullSubscriptionDetails,
                               purchaseError: Boolean,
                               buySkuError: PurchaseStatus?) {
         skuLoaderViews.forEach { it.visibility = View.GONE }
@@ -264,7 +264,7 @@ abstract class PaidFeaturePopupView(
         }
     }
 
-    open fun updatePayButtons(skuDetailsMap: SubscriptionOffer) {
+    open fun updatePayButtons(skuDetailsMap: FullSubscriptionDetails) {
         payButtons.forEach { btn ->
             btn.iconTint = ResourcesCompat.getColorStateList(resources,
                     if (skuDetailsMap.isDiscountProduct) R.color.tint_button_error else R.color.tint_button_accent_variant,

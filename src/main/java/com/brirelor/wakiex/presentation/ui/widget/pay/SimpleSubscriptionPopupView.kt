@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
 import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails as SubscriptionOffer
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import kotterknife.bindViews
 
 /**
@@ -37,8 +37,8 @@ open class SimpleSubscriptionPopupView @JvmOverloads constructor(
     override val payWrapperViews: List<View> = emptyList()
 
     override fun setProducts(
-            buttons: List<SubscriptionOffer>,
-            offer: SubscriptionOffer,
+            buttons: List<FullSubscriptionDetails>,
+            offer: FullSubscriptionDetails,
             forceInteractive: Boolean,
             scenario: PurchaseStatus2?,
     ) {
