@@ -12,7 +12,7 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
@@ -29,7 +29,7 @@ open class MultichoiceOnboardingSubscriptionPopupView @JvmOverloads constructor(
 		offers: List<FullSubscriptionDetails>,
 		defaultOffer: FullSubscriptionDetails,
 		purchaseProcessing: Boolean,
-		purchaseError: PurchaseStatus2?
+		purchaseError: SubError?
 	) {
 		super.setProducts(offers, defaultOffer, purchaseProcessing, purchaseError)
 		val featureDataTopUp = featureData

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import com.brirelor.wakiex.presentation.ui.widget.gifts.BaseSubProductView
 import androidx.viewpager.widget.ViewPager
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
@@ -70,7 +70,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
     }
 
     override fun setProducts(details: List<FullSubscriptionDetails>, selectedProduct: FullSubscriptionDetails,
-                              canBuy: Boolean, subError: PurchaseStatus2?) {
+                              canBuy: Boolean, subError: SubError?) {
         super.setProducts(details, selectedProduct, canBuy, subError)
         if (subError != null) {
             productContainerView.visibility = GONE

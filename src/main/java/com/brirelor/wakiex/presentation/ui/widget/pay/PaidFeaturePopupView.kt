@@ -25,7 +25,7 @@ import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import timber.log.Timber
 import rx.Observable
 import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as PaidFeaturePopupApi
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
 import androidx.core.content.res.ResourcesCompat
 import rx.schedulers.Schedulers
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
@@ -216,7 +216,7 @@ abstract class PaidFeaturePopupView(
     override fun setProducts(oldSkuList: List<FullSubscriptionDetails>,
                               skuDetailsMap: FullSubscriptionDetails,
                               purchaseError: Boolean,
-                              buySkuError: PurchaseStatus?) {
+                              buySkuError: SubError?) {
         skuLoaderViews.forEach { it.visibility = View.GONE }
         payButtons.forEach { btn ->
             btn.visibility = View.VISIBLE
@@ -226,10 +226,10 @@ abstract class PaidFeaturePopupView(
         if (buySkuError != null) {
             subErrorViews.forEach { it.apply {
                 visibility = View.VISIBLE
-                // Used as an expression, this when must cover every PurchaseStatus value.
+                // Used as an expression, this when must cover every SubError value.
                 text = this@PaidFeaturePopupView.resources.getString(when (buySkuError) {
-                    PurchaseStatus.ALREADY_PURCHASED -> R.string.error_subscription_already_bought
-                    PurchaseStatus.PENDING_TRANSACTION -> R.string.error_subscription_pending_transaction
+                    SubError.ALREADY_PURCHASED -> R.string.error_subscription_already_bought
+                    SubError.PENDING_TRANSACTION -> R.string.error_subscription_pending_transaction
                 })
             }}
             payHintTextViews.forEach { hintTextView ->

@@ -11,7 +11,7 @@ import com.brirelor.wakiex.presentation.model.SubscriptionAction
 import unnamed.DebugLog
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData.NewbieOnboarding
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
@@ -29,7 +29,7 @@ open class SimpleOnboardingSubscriptionPopupView @JvmOverloads constructor(
     override val payWrapperViews: List<View> = emptyList()
     val shortOnboardingTitleView: TextView by bindView(R.id.short_onboarding_title)
 
-    override fun setProducts(details: List<FullSubscriptionDetails>, selectedProduct: FullSubscriptionDetails, canBuy: Boolean, subError: PurchaseStatus2?) {
+    override fun setProducts(details: List<FullSubscriptionDetails>, selectedProduct: FullSubscriptionDetails, canBuy: Boolean, subError: SubError?) {
         super.setProducts(details, selectedProduct, canBuy, subError)
         // The local copy lets the is-check smart-cast featureData to NewbieOnboarding. Any other
         // type only logs an invalid state and leaves the views unchanged.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
 import androidx.viewpager.widget.ViewPager
-import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError as PurchaseStatus2
+import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FullSubscriptionDetails
 import kotterknife.bindViews
 
@@ -40,7 +40,7 @@ open class SimpleSubscriptionPopupView @JvmOverloads constructor(
             buttons: List<FullSubscriptionDetails>,
             offer: FullSubscriptionDetails,
             forceInteractive: Boolean,
-            scenario: PurchaseStatus2?,
+            scenario: SubError?,
     ) {
         super.setProducts(buttons, offer, forceInteractive, scenario)
 
