@@ -20,7 +20,7 @@ import kotlin.math.max
 import rx.android.schedulers.AndroidSchedulers
 import rx.Subscription
 import androidx.viewpager.widget.ViewPager
-import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter as FeaturePagerAdapter
+import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerAdapter
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import timber.log.Timber
 import rx.Observable
@@ -172,7 +172,7 @@ abstract class PaidFeaturePopupView(
 
         // One adapter per pager
         featurePagers.forEachIndexed { index, pager ->
-            val adapter = FeaturePagerAdapter(
+            val adapter = SubscriptionFeaturePagerAdapter(
                     paidFeatures,
                     lifecycleAware,
                     paidFeature.featureKeyListCopy,
