@@ -29,7 +29,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
 import unnamed.CardTouchListener
 import androidx.appcompat.view.menu.MenuBuilder
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as ContentCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
@@ -59,7 +59,7 @@ abstract class BaseTopicCardView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int,
-) : LinearLayout(context, attrs, defStyleAttr), ContentCardView {
+) : LinearLayout(context, attrs, defStyleAttr), IFeedItemView {
 
     val menuAnchor: ImageView? by bindOptionalView(R.id.menu_anchor)
     val reportIcon: View? by bindOptionalView(R.id.report_icon)

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.feed.CarouselPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
 import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedCarouselPromoCardAdapter
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.RecyclerViewScroll
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import kotterknife.bindOptionalView
@@ -25,7 +25,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), FeedCardView {
+) : LinearLayout(context, attrs, defStyleAttr), IFeedItemView {
 
     /**
      * Held in the companion, so every instance shares it and a rebound view can restore the

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.ClubsPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as CardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
 import unnamed.SuggestedClubAdapter
@@ -27,7 +27,7 @@ import kotterknife.bindView
  */
 class ClubsPromoItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), CardView {
+) : LinearLayout(context, attrs, defStyleAttr), IFeedItemView {
 
     private var card: Card<*>? = null
     private var viewer: TokenHolder? = null

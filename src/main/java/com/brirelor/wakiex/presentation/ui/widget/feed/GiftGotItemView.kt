@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as CardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.GiftImageSize
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
@@ -28,7 +28,7 @@ import kotterknife.bindView
  */
 class GiftGotItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), CardView {
+) : LinearLayout(context, attrs, defStyleAttr), IFeedItemView {
 
     private var viewer: TokenHolder? = null
     private var cardId: String? = null

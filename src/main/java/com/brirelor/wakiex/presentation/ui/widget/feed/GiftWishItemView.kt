@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindOptionalView
@@ -28,7 +28,7 @@ import kotterknife.bindView
  * Feed card for a gift wish: author header, wish text, gift preview and a make-gift button whose
  * label follows the author's gender.
  */
-class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle), FeedCardView {
+class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle), IFeedItemView {
 
     private val cardBodyView: View by bindView(R.id.card_body)
     private val nameView: TextView by bindView(R.id.name)

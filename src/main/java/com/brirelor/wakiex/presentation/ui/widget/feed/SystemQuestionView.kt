@@ -19,7 +19,7 @@ import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.SystemQuestion
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView as FeedCardView
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
 import kotterknife.bindView
 
@@ -28,7 +28,7 @@ import kotterknife.bindView
  */
 class SystemQuestionView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), FeedCardView {
+) : FrameLayout(context, attrs, defStyle), IFeedItemView {
 
     private val questionBlock: View by bindView(R.id.question_block)
     private val titleView: TextView by bindView(R.id.title)
