@@ -43,7 +43,7 @@ import unnamed.PromoBackgroundChangeListener
 import unnamed.AvatarUtils as ProfileImageBinder
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
 import com.brirelor.wakiex.presentation.foundation.DateUtils
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import unnamed.TopicListener
 import com.brirelor.wakiex.presentation.helper.TopicMenuHelper
 import android.view.MenuInflater
@@ -88,7 +88,7 @@ abstract class BaseTopicCardView(
 
     var topic: Topic? = null
     lateinit var ownProfile: Profile
-    private var token: TokenHolder? = null
+    private var token: DividerInfo? = null
     private var hasMenu: Boolean = false
     var canShowClubInfo = true
     private var rocketsEnabled: Boolean = false
@@ -179,7 +179,7 @@ abstract class BaseTopicCardView(
         bindTopic(topic)
     }
 
-    override fun init(profile: Profile, token: TokenHolder, canShowClubInfo: Boolean) {
+    override fun init(profile: Profile, token: DividerInfo, canShowClubInfo: Boolean) {
         ownProfile = profile
         this.token = token
         this.canShowClubInfo = canShowClubInfo

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActions
 import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedCarouselPromoCardAdapter
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.RecyclerViewScroll
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import kotterknife.bindOptionalView
 import kotterknife.bindView
 
@@ -48,11 +48,11 @@ class CarouselPromoItemView @JvmOverloads constructor(
                 { card -> actionsListener?.viewAllCarouselUsersClicked(card) })
     }
 
-    private var viewer: TokenHolder? = null
+    private var viewer: DividerInfo? = null
     private var card: Card<*>? = null
     private var actionsListener: CardActionsListener? = null
 
-    override fun init(profile: Profile, viewer: TokenHolder, isModelMode: Boolean) {
+    override fun init(profile: Profile, viewer: DividerInfo, isModelMode: Boolean) {
         this.viewer = viewer
     }
 

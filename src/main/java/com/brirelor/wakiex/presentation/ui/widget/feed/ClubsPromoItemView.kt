@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
 import unnamed.SuggestedClubAdapter
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import kotterknife.bindOptionalView
 import kotterknife.bindView
 
@@ -30,7 +30,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), IFeedItemView {
 
     private var card: Card<*>? = null
-    private var viewer: TokenHolder? = null
+    private var viewer: DividerInfo? = null
     private var actionsListener: ActionsListener? = null
 
     private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
@@ -95,7 +95,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
         actionsListener = listener
     }
 
-    override fun init(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
+    override fun init(profile: Profile, viewer: DividerInfo, isDebug: Boolean) {
         this.viewer = viewer
     }
 

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActions
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.GiftImageSize
 import unnamed.AvatarUtils as ProfileImageBinder
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import unnamed.UserNameFormatter
 import kotterknife.bindOptionalView
 import kotterknife.bindView
@@ -30,7 +30,7 @@ class GiftGotItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), IFeedItemView {
 
-    private var viewer: TokenHolder? = null
+    private var viewer: DividerInfo? = null
     private var cardId: String? = null
     private var actionsListener: ActionsListener? = null
     /**
@@ -95,7 +95,7 @@ class GiftGotItemView @JvmOverloads constructor(
         return null
     }
 
-    override fun init(profile: Profile, viewer: TokenHolder, isDebug: Boolean) {
+    override fun init(profile: Profile, viewer: DividerInfo, isDebug: Boolean) {
         this.viewer = viewer
     }
 

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.AvatarUtils
@@ -57,7 +57,7 @@ class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private var cardId: String? = null
     private var actionsListener: CardActionsListener? = null
-    private var viewProperties: TokenHolder? = null
+    private var viewProperties: DividerInfo? = null
     private lateinit var giftWish: GiftWish
 
     override val innerRecyclerView: RecyclerView?
@@ -73,7 +73,7 @@ class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         avatarBoostedView.background = boostedDrawable
     }
 
-    override fun init(content: Profile, viewProperties: TokenHolder, isPremiumUser: Boolean) {
+    override fun init(content: Profile, viewProperties: DividerInfo, isPremiumUser: Boolean) {
         this.viewProperties = viewProperties
     }
 

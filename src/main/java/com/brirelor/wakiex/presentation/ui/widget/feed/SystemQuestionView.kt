@@ -20,7 +20,7 @@ import com.brirelor.wakiex.domain.model.feed.SystemQuestion
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
-import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo as TokenHolder
+import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import kotterknife.bindView
 
 /**
@@ -55,7 +55,7 @@ class SystemQuestionView @JvmOverloads constructor(
     override val innerRecyclerView: RecyclerView?
         get() = null
 
-    override fun init(content: Profile, viewProperties: TokenHolder, isPremiumUser: Boolean) {
+    override fun init(content: Profile, viewProperties: DividerInfo, isPremiumUser: Boolean) {
     }
 
     override fun bindCard(card: Card<*>) {
