@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.domain.model.topic.Topic
-import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import com.brirelor.wakiex.presentation.helper.RocketPromoBackgroundChanger
 import kotterknife.bindView
 
@@ -60,9 +60,9 @@ class AutoTopicItemView @JvmOverloads constructor(
     }
 
     /**
-     * Left empty, so this card keeps its layout colours for every IgnitedTopicType.
+     * Left empty, so this card keeps its layout colours for every TopicTheme.
      */
-    override fun applyTheme(type: IgnitedTopicType) {
+    override fun applyTheme(type: TopicTheme) {
 
     }
 

@@ -33,7 +33,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.FeedClickListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedOwnTopicActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedTopicActionsListener
-import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
 import androidx.appcompat.widget.PopupMenu
 import unnamed.MenuActionListener
@@ -94,7 +94,7 @@ abstract class BaseTopicCardView(
     private var rocketsEnabled: Boolean = false
     var inPreviewMode: Boolean = false
     var themeApplied = false
-    lateinit var currentTheme: IgnitedTopicType
+    lateinit var currentTheme: TopicTheme
     var fullTextAvailable: Boolean = false
         set(value) {
             field = value
@@ -203,7 +203,7 @@ abstract class BaseTopicCardView(
         postTimeView.layoutParams = params
     }
 
-    abstract fun applyTheme(type: IgnitedTopicType)
+    abstract fun applyTheme(type: TopicTheme)
 
     override fun setRocketsEnabled(rocketsEnabled: Boolean) {
         this.rocketsEnabled = rocketsEnabled

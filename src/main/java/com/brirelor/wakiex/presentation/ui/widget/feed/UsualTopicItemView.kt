@@ -23,7 +23,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.TopicUserBoostingHintVie
 import unnamed.AvatarUtils
 import unnamed.FallbackView
 import unnamed.FeedActionHandler
-import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme as IgnitedTopicType
+import com.brirelor.wakiex.presentation.ui.widget.feed.TopicTheme
 import unnamed.RocketPromoChangeHandler
 import unnamed.RocketPromoChangeListener
 import unnamed.RocketPromoDefault
@@ -97,7 +97,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
         }
     }
 
-    final override fun applyTheme(theme: IgnitedTopicType) {
+    final override fun applyTheme(theme: TopicTheme) {
         // Identity comparison skips reapplying colors when this exact theme object is already set,
         // which keeps repeated binds of the same theme cheap.
         if (themeApplied && currentTheme === theme)
