@@ -26,7 +26,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.model.getTopicRocketState
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.topic.TopicLikeButton
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import unnamed.CardTouchListener
 import androidx.appcompat.view.menu.MenuBuilder
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
@@ -103,10 +103,10 @@ abstract class BaseTopicCardView(
     private var cardId: String? = null
     private val boostedDrawable: BoostedDrawable by lazy(LazyThreadSafetyMode.NONE) { BoostedDrawable(context) }
 
-    private var menuActionsListener: ActionsListener? = null
+    private var menuActionsListener: FeedCardActionsListener? = null
     var feedOwnTopicActionsListener: FeedOwnTopicActionsListener? = null
     var feedTopicActionsListener: FeedTopicActionsListener? = null
-    private var userActionsListener: ActionsListener? = null
+    private var userActionsListener: FeedCardActionsListener? = null
     var simpleTopicActionsListener: SimpleTopicActionsListener? = null
     var clubTopicActionsListener: TopicListener? = null
 
@@ -162,7 +162,7 @@ abstract class BaseTopicCardView(
     /**
      * One listener object serves every listener role this card uses.
      */
-    override fun setActionsListener(listener: ActionsListener?) {
+    override fun setActionsListener(listener: FeedCardActionsListener?) {
         menuActionsListener = listener
         feedOwnTopicActionsListener = listener
         feedTopicActionsListener = listener

@@ -13,7 +13,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.CarouselPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import com.brirelor.wakiex.presentation.ui.adapter.feed.FeedCarouselPromoCardAdapter
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.RecyclerViewScroll
@@ -50,7 +50,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
 
     private var viewer: DividerInfo? = null
     private var card: Card<*>? = null
-    private var actionsListener: CardActionsListener? = null
+    private var actionsListener: FeedCardActionsListener? = null
 
     override fun init(profile: Profile, viewer: DividerInfo, isModelMode: Boolean) {
         this.viewer = viewer
@@ -109,7 +109,7 @@ class CarouselPromoItemView @JvmOverloads constructor(
 
     override fun setRocketsEnabled(enabled: Boolean) = Unit
 
-    override fun setActionsListener(actionsListener: CardActionsListener?) {
+    override fun setActionsListener(actionsListener: FeedCardActionsListener?) {
         this.actionsListener = actionsListener
     }
 

@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.ClubsPromoContent
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.ui.decorator.SpaceListItemDecoration
@@ -31,7 +31,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
 
     private var card: Card<*>? = null
     private var viewer: DividerInfo? = null
-    private var actionsListener: ActionsListener? = null
+    private var actionsListener: FeedCardActionsListener? = null
 
     private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
     private val newMessagesView: View? by bindOptionalView(R.id.new_messages)
@@ -91,7 +91,7 @@ class ClubsPromoItemView @JvmOverloads constructor(
     override fun setRocketsEnabled(enabled: Boolean) {}
     override fun setWishButtonEnabled(enabled: Boolean) {}
 
-    override fun setActionsListener(listener: ActionsListener?) {
+    override fun setActionsListener(listener: FeedCardActionsListener?) {
         actionsListener = listener
     }
 

@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.feed.GiftGot
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as ActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.GiftImageSize
 import unnamed.AvatarUtils as ProfileImageBinder
@@ -32,7 +32,7 @@ class GiftGotItemView @JvmOverloads constructor(
 
     private var viewer: DividerInfo? = null
     private var cardId: String? = null
-    private var actionsListener: ActionsListener? = null
+    private var actionsListener: FeedCardActionsListener? = null
     /**
      * The avatar and wish click handlers read this. A click before the first bindCard throws
      * UninitializedPropertyAccessException.
@@ -87,7 +87,7 @@ class GiftGotItemView @JvmOverloads constructor(
         wishBtn.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    override fun setActionsListener(listener: ActionsListener?) {
+    override fun setActionsListener(listener: FeedCardActionsListener?) {
         actionsListener = listener
     }
 

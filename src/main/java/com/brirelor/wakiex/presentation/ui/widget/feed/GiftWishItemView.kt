@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
@@ -56,7 +56,7 @@ class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val avatarClickListener = View.OnClickListener { actionsListener?.onUserClick(giftWish.author) }
 
     private var cardId: String? = null
-    private var actionsListener: CardActionsListener? = null
+    private var actionsListener: FeedCardActionsListener? = null
     private var viewProperties: DividerInfo? = null
     private lateinit var giftWish: GiftWish
 
@@ -138,7 +138,7 @@ class GiftWishItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun setHasMenu(hasMenu: Boolean) {}
 
-    override fun setActionsListener(listener: CardActionsListener?) {
+    override fun setActionsListener(listener: FeedCardActionsListener?) {
         actionsListener = listener
     }
 

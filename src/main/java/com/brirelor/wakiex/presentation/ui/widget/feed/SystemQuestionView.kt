@@ -18,7 +18,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.feed.Card
 import com.brirelor.wakiex.domain.model.feed.SystemQuestion
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener as CardActionsListener
+import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import kotterknife.bindView
@@ -41,7 +41,7 @@ class SystemQuestionView @JvmOverloads constructor(
 
     private lateinit var question: SystemQuestion
 
-    private var actionsListener: CardActionsListener? = null
+    private var actionsListener: FeedCardActionsListener? = null
 
     // Transition
 
@@ -151,7 +151,7 @@ class SystemQuestionView @JvmOverloads constructor(
     override fun setHasMenu(hasMenu: Boolean) {
     }
 
-    override fun setActionsListener(listener: CardActionsListener?) {
+    override fun setActionsListener(listener: FeedCardActionsListener?) {
         this.actionsListener = listener
     }
 
