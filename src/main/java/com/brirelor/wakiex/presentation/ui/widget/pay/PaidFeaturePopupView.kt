@@ -24,7 +24,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.pay.SubscriptionFeaturePagerA
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import timber.log.Timber
 import rx.Observable
-import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView as PaidFeaturePopupApi
+import com.brirelor.wakiex.presentation.ui.widget.pay.ISubscriptionPopupView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.SubError
 import androidx.core.content.res.ResourcesCompat
 import rx.schedulers.Schedulers
@@ -37,7 +37,7 @@ import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as in
 
 abstract class PaidFeaturePopupView(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
-) : RelativeLayout(context, attrs, defStyleAttr), PaidFeaturePopupApi {
+) : RelativeLayout(context, attrs, defStyleAttr), ISubscriptionPopupView {
 
     override var onPayClick: (() -> Unit)? = null
     override var onCloseClick: (() -> Unit)? = null
