@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.activity.ActivityStatus
 import com.brirelor.wakiex.domain.model.activity.TalkRole
 import com.brirelor.wakiex.presentation.ui.widget.activity.listeners.ActivityActionsListener
 import androidx.appcompat.widget.PopupMenu
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
@@ -62,14 +62,14 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
             // their layout space.
             primaryBadgeView.setVisibility(VISIBLE)
             secondaryBadgeView.setVisibility(VISIBLE)
-            ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, activity.author!!, false, 0)
+            AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, activity.author!!, false, 0)
             // Reads activityItem when tapped, not the captured argument, so a rebound view reports
             // its current item.
             avatarView.setOnClickListener { activityItem.author?.let { actionsListener?.onUserClicked(it) } }
         } else if (activityItem.club != null) {
             primaryBadgeView.setVisibility(INVISIBLE)
             secondaryBadgeView.setVisibility(INVISIBLE)
-            ProfileImageBinder.setClubItemPhoto(avatarView, activityItem.club!!)
+            AvatarUtils.setClubItemPhoto(avatarView, activityItem.club!!)
             avatarView.setOnClickListener { activityItem.club?.let { actionsListener?.onClubClick(it) } }
         } else {
             primaryBadgeView.setVisibility(INVISIBLE)

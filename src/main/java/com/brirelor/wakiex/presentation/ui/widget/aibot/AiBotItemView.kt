@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ExtendedUser
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 
 class AiBotItemView @JvmOverloads constructor(
@@ -42,9 +42,9 @@ class AiBotItemView @JvmOverloads constructor(
     fun bind(user: ExtendedUser) {
         aiBot = user
 
-        ProfileImageBinder.setMediumUserImage(avatarView, user, false)
+        AvatarUtils.setMediumUserImage(avatarView, user, false)
 
-        ProfileImageBinder.bindUserAvatar(avatarView, badgePrimaryView, badgeSecondaryView, user)
+        AvatarUtils.bindUserAvatar(avatarView, badgePrimaryView, badgeSecondaryView, user)
 
         nameView.text = user.name
         aboutView.text = user.about

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.SavedUserToken
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as imageUrlWithSize
 
@@ -33,7 +33,7 @@ class FastLoginItemView @JvmOverloads constructor(
         avatarView.hierarchy.setPlaceholderImage(placeholder)
         // The image is requested through a size-80 URL, and the placeholder chosen above is
         // applied before the load starts.
-        ProfileImageBinder.setImageWithShape(
+        AvatarUtils.setImageWithShape(
                 avatarView,
                 imageUrlWithSize(80, token.userAvatarUrl.orEmpty()),
                 null,

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.PopupMenu
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.UserBlock
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 
@@ -49,7 +49,7 @@ class UserBlockView @JvmOverloads constructor(
     fun bind(userBlock: UserBlock) {
         this.userBlock = userBlock
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
+        AvatarUtils.bindUserAvatarWithOptionalFlag(
                 avatarView,
                 primaryBadgeView,
                 secondaryBadgeView,

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.chat.SuggestedChat
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
@@ -26,7 +26,7 @@ class SuggestedChatItemView @JvmOverloads constructor(
     private val nameView: TextView by bindView(R.id.name)
 
     fun bind(suggestedChat: SuggestedChat) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
+        AvatarUtils.bindUserAvatarWithOptionalFlag(
                 avatarView, primaryBadgeView, secondaryBadgeView,
                 suggestedChat.author, false, 0
         )

@@ -16,7 +16,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.ListenerStatus
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.domain.model.air.UserAirRole
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.SpanUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -48,7 +48,7 @@ class AirListenerListItemView @JvmOverloads constructor(
      */
     fun bind(listener: UserAir) {
         airListener = listener
-        ProfileImageBinder.setSmallUserImage(avatarView, listener.user, true)
+        AvatarUtils.setSmallUserImage(avatarView, listener.user, true)
 
         val status = listener.listenerInfo.status
 

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
@@ -37,7 +37,7 @@ class AirSpeakerGridItemView @JvmOverloads constructor(
 
     fun bind(speaker: UserAir) {
         airSpeaker = speaker
-        ProfileImageBinder.setSmallUserImage(avatarView, speaker.user, false)
+        AvatarUtils.setSmallUserImage(avatarView, speaker.user, false)
 
         // The badge marks a muted microphone and is hidden while the mic is on.
         micBadgeView.visibility = when (speaker.isMicrophoneOn()) {

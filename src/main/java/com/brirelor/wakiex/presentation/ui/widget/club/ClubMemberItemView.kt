@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.club.ClubUserMember
 import com.brirelor.wakiex.domain.model.club.UserClub
 import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -57,7 +57,7 @@ class ClubMemberItemView @JvmOverloads constructor(
     fun bind(clubUserMember: ClubUserMember) {
         this.clubUserMember = clubUserMember
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
+        AvatarUtils.bindUserAvatarWithOptionalFlag(
             avatarView,
             primaryBadgeView,
             secondaryBadgeView,

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubUserPotentialMember
 import unnamed.ClubMembershipRequestClickListener
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -61,7 +61,7 @@ class ClubMembershipRequestItemView @JvmOverloads constructor(
         // The selected state is what lets a TextView with marquee ellipsizing scroll a long name.
         nameView.isSelected = true
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
+        AvatarUtils.bindUserAvatarWithOptionalFlag(
             avatarView,
             primaryBadgeView,
             secondaryBadgeView,

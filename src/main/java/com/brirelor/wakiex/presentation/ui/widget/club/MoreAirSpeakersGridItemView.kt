@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.air.UserAir
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 import kotterknife.bindViews
 
@@ -37,7 +37,7 @@ class MoreAirSpeakersGridItemView @JvmOverloads constructor(
         avatarViews.forEachIndexed { index, view ->
             if (index < speakers.size) {
                 view.visibility = View.VISIBLE
-                ProfileImageBinder.setSmallUserImage(view, speakers[index].user, false)
+                AvatarUtils.setSmallUserImage(view, speakers[index].user, false)
             } else {
                 view.visibility = View.GONE
             }

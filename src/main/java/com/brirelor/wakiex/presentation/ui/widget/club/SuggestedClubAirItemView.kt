@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.ViewUtils
 import kotterknife.bindView
 import java.util.Locale
@@ -82,10 +82,10 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
     fun bind(clubItem: ClubItemExtended, airState: DiscoveryAirState) {
         // Gets the url remembered by the previous bind, so this call must stay before lastImageUrl
         // is overwritten.
-        ProfileImageBinder.setClubItemImage(backgroundImageView, clubItem, lastImageUrl)
+        AvatarUtils.setClubItemImage(backgroundImageView, clubItem, lastImageUrl)
         // without an image url a resource id is remembered instead
         lastImageUrl = clubItem.getAvatarUrl(80) ?: 2131231683.toString()
-        ProfileImageBinder.setClubItemPhoto(
+        AvatarUtils.setClubItemPhoto(
                 avatarView, clubItem
         )
         participantsView.text = clubItem.airParticipants.toString()
@@ -129,7 +129,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
                     }
                 }
                 speakerListView.getChildAt(i).visibility = View.VISIBLE
-                ProfileImageBinder.setImageWithShape(
+                AvatarUtils.setImageWithShape(
                         imageView, imageUrlForSize(80, avatars[i]), null, AvatarSize.SMALL
                 )
             } else {

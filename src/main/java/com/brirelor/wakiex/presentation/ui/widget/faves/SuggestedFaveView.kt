@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 import rx.Observable
 import rx.subjects.PublishSubject
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import rx.schedulers.Schedulers
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -79,7 +79,7 @@ class SuggestedFaveView @JvmOverloads constructor(
     fun bind(event: FaveSuggestedEvent) {
         lastSuggestedEvent = event
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView,
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView,
             event.user, false, 0x10)
         titleView.text = event.text
         faveShimmer.showShimmer(true)

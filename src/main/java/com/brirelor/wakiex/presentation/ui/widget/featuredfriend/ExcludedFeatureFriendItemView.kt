@@ -11,7 +11,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
 import androidx.appcompat.widget.PopupMenu
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
@@ -46,7 +46,7 @@ class ExcludedFeatureFriendItemView @JvmOverloads constructor(
     fun bind(user: User) {
         this.user = user
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
 
         nameView.text = user.getFormattedName(context)
     }

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
 
@@ -32,7 +32,7 @@ class FeatureFriendForExcludeItemView @JvmOverloads constructor(
      * previous user.
      */
     fun bind(user: User) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
 
         nameView.text = user.getFormattedName(context)
     }

@@ -21,7 +21,7 @@ import com.brirelor.wakiex.domain.model.users.User
 import unnamed.DebugLog
 import unnamed.FeaturedFriendClickListener
 import com.brirelor.wakiex.presentation.ui.widget.spans.BadgeSpan
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.SpanUtils
 import androidx.core.content.res.ResourcesCompat
 import com.brirelor.wakiex.presentation.foundation.DateUtils
@@ -68,7 +68,7 @@ class FeaturedFriendItemView @JvmOverloads constructor(
     fun bindFriend(data: FeaturedFriend<*>) {
         featuredFriend = data
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView,
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView,
                 data.user, false)
 
         nameView.text = UserNameFormatter.format(data.user, context, true)

@@ -40,7 +40,7 @@ import unnamed.MenuActionListener
 import unnamed.MultiHelper
 import unnamed.NewReactionListener
 import unnamed.PromoBackgroundChangeListener
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.SimpleTopicActionsListener
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
@@ -289,7 +289,7 @@ abstract class BaseTopicCardView(
             avatarBoostedView.visibility = View.GONE
         }
 
-        ProfileImageBinder.bindUserAvatar(
+        AvatarUtils.bindUserAvatar(
             userAvatarView = userAvatarView,
             primaryBadgeView = primaryBadgeView,
             secondaryBadgeView = secondaryBadgeView,

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.Topic
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.TextHighlighter
 import unnamed.ThemeColorRole
 import kotterknife.bindView
@@ -56,7 +56,7 @@ class CarouselPromoTopicCardItemView @JvmOverloads constructor(
         val user = topic.author!!
         // This receives the URL stored by the previous bind (null the first time), before it is
         // replaced on the next line.
-        ProfileImageBinder.setUserThumbnail(backgroundImageView, user, false, avatarUrl)
+        AvatarUtils.setUserThumbnail(backgroundImageView, user, false, avatarUrl)
         avatarUrl = user.backgroundImage ?: user.getAvatarUrl("80")
 
         // Opaque user colour (purple when unset) at about 70% alpha
@@ -66,7 +66,7 @@ class CarouselPromoTopicCardItemView @JvmOverloads constructor(
 
         backgroundImageView.foreground = ColorDrawable(overlayColor)
 
-        ProfileImageBinder.setMediumUserImage(avatarView, user, true)
+        AvatarUtils.setMediumUserImage(avatarView, user, true)
         nameView.text = UserNameFormatter.formatUserName(user, context, true, true, true, false, ThemeColorRole.PRIMARY, false)
 
         // The title is followed by four newlines and a space.

@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import com.brirelor.wakiex.presentation.ui.widget.feed.listeners.FeedCardActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView
 import unnamed.GiftImageSize
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.ui.widget.feed.IFeedItemView.DividerInfo
 import unnamed.UserNameFormatter
 import kotterknife.bindOptionalView
@@ -130,7 +130,7 @@ class GiftGotItemView @JvmOverloads constructor(
             avatarBoostedView.visibility = View.GONE
         }
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(
+        AvatarUtils.bindUserAvatarWithOptionalFlag(
                 userAvatarView, primaryBadgeView, secondaryBadgeView, giftGot.author, false, 0)
         userAvatarView.setOnClickListener(avatarClickListener)
 

@@ -34,7 +34,7 @@ import com.brirelor.wakiex.presentation.foundation.Assets
 import unnamed.GiftImageSize
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.facebook.drawee.generic.RoundingParams
 import unnamed.SpanUtils
 import unnamed.ThemeColorRole
@@ -157,7 +157,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
     override fun init(ownProfile: Profile) {
         this.ownProfile = ownProfile
         // This must run before a promo bind, which reads ownProfile.
-        ProfileImageBinder.setSmallUserImage(tutorAvatarView, this.ownProfile, false)
+        AvatarUtils.setSmallUserImage(tutorAvatarView, this.ownProfile, false)
     }
 
     override fun onCardUpdated(isTutorShown: Boolean, gift: Gift?, currentTopicId: String?) {
@@ -208,7 +208,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
         nameView.isSelected = true
 
         // background
-        ProfileImageBinder.setUserThumbnail(backgroundImageView, user, false, avatarUrl)
+        AvatarUtils.setUserThumbnail(backgroundImageView, user, false, avatarUrl)
 
         avatarUrl = user.backgroundImage ?: user.getAvatarUrl("80")
 
@@ -223,8 +223,8 @@ class TopicCarouselItemView @JvmOverloads constructor(
         tutorView.setBackgroundColor(color)
         congratsGiftContainer.setBackgroundColor(color)
 
-        ProfileImageBinder.setUserProfileImage(userAvatarView, user)
-        ProfileImageBinder.setUserBadgeImages(primaryBadgeView, secondaryBadgeView, user)
+        AvatarUtils.setUserProfileImage(userAvatarView, user)
+        AvatarUtils.setUserBadgeImages(primaryBadgeView, secondaryBadgeView, user)
         userAvatarView.tag = topic.author
 
         // user rating
@@ -292,7 +292,7 @@ class TopicCarouselItemView @JvmOverloads constructor(
                 promoTextView.visibility = View.VISIBLE
                 userInfoContainer.visibility = View.INVISIBLE
                 promoFacesView.visibility = View.VISIBLE
-                ProfileImageBinder.setUserAvatarImage(profileAvatar, ownProfile)
+                AvatarUtils.setUserAvatarImage(profileAvatar, ownProfile)
             } else {
                 promoTextView.visibility = View.GONE
                 userInfoContainer.visibility = View.VISIBLE

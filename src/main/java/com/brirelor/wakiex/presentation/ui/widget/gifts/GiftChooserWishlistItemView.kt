@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.User
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.UserWishlist
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
@@ -38,7 +38,7 @@ class GiftChooserWishlistItemView @JvmOverloads constructor(
             userAvatarView.setVisibility(View.GONE)
         } else {
             userAvatarView.setVisibility(View.VISIBLE)
-            ProfileImageBinder.setSmallUserImage(userAvatarView, user, false)
+            AvatarUtils.setSmallUserImage(userAvatarView, user, false)
         }
 
         titleView.setText(UserNameFormatter.format(user, context, R.string.gift_chooser_wishlist_title, ThemeColorRole.WINDOW_BACKGROUND))

@@ -9,7 +9,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.CandidateForGift
 import com.brirelor.wakiex.presentation.ui.widget.CheckableDraweeView
 import com.brirelor.wakiex.presentation.ui.widget.CheckableRelativeLayout
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
 import kotterknife.bindView
@@ -45,14 +45,14 @@ class MultisendGiftCandidateListItemView @JvmOverloads constructor(
         // The avatar is redrawn with the checked flag only when the user has a shape. Otherwise
         // the avatar from bind() stays as is.
         if (user.shape != null) {
-            ProfileImageBinder.setMediumUserImage(avatarView, user, isChecked)
+            AvatarUtils.setMediumUserImage(avatarView, user, isChecked)
         }
     }
 
     fun bind(candidate: CandidateForGift) {
         candidateForGift = candidate
 
-        ProfileImageBinder.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView, candidateForGift.user)
+        AvatarUtils.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView, candidateForGift.user)
         nameView.text = UserNameFormatter.formatName(candidateForGift.user, context, false, false, false, false,
                 ThemeColorRole.WINDOW_BACKGROUND, false)
 

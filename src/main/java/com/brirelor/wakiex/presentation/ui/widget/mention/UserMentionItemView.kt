@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -22,7 +22,7 @@ class UserMentionItemView @JvmOverloads constructor(context: Context, attrs: Att
      * show. This works only after the layout providing these ids has been inflated.
      */
     fun bindUser(user: User) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, user, false, 0)
         nameView.text = UserNameFormatter.formatUserName(user, context)
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.MutedUser
 import androidx.appcompat.widget.PopupMenu
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 
@@ -35,7 +35,7 @@ class MutedUserView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun bindMutedUser(mutedUser: MutedUser) {
         this.mutedUser = mutedUser
 
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, mutedUser.user, false, 0)
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView, secondaryBadgeView, mutedUser.user, false, 0)
         nameView.text = UserNameFormatter.formatUserName(mutedUser.user, context, false)
         val time: Time? = mutedUser.created
         // A null created time is shown as the unmuted label, painted yellow (a dark amber by day, so it reads) over its whole length.

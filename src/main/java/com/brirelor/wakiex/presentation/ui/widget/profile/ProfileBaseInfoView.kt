@@ -36,7 +36,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.RatingHintAnimatorListener
 import com.facebook.drawee.generic.RoundingParams
 import unnamed.SpanUtils
@@ -252,7 +252,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         avatarView.hierarchy.setPlaceholderImage(null)
 
         val avatarUri = Uri.fromFile(avatarFile)
-        ProfileImageBinder.setImageWithShape(avatarView, avatarUri.toString(), profileShape?.id, AvatarSize.LARGE)
+        AvatarUtils.setImageWithShape(avatarView, avatarUri.toString(), profileShape?.id, AvatarSize.LARGE)
     }
 
     fun setAvatarUser(user: User, profileShape: ProfileShape?) {
@@ -260,7 +260,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
         val avatarGlame = user.getAvatarUrl("80")
         // The previous url and shape are passed in before being overwritten, so the binder
         // receives the prior values.
-        ProfileImageBinder.setProfileImage(avatarView, avatarUrl, avatarGlame, user.avatarColor, user.gender, user.shape, profileShape, lastAvatarUrl, lastAvatarShape)
+        AvatarUtils.setProfileImage(avatarView, avatarUrl, avatarGlame, user.avatarColor, user.gender, user.shape, profileShape, lastAvatarUrl, lastAvatarShape)
 
         lastAvatarUrl = avatarUrl
         lastAvatarShape = profileShape
@@ -269,7 +269,7 @@ class ProfileBaseInfoView @JvmOverloads constructor(
     fun setUserAvatarFile(user: User, avatarFile: File?) {
         val avatarUrl = if (avatarFile == null) user.avatarLargeOrMedium else Uri.fromFile(avatarFile).toString()
         // A local file gets no "80" avatar url and no avatar color.
-        ProfileImageBinder.setProfileImage(avatarView, avatarUrl, if (avatarFile == null) user.getAvatarUrl("80") else null, null, user.gender, user.shape, user.shape, lastAvatarUrl, lastAvatarShape)
+        AvatarUtils.setProfileImage(avatarView, avatarUrl, if (avatarFile == null) user.getAvatarUrl("80") else null, null, user.gender, user.shape, user.shape, lastAvatarUrl, lastAvatarShape)
 
         lastAvatarUrl = avatarUrl
         lastAvatarShape = user.shape

@@ -7,7 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.ProfileShape
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 
 class ProfileShapeItemView @JvmOverloads constructor(
@@ -31,7 +31,7 @@ class ProfileShapeItemView @JvmOverloads constructor(
     }
 
     fun bindAvatar(avatarUrl: String) {
-        ProfileImageBinder.setImageWithShape(
+        AvatarUtils.setImageWithShape(
                 avatarView,
                 avatarUrl,
                 profileShape?.id,

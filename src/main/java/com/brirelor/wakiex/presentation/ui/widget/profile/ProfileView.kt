@@ -25,7 +25,7 @@ import java.io.File
 import android.graphics.Point
 import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loaded as LoadedProfileState
 import unnamed.ProfileAdapter
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
 
@@ -270,12 +270,12 @@ class ProfileView @JvmOverloads constructor(
 
     fun setProfileBackground(url: String) {
         // The previous URL must be passed before it is overwritten.
-        ProfileImageBinder.setThumbnailImage(backgroundImageView, url, true, profileBackground)
+        AvatarUtils.setThumbnailImage(backgroundImageView, url, true, profileBackground)
         profileBackground = url
     }
 
     fun setProfileBackgroundFromAvatar(url: String?) {
-        ProfileImageBinder.setUrlImageOrDefault(backgroundImageView, url, profileBackground)
+        AvatarUtils.setUrlImageOrDefault(backgroundImageView, url, profileBackground)
         profileBackground = url
     }
 

@@ -22,7 +22,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.profile.FavesContract
 import unnamed.Checks
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import kotterknife.bindView
 import unnamed.UserNameFormatter
@@ -59,7 +59,7 @@ class UserFavView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val user = userFav.user
 
         // The badge is shown only on the viewer's own faves list.
-        ProfileImageBinder.bindUserAvatarWithFlags(avatarView, primaryBadgeView, secondaryBadgeView, user,
+        AvatarUtils.bindUserAvatarWithFlags(avatarView, primaryBadgeView, secondaryBadgeView, user,
                 false, ownList && favType == FavType.FAVES)
 
         nameView.text = UserNameFormatter.formatName(user, context)

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import unnamed.SpanUtils
 import kotterknife.bindView
 
@@ -73,6 +73,6 @@ class ReactionButton @JvmOverloads constructor(
             if (reactor.gender == Gender.FEMALE) R.drawable.ic_user_avatar_circle_female
             else R.drawable.ic_user_avatar_circle_male
         )
-        ProfileImageBinder.setImageWithShape(avatarView, reactor.smallAvatarUrl, null, AvatarSize.SMALL)
+        AvatarUtils.setImageWithShape(avatarView, reactor.smallAvatarUrl, null, AvatarSize.SMALL)
     }
 }

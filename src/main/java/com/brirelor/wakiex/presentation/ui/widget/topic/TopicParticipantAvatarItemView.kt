@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes as badgeIconResId
 import kotterknife.bindView
 
@@ -26,7 +26,7 @@ class TopicParticipantAvatarItemView @JvmOverloads constructor(
      * earlier participant's badge.
      */
     fun bindParticipant(participant: TopicParticipant) {
-        ProfileImageBinder.setSmallUserImage(avatarView, participant.user, false)
+        AvatarUtils.setSmallUserImage(avatarView, participant.user, false)
 
         val reaction = participant.reactionType
         if (reaction == null) {

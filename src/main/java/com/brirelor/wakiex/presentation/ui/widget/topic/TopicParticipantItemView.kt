@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes as iconResId
@@ -29,7 +29,7 @@ class TopicParticipantItemView @JvmOverloads constructor(
     private val reactionView by bindView<ImageView>(R.id.reaction)
 
     fun bindParticipant(participant: TopicParticipant) {
-        ProfileImageBinder.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView,
+        AvatarUtils.bindUserAvatarWithOptionalFlag(avatarView, primaryBadgeView,
                 secondaryBadgeView, participant.user, false, 0)
 
         val user = participant.user

@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
-import unnamed.AvatarUtils as UserAvatarBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.facebook.drawee.generic.RoundingParams
 import kotterknife.bindView
@@ -81,7 +81,7 @@ class PromoVisitorItemView @JvmOverloads constructor(context: Context, attrs: At
             blurringView.invalidate()
         } else {
             avatarView.hierarchy.setFadeDuration(200)
-            UserAvatarBinder.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView, user)
+            AvatarUtils.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView, user)
             blurringView.visibility = View.GONE
         }
     }

@@ -16,7 +16,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.SupportBlurringView
 import com.brirelor.wakiex.presentation.foundation.DateUtils
-import unnamed.AvatarUtils as UserAvatarBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.facebook.drawee.generic.RoundingParams
@@ -86,7 +86,7 @@ class VisitorItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         } else {
             avatarView.hierarchy.setFadeDuration(200)
-            UserAvatarBinder.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView, user)
+            AvatarUtils.bindUserAvatar(avatarView, primaryBadgeView, secondaryBadgeView, user)
             blurringView.visibility = View.GONE
 
             // With a known user, the name is shown, the primary line holds the visit time, and the

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindView
 
 class AvatarFeatureItemView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class AvatarFeatureItemView @JvmOverloads constructor(
      * BaseFeatureItemView.
      */
     fun bind(text: String, profile: Profile) {
-        ProfileImageBinder.setMediumUserImage(avatarView, profile, false)
+        AvatarUtils.setMediumUserImage(avatarView, profile, false)
         textView.text = text
     }
 

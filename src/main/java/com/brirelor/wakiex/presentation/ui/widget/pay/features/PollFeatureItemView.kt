@@ -6,7 +6,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import kotterknife.bindViews
 
 class PollFeatureItemView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class PollFeatureItemView @JvmOverloads constructor(
      */
     fun bind(title: String, urls: List<String>) {
         avatarViews.forEachIndexed { index, view ->
-            ProfileImageBinder.setImageWithShape(
+            AvatarUtils.setImageWithShape(
                     view,
                     imageUrlForSize(80, urls[index]),
                     null,

@@ -7,7 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
-import unnamed.AvatarUtils as ProfileImageBinder
+import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import kotterknife.bindView
 
@@ -39,7 +39,7 @@ class RollbackFeatureItemView @JvmOverloads constructor(
         get() = nimbusListener
 
     fun bind(user: User, text: String) {
-        ProfileImageBinder.setMediumUserImage(avatarView, user, false)
+        AvatarUtils.setMediumUserImage(avatarView, user, false)
         textView.text = text
     }
 
