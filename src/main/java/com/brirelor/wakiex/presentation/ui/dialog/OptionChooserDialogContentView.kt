@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.dialog.DialogOption
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class OptionChooserDialogContentView @JvmOverloads constructor(
         context: Context,
@@ -25,7 +25,7 @@ class OptionChooserDialogContentView @JvmOverloads constructor(
         messageView.text = message
 
         for (option in options) {
-            val optionView = inflate<TextView>(R.layout.list_item_dialog_option)
+            val optionView = inflateChild<TextView>(R.layout.list_item_dialog_option)
             optionView.text = option.text
             optionView.setOnClickListener { onClick?.invoke(option) }
 

@@ -18,7 +18,7 @@ import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
 
 import unnamed.NativeLoader
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * A popup showing either a survey question with answer buttons or a plain message. It starts
@@ -73,7 +73,7 @@ class SurveyPopupView @JvmOverloads constructor(
             surveyMessageView.text = surveyPopupData.finalMessage
 
             for (button in buttons) {
-                val buttonView = surveyButtonsWrapperView.inflateView<TextView>(R.layout.list_item_survey_popup_button)
+                val buttonView = surveyButtonsWrapperView.inflateChild<TextView>(R.layout.list_item_survey_popup_button)
                 buttonView.text = button.title
                 buttonView.setOnClickListener {
                     actionsListener?.onButtonClick(surveyPopupData.id, button.id)

@@ -16,7 +16,7 @@ import com.brirelor.wakiex.domain.model.visitors.Visitor
 import com.brirelor.wakiex.presentation.ui.widget.visitors.PromoVisitorItemView
 import java.util.Locale
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class VisitorProfilePromoView @JvmOverloads constructor(
         context: Context,
@@ -131,12 +131,12 @@ class VisitorProfilePromoView @JvmOverloads constructor(
             for (visitorIdx in 0 until visibleVisitorCount) {
                 // shows +N view if available
                 val child: View = if (visitorIdx == maxVisitorCount - 1 && visitorIdx < allVisitorCount - 1) {
-                    val plusView = visitorContainerView.inflate<TextView>(R.layout.list_item_promo_visitor_more)
+                    val plusView = visitorContainerView.inflateChild<TextView>(R.layout.list_item_promo_visitor_more)
                     plusView.text = String.format(Locale.getDefault(), "+%d", allVisitorCount - maxVisitorCount + 1)
                     plusView
                 } else {
                     val visitor = newVisitors[visitorIdx]
-                    val element = visitorContainerView.inflate<PromoVisitorItemView>(R.layout.list_item_promo_visitor)
+                    val element = visitorContainerView.inflateChild<PromoVisitorItemView>(R.layout.list_item_promo_visitor)
                     element.bindVisitor(visitor, true)
                     element
                 }

@@ -20,7 +20,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import rx.Subscription
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import rx.android.schedulers.AndroidSchedulers
 
 class VisitorTabPromoView @JvmOverloads constructor(
@@ -157,12 +157,12 @@ class VisitorTabPromoView @JvmOverloads constructor(
             for (visitorIdx in 0 until visibleVisitorCount) {
                 // shows +N view if available
                 val child: View = if (visitorIdx == maxVisitorCount - 1 && visitorIdx < allNewVisitorCount - 1) {
-                    val plusView = visitorContainerView.inflate<TextView>(R.layout.list_item_promo_visitor_more)
+                    val plusView = visitorContainerView.inflateChild<TextView>(R.layout.list_item_promo_visitor_more)
                     plusView.text = String.format(Locale.getDefault(), "+%d", allNewVisitorCount - maxVisitorCount + 1)
                     plusView
                 } else {
                     val visitor = newVisitors[visitorIdx]
-                    val element = visitorContainerView.inflate<PromoVisitorItemView>(R.layout.list_item_promo_visitor)
+                    val element = visitorContainerView.inflateChild<PromoVisitorItemView>(R.layout.list_item_promo_visitor)
                     element.bindVisitor(visitor, false)
                     element
                 }

@@ -8,7 +8,7 @@ import android.widget.Space
 import com.brirelor.android.R
 import com.google.android.material.badge.BadgeDrawable
 import unnamed.DebugLog
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * A row of exactly four item views with a Space after the second. Badges are kept per item id and
@@ -120,7 +120,7 @@ class BottomNavigationView @JvmOverloads constructor(
             // Load menu items layout
             var idx = 0
             for (item in list) {
-                val itemView = inflateView<NavigationMenuItemView>(R.layout.menu_item_bottom_navigation)
+                val itemView = inflateChild<NavigationMenuItemView>(R.layout.menu_item_bottom_navigation)
 
                 itemView.id = item.id
                 itemView.contentDescription = itemView.context.getString(item.titleRes)
@@ -157,7 +157,7 @@ class BottomNavigationView @JvmOverloads constructor(
                 // Puts the Space after the second item, giving children item, item, space, item,
                 // item.
                 if (idx == 1) {
-                    val space = inflateView<Space>(R.layout.menu_item_bottom_navigation_space)
+                    val space = inflateChild<Space>(R.layout.menu_item_bottom_navigation_space)
                     addView(space)
                 }
 

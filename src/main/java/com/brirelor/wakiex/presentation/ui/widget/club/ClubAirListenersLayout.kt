@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import unnamed.SpanUtils.colorMarkup
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizeUrl
 import kotterknife.bindView
 
@@ -68,7 +68,7 @@ class ClubAirListenersLayout @JvmOverloads constructor(
                 // getChildAt returns null past the end, so appending the inflated view keeps child
                 // index i aligned with list index i.
                 val avatarView = previewAirListenersView.getChildAt(i) as SimpleDraweeView?
-                        ?: (previewAirListenersView.inflateView<SimpleDraweeView>(R.layout.list_item_short_air_listener)).also {
+                        ?: (previewAirListenersView.inflateChild<SimpleDraweeView>(R.layout.list_item_short_air_listener)).also {
                             previewAirListenersView.addView(it)
                         }
 

@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.model.air.UserAir
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView.AirSpeakerGridItemActionsListener
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import androidx.core.view.children
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * Speaker tiles in a flex grid, capped at itemLimit slots. The last one or two slots may hold the
@@ -28,8 +28,8 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * A single instance is re-added on each redraw, since at most one "more" tile is shown.
      */
-    private val moreSpeakersView: MoreAirSpeakersGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView<MoreAirSpeakersGridItemView>(R.layout.grid_item_more_air_speakers) }
-    private val speakRequestView: AirSpeakRequestGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateView<AirSpeakRequestGridItemView>(R.layout.grid_item_air_speak_requeset) }
+    private val moreSpeakersView: MoreAirSpeakersGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateChild<MoreAirSpeakersGridItemView>(R.layout.grid_item_more_air_speakers) }
+    private val speakRequestView: AirSpeakRequestGridItemView by lazy(LazyThreadSafetyMode.NONE) { inflateChild<AirSpeakRequestGridItemView>(R.layout.grid_item_air_speak_requeset) }
 
     /**
      * Must be assigned before ownUserAir or refreshViews, because both read it.
@@ -70,7 +70,7 @@ class ClubAirSpeakersView @JvmOverloads constructor(context: Context, attrs: Att
         get() = if (recycledSpeakerViews.isNotEmpty()) {
             recycledSpeakerViews.removeAt(recycledSpeakerViews.lastIndex)
         } else {
-            inflateView<AirSpeakerGridItemView>(R.layout.grid_item_air_speaker)
+            inflateChild<AirSpeakerGridItemView>(R.layout.grid_item_air_speaker)
         } as AirSpeakerGridItemView
 
     fun refreshViews() {

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.domain.model.club.UserClubStatus
 import com.brirelor.wakiex.presentation.helper.NimbusAnimator
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
 import kotterknife.bindView
@@ -172,7 +172,7 @@ class ClubItemView @JvmOverloads constructor(
                     val avatarView: SimpleDraweeView = if (i < speakerListView.childCount) {
                         speakerListView.getChildAt(i) as SimpleDraweeView
                     } else {
-                        speakerListView.inflateView<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also { speakerListView.addView(it) }
+                        speakerListView.inflateChild<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also { speakerListView.addView(it) }
                     }
 
                     speakerListView.getChildAt(i).visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class ClubItemView @JvmOverloads constructor(
             }
 
             if (hiddenSpeakers > 0) {
-                val textView = speakerListView.inflateView<TextView>(R.layout.list_item_club_item_listener_more).also {
+                val textView = speakerListView.inflateChild<TextView>(R.layout.list_item_club_item_listener_more).also {
                     it.text = String.format(Locale.getDefault(), "+%d", hiddenSpeakers)
                 }
                 speakerListView.addView(textView)

@@ -21,7 +21,7 @@ import kotterknife.bindView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class SuggestedClubAirItemView @JvmOverloads constructor(
         context: Context,
@@ -124,7 +124,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
                 val imageView = if (i < speakerListView.childCount) {
                     speakerListView.getChildAt(i) as SimpleDraweeView
                 } else {
-                    speakerListView.inflateView<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also {
+                    speakerListView.inflateChild<SimpleDraweeView>(R.layout.list_item_club_item_listener_avatar).also {
                         speakerListView.addView(it)
                     }
                 }
@@ -137,7 +137,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
             }
         }
         if (hiddenAvatarsCount > 0) {
-            val textView = speakerListView.inflateView<TextView>(R.layout.list_item_club_item_listener_more)
+            val textView = speakerListView.inflateChild<TextView>(R.layout.list_item_club_item_listener_more)
             textView.text = String.format(Locale.getDefault(), "+%d", hiddenAvatarsCount)
             speakerListView.addView(textView)
         }

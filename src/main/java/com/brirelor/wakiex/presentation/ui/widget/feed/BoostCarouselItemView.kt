@@ -14,7 +14,7 @@ import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
 import unnamed.NativeLoader
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * Carousel item that shows a title, a header and a list of selectable topics, with shimmer and
@@ -101,7 +101,7 @@ class BoostCarouselItemView @JvmOverloads constructor(
         // All topic views are dropped and inflated again on every update.
         topicContainerView.removeAllViews()
         for (topic in content.topics) {
-            val view = topicContainerView.inflateView<TextView>(R.layout.list_item_carousel_boost_topic)
+            val view = topicContainerView.inflateChild<TextView>(R.layout.list_item_carousel_boost_topic)
             // While loading, topic texts are blank and no topic is selected, even the one matching
             // checkedId.
             view.text = if (content.isLoading == true) null else topic.text

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as buildImageUrl
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class CarouselPromoOthersCardItemView @JvmOverloads constructor(
         context: Context,
@@ -25,7 +25,7 @@ class CarouselPromoOthersCardItemView @JvmOverloads constructor(
         // Each avatar is inserted at index 0, so the list is walked reversed to keep its order:
         // [a, b, c] inserts c, then b, then a, giving a, b, c.
         avatarUrls.reversed().forEach {
-            (avatarContainerView.inflate<SimpleDraweeView>(R.layout.list_item_carousel_promo_other_avatar)).apply {
+            (avatarContainerView.inflateChild<SimpleDraweeView>(R.layout.list_item_carousel_promo_other_avatar)).apply {
                 setImageURI(Uri.parse(buildImageUrl(80, it)))
                 avatarContainerView.addView(this, 0)
             }

@@ -33,7 +33,7 @@ import unnamed.TopicClickAction
 import unnamed.TopicClickHandler
 import kotterknife.bindOptionalView
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import unnamed.numberUnitString
 import unnamed.spanWithAsterisk
 
@@ -188,7 +188,7 @@ open class UsualTopicItemView @JvmOverloads constructor(context: Context, attrs:
             pollOptionsContainerView?.removeAllViews()
 
             poll.options.forEachIndexed { index, pollOption ->
-                val optionView = pollOptionsContainerView?.inflate<View>(R.layout.list_item_poll_option)
+                val optionView = pollOptionsContainerView?.inflateChild<View>(R.layout.list_item_poll_option)
                         as PollOptionItemView
                 optionView.bindOption(pollOption, poll.voted != null, poll.voted == index)
 

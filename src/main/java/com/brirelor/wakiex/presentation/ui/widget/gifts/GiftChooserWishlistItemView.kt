@@ -16,7 +16,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.gifts.ChooseGiftContract.Us
 import unnamed.AvatarUtils
 import unnamed.ThemeColorRole
 import unnamed.UserNameFormatter
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class GiftChooserWishlistItemView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class GiftChooserWishlistItemView @JvmOverloads constructor(
         giftContainerView.setJustifyContent(if (gifts.size > 3) JustifyContent.FLEX_START else JustifyContent.CENTER)
 
         for (gift in gifts) {
-            val giftView = giftContainerView.inflateView<GiftView>(R.layout.list_item_gift)
+            val giftView = giftContainerView.inflateChild<GiftView>(R.layout.list_item_gift)
             giftView.bind(gift, isSelected, false)
             // onGiftClick is read when the click happens, so it can be assigned after bind; each
             // listener captures its own gift.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappBadgedProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class BadgedInappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -23,7 +23,7 @@ class BadgedInappPopupView @JvmOverloads constructor(
         val mostExpensive = prices.maxOrNull()!!
 
         products.forEach { product ->
-            val view = productContainerView.inflateView<InappBadgedProductView>(R.layout.list_item_inapp_product_badged)
+            val view = productContainerView.inflateChild<InappBadgedProductView>(R.layout.list_item_inapp_product_badged)
             // Views are added in the given order, but each one gets its rank in the sorted order.
             // indexOf uses equality, so equal products share the first matching rank.
             view.bind(product, mostExpensive, productsSorted.indexOf(product))

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.ui.widget.gifts.InappProductView
 import com.brirelor.wakiex.presentation.mvp.contract.pay.InappPayPopupContract.FullInappDetails
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class InappPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,7 +24,7 @@ class InappPopupView @JvmOverloads constructor(
 
 		productContainerView.removeAllViews()
         products.forEach { product ->
-	        val view = productContainerView.inflateView<InappProductView>(R.layout.list_item_inapp_product)
+	        val view = productContainerView.inflateChild<InappProductView>(R.layout.list_item_inapp_product)
 	        // Each rank comes from the sorted list, while the display order stays as given.
 	        // Duplicate equal products get the same index.
 	        view.bind(product, mostExpensive, productsSorted.indexOf(product))

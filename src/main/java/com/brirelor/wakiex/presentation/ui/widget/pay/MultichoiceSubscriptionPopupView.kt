@@ -18,7 +18,7 @@ import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupCon
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindView
 import kotterknife.bindViews
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
         context: Context,
@@ -89,7 +89,7 @@ open class MultichoiceSubscriptionPopupView @JvmOverloads constructor(
                 } else {
                     R.layout.list_item_sub_product
                 }
-                val productView = productContainerView.inflateView<BaseSubProductView>(itemLayout)
+                val productView = productContainerView.inflateChild<BaseSubProductView>(itemLayout)
 
                 // True only if every offer has a trial. The result is the same on each pass, so
                 // all product views get the same value.

@@ -10,7 +10,7 @@ import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData
 import com.brirelor.wakiex.domain.model.pay.PaidFeatures
 import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class NewbieOnboardingPrePopupView @JvmOverloads constructor(
         context: Context,
@@ -41,7 +41,7 @@ class NewbieOnboardingPrePopupView @JvmOverloads constructor(
         // to them.
         featureContainerView.removeAllViews()
         featureList.forEach { feature ->
-            val featureView = featureContainerView.inflateView<TextView>(R.layout.list_item_pay_feature)
+            val featureView = featureContainerView.inflateChild<TextView>(R.layout.list_item_pay_feature)
             featureView.text = feature
             featureContainerView.addView(featureView)
         }

@@ -10,7 +10,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.NewbieOnboardingData
 import com.brirelor.wakiex.domain.model.pay.PurposePopupOption
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class NewbieOnboardingPurposePopupView @JvmOverloads constructor(
         context: Context,
@@ -31,7 +31,7 @@ class NewbieOnboardingPurposePopupView @JvmOverloads constructor(
         while (purposeContainer.childCount > 1) purposeContainer.removeViewAt(purposeContainer.childCount - 1)
         purposeViews.clear()
         options.forEach {
-            val view = purposeContainer.inflateView<View>(R.layout.list_item_purpose_option)
+            val view = purposeContainer.inflateChild<View>(R.layout.list_item_purpose_option)
             view.findViewById<TextView>(R.id.title).text = it.title
 
             // Reports the option captured for this row. The clicked view argument is not used.

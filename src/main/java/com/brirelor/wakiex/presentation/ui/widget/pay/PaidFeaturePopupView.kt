@@ -33,7 +33,7 @@ import com.brirelor.wakiex.presentation.helper.SubscriptionPopupHelper
 import com.brirelor.wakiex.presentation.mvp.contract.pay.SubscriptionPayPopupContract.FeatureData
 import kotterknife.bindOptionalView
 import unnamed.SpanUtils.colorMarkup
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 abstract class PaidFeaturePopupView(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -190,7 +190,7 @@ abstract class PaidFeaturePopupView(
                 // Index-aligned with featurePagers, so pagerIndicatorViews needs at least as many
                 // groups as there are pagers. One indicator is inflated per adapter page.
                 pagerIndicatorViews[index].addView(
-                        pagerIndicatorViews[index].inflateView<View>(if (isFatStyle) R.layout.item_paid_feature_pager_indicator_fat
+                        pagerIndicatorViews[index].inflateChild<View>(if (isFatStyle) R.layout.item_paid_feature_pager_indicator_fat
                                 else R.layout.item_paid_feature_pager_indicator)
                 )
             }

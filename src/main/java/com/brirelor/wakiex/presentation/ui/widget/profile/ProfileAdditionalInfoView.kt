@@ -20,7 +20,7 @@ import kotlin.math.abs
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.extentions.getFormattedBirthday
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.ui.widget.profile.ProfileInfoItemView.Companion.setTitleFromResource
 
 class ProfileAdditionalInfoView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
                     }
             )
             if (birthdayText != null) {
-                val birthdayView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
+                val birthdayView = contentView.inflateChild<ProfileInfoItemView>(R.layout.list_item_profile_info)
                 birthdayView.setTitleFromResource(R.string.profile_info_field_birthday)
                 birthdayView.setValueText(birthdayText)
                 contentView.addView(birthdayView)
@@ -65,7 +65,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         val speakLangs = user.speakLanguages
         val gender = user.gender
         // The spoken-languages row is always added, even for an empty list.
-        val speakLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
+        val speakLangsView = contentView.inflateChild<ProfileInfoItemView>(R.layout.list_item_profile_info)
         speakLangsView.setTitleFromResource(when {
             // The "you" title applies only to the own profile outside fakePrivate; otherwise the
             // title follows gender.
@@ -79,7 +79,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
 
         val rwLangs = user.rwLanguages
         if (!rwLangs.isNullOrEmpty()) {
-            val rwLangsView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
+            val rwLangsView = contentView.inflateChild<ProfileInfoItemView>(R.layout.list_item_profile_info)
             rwLangsView.setTitleFromResource(R.string.profile_info_field_languages_read_write)
             rwLangsView.setValueText(TextUtils.getUserLanguagesText(context, rwLangs, true, Int.MAX_VALUE))
             contentView.addView(rwLangsView)
@@ -115,7 +115,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
                 context.getString(resId, currentTimeString, sign, hours, minutes)
             }
 
-            val localTimeView = contentView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
+            val localTimeView = contentView.inflateChild<ProfileInfoItemView>(R.layout.list_item_profile_info)
             localTimeView.setTitleFromResource(R.string.profile_info_field_local_time)
             localTimeView.setValueText(text)
             contentView.addView(localTimeView)
@@ -125,20 +125,20 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         // EXTENDED_STATS. A null show adds none.
         if (ownProfile && user.show?.contains(ProfileField.EXTENDED_STATS) == false) {
             if (user.customInfo?.isNotEmpty() == true) {
-                contentView.addView(contentView.inflateView<View>(R.layout.list_item_profile_info_divider_start))
+                contentView.addView(contentView.inflateChild<View>(R.layout.list_item_profile_info_divider_start))
             }
         }
         user.customInfo?.forEach { list ->
             if (list.size == 1) {
                 val column = list.first()
-                val groupView = this.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
+                val groupView = this.inflateChild<ProfileInfoItemView>(R.layout.list_item_profile_info)
                 groupView.setTitle(column.title)
                 groupView.setValueText(column.value)
                 contentView.addView(groupView)
             } else {
-                val rowView = contentView.inflateView<LinearLayout>(R.layout.list_item_profile_info_row)
+                val rowView = contentView.inflateChild<LinearLayout>(R.layout.list_item_profile_info_row)
                 list.forEach { column ->
-                    val columnView = rowView.inflateView<ProfileInfoItemView>(R.layout.list_item_profile_info)
+                    val columnView = rowView.inflateChild<ProfileInfoItemView>(R.layout.list_item_profile_info)
                     columnView.setTitle(column.title)
                     columnView.setValueText(column.value)
                     columnView.setWeight(1f)
@@ -149,7 +149,7 @@ class ProfileAdditionalInfoView @JvmOverloads constructor(
         }
         if (ownProfile && user.show?.contains(ProfileField.EXTENDED_STATS) == false) {
             if (user.customInfo?.isNotEmpty() == true) {
-                contentView.addView(contentView.inflateView<View>(R.layout.list_item_profile_info_divider_end))
+                contentView.addView(contentView.inflateChild<View>(R.layout.list_item_profile_info_divider_end))
             }
         }
     }

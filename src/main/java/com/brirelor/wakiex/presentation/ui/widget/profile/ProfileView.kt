@@ -27,7 +27,7 @@ import com.brirelor.wakiex.presentation.ui.widget.profile.FullProfileState.Loade
 import unnamed.ProfileAdapter
 import unnamed.AvatarUtils
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * Hosts the profile list over a background image. Call initializeProfile first: the state, user,
@@ -318,11 +318,11 @@ class ProfileView @JvmOverloads constructor(
 
     private fun findProfileBaseInfoView(): ProfileBaseInfoView {
         // The cast fails if the layout root is not this view type.
-        return recyclerView.inflateView<ProfileBaseInfoView>(R.layout.list_item_profile_base_info)
+        return recyclerView.inflateChild<ProfileBaseInfoView>(R.layout.list_item_profile_base_info)
     }
 
     private fun findProfileActionsView(): ProfileActionsView {
-        return recyclerView.inflateView<ProfileActionsView>(R.layout.list_item_profile_action_buttons)
+        return recyclerView.inflateChild<ProfileActionsView>(R.layout.list_item_profile_action_buttons)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftView
 import unnamed.ThemeColorRole
 import kotterknife.bindView
 import unnamed.UserNameFormatter
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * Shows the wishlist gifts and a received-gift summary. The public flags are only read in
@@ -139,7 +139,7 @@ class ProfileWishlistItemView @JvmOverloads constructor(
         giftContainerView.isVisible = true
 
         gifts.forEach { gift ->
-            (giftContainerView.inflateView<GiftView>(R.layout.list_item_gift)).apply {
+            (giftContainerView.inflateChild<GiftView>(R.layout.list_item_gift)).apply {
                 bind(gift, false, true)
                 // onGiftClick is read at click time, so a later reassignment still applies.
                 setOnClickListener { onGiftClick?.invoke(gift) }

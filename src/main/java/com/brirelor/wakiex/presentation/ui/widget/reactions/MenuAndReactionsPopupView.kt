@@ -13,7 +13,7 @@ import com.brirelor.wakiex.presentation.ui.widget.topic.ReactionsPopupView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class MenuAndReactionsPopupView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defaultAttr: Int = 0
@@ -36,7 +36,7 @@ class MenuAndReactionsPopupView @JvmOverloads constructor(
      */
     fun populate(menu: MenuBuilder, type: ReactionType?) {
         menu.visibleItems.forEach { item ->
-            val actionView = popupMenu.inflateView<TextView>(R.layout.list_item_popup_menu_text)
+            val actionView = popupMenu.inflateChild<TextView>(R.layout.list_item_popup_menu_text)
             actionView.text = item.title
             actionView.isEnabled = item.isEnabled
             actionView.isClickable = item.isEnabled

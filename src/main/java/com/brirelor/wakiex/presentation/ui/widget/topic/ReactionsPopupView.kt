@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 
 import com.brirelor.wakiex.presentation.foundation.toLargeDrawableRes as getIconResource
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import kotterknife.bindView
 
 class ReactionsPopupView @JvmOverloads constructor(
@@ -31,7 +31,7 @@ class ReactionsPopupView @JvmOverloads constructor(
         ReactionType.entries.forEach {
             val isSelected = it == selected
 
-            val reactionItem = reactionWrapperView.inflate<ImageView>(R.layout.popup_item_reaction)
+            val reactionItem = reactionWrapperView.inflateChild<ImageView>(R.layout.popup_item_reaction)
             reactionItem.setImageResource(it.getIconResource())
             // `it` is the ReactionType here because the click parameter is named `_`, so each item
             // reports its own type.

@@ -13,7 +13,7 @@ import com.brirelor.wakiex.domain.model.EntityList
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import com.brirelor.wakiex.domain.model.users.User
 import kotlin.math.min
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import kotterknife.bindView
 
 /**
@@ -63,7 +63,7 @@ class TopicParticipantsItemView @JvmOverloads constructor(context: Context, attr
             var index = 0
             // Continuing the example, 834 / 96 gives 8 avatars, capped at the list size.
             list.subList(0, min(fullLength, maxCount)).forEach {
-                val avatarView = containerView.inflateView<TopicParticipantAvatarItemView>(R.layout.list_item_topic_participant_avatar)
+                val avatarView = containerView.inflateChild<TopicParticipantAvatarItemView>(R.layout.list_item_topic_participant_avatar)
                 avatarView.bindParticipant(it)
                 containerView.addView(avatarView, index++)
             }

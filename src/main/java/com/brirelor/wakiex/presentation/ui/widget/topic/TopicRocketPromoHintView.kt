@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.RocketBackground
 import com.brirelor.wakiex.presentation.model.findByName
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflateView
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import kotterknife.bindView
 
 /**
@@ -30,7 +30,7 @@ class TopicRocketPromoHintView @JvmOverloads constructor(context: Context, attrs
     fun bindPreviews(previews: List<RocketBackground>) {
         previewContainer.removeAllViews()
         previews.forEach {
-            val previewView = previewContainer.inflateView<SimpleRocketBackgroundPreviewView>(R.layout.list_item_simple_rocket_background_preview)
+            val previewView = previewContainer.inflateChild<SimpleRocketBackgroundPreviewView>(R.layout.list_item_simple_rocket_background_preview)
             // Every preview reports its click through notifyPreviewClicked.
             previewView.onClick = ::notifyPreviewClicked
             previewView.rocketBackground = it

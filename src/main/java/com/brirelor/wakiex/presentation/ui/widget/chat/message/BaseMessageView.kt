@@ -29,7 +29,7 @@ import com.brirelor.wakiex.presentation.ui.widget.FastLongClickGestureDetector
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatFailedMessageActionsListener
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.App
-import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild as inflate
+import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 /**
  * Base row for chat messages: swipe-to-reply, a reactions row, and a long-press menu with reaction
@@ -273,7 +273,7 @@ abstract class BaseMessageView(
             reactionsSorted.forEachIndexed { index, (type, count) ->
                 var rv = reactionContainerView.getChildAt(index) as ReactionButton?
                 if (rv == null) {
-                    rv = reactionContainerView.inflate<ReactionButton>(reactionLayoutResId)
+                    rv = reactionContainerView.inflateChild<ReactionButton>(reactionLayoutResId)
                     reactionContainerView.addView(rv)
                 }
                 rv.visibility = View.VISIBLE
