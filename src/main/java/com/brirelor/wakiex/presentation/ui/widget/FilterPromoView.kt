@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 
 /**
  * Promo overlay that starts collapsed to its icon. show() expands it with a fade-and-slide, hide()
@@ -287,15 +287,15 @@ class FilterPromoView @JvmOverloads constructor(
             // A null settings, filter or gender shows the "any" label.
             when (profile.settings?.feedFilter?.gender) {
                 FeedFilterGender.MALE -> {
-                    view.genderView.setRelativeDrawablesWithBounds(R.drawable.ic_filter_promo_gender_male_tinted)
+                    view.genderView.setCompoundDrawableSet(R.drawable.ic_filter_promo_gender_male_tinted)
                     view.genderView.setText(R.string.filter_promo_gender_male)
                 }
                 FeedFilterGender.FEMALE -> {
-                    view.genderView.setRelativeDrawablesWithBounds(R.drawable.ic_filter_promo_gender_female_tinted)
+                    view.genderView.setCompoundDrawableSet(R.drawable.ic_filter_promo_gender_female_tinted)
                     view.genderView.setText(R.string.filter_promo_gender_female)
                 }
                 else -> {
-                    view.genderView.setRelativeDrawablesWithBounds(R.drawable.ic_filter_promo_gender_any_tinted)
+                    view.genderView.setCompoundDrawableSet(R.drawable.ic_filter_promo_gender_any_tinted)
                     view.genderView.setText(R.string.filter_promo_gender_any)
                 }
             }

@@ -19,7 +19,7 @@ import unnamed.AvatarUtils
 import unnamed.SpanUtils
 import com.brirelor.wakiex.presentation.foundation.DateUtils
 import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import kotterknife.bindView
 
 /**
@@ -108,7 +108,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
             }
             else -> 0
         }
-        time.setRelativeDrawablesWithBounds(iconRes)
+        time.setCompoundDrawableSet(iconRes)
 
         // Text
         text.text = try {

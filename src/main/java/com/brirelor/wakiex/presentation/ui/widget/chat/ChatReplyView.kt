@@ -15,8 +15,7 @@ import unnamed.GiftImageSize
 import unnamed.TextHighlighter
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawables
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 
 /**
  * Shows one quoted message as a name line, a one-line preview, and an optional thumbnail or gift
@@ -42,7 +41,7 @@ class ChatReplyView @JvmOverloads constructor(
         // view keeps nothing from an earlier quote.
         if (quote.findImageAttachment() != null) {
             textView.text = resources.getString(R.string.chat_message_quote_image)
-            textView.setDrawables(null)
+            textView.setCompoundDrawableSet(null)
             imageView.visibility = View.VISIBLE
             // The cast assumes an image attachment always carries Image content. Any other content
             // throws ClassCastException.
@@ -50,19 +49,19 @@ class ChatReplyView @JvmOverloads constructor(
             giftImageView.visibility = View.GONE
         } else if (quote.findVoiceMessageAttachment() != null) {
             textView.text = resources.getString(R.string.chat_message_quote_voice)
-            textView.setDrawablesRes(R.drawable.ic_baseline_headphones_16)
+            textView.setCompoundDrawableSet(R.drawable.ic_baseline_headphones_16)
             imageView.visibility = View.GONE
             giftImageView.visibility = View.GONE
         } else if (quote.findGiftAttachment() != null) {
             val gift = (quote.findGiftAttachment()!!.content as AttachmentContent.Gift).gift
             textView.text = gift.title
-            textView.setDrawables(null)
+            textView.setCompoundDrawableSet(null)
             imageView.visibility = View.GONE
             giftImageView.visibility = View.VISIBLE
             giftImageView.showGift(gift, GiftImageSize.SMALL, false)
         } else {
             textView.text = TextHighlighter.highlightHashTags(quote.text)
-            textView.setDrawables(null)
+            textView.setCompoundDrawableSet(null)
             imageView.visibility = View.GONE
             giftImageView.visibility = View.GONE
         }

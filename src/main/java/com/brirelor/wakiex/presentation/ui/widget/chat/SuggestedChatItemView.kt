@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.chat.SuggestedChat
 import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setDrawablesRes
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 
 class SuggestedChatItemView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -37,19 +37,19 @@ class SuggestedChatItemView @JvmOverloads constructor(
         // shows no stale badge.
         if (suggestedChat.isNew) {
             badgeView.visibility = View.VISIBLE
-            badgeTextView.setDrawablesRes(0)
+            badgeTextView.setCompoundDrawableSet(0)
             badgeTextView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.one_more_red, null)
             badgeTextView.setTextColor(resources.getColor(R.color.white, null))
             badgeTextView.setText(R.string.suggested_chats_badge_new)
         } else if (suggestedChat.author.isOnline) {
             badgeView.visibility = View.VISIBLE
-            badgeTextView.setDrawablesRes(0)
+            badgeTextView.setCompoundDrawableSet(0)
             badgeTextView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.green, null)
             badgeTextView.setTextColor(resources.getColor(R.color.white, null))
             badgeTextView.setText(R.string.suggested_chats_badge_online)
         } else if (suggestedChat.author.lastSeen != null) {
             badgeView.visibility = View.VISIBLE
-            badgeTextView.setDrawablesRes(R.drawable.ic_clock_filled_8)
+            badgeTextView.setCompoundDrawableSet(R.drawable.ic_clock_filled_8)
             badgeTextView.backgroundTintList = ResourcesCompat.getColorStateList(resources, R.color.bgIcebreaker, null)
             badgeTextView.setTextColor(resources.getColor(R.color.green, null))
 

@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers
 import unnamed.UserNameFormatter
 import kotterknife.bindView
 import com.google.android.material.resources.MaterialAttributes
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -377,7 +377,7 @@ class RegularDialerView @JvmOverloads constructor(context: Context, attrs: Attri
                     )
                     // A frozen timer shows a clock icon and the tertiary colour. 0 removes the
                     // icon.
-                    timeTextView.setRelativeDrawablesWithBounds(if (callStatusTime) R.drawable.ic_clock_12 else 0)
+                    timeTextView.setCompoundDrawableSet(if (callStatusTime) R.drawable.ic_clock_12 else 0)
                     val attr = if (callStatusTime) {
                         R.attr.textColorTertiaryOnPrimary
                     } else {

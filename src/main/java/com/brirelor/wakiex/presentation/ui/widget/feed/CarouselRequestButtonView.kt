@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.topic.Topic
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 
 class CarouselRequestButtonView @JvmOverloads constructor(
         context: Context,
@@ -75,7 +75,7 @@ class CarouselRequestButtonView @JvmOverloads constructor(
             // icon instead of the sent state.
             if (isPromo && topic.userTopic?.gift == null) {
                 sendRequestTitleView.setText(R.string.carousel_card_topic_requested_promo)
-                sendRequestTitleView.setRelativeDrawablesWithBounds(R.drawable.ic_add_gift_24)
+                sendRequestTitleView.setCompoundDrawableSet(R.drawable.ic_add_gift_24)
 
                 sendRequestButton.setBackgroundResource(R.drawable.bg_send_gift_request)
 
@@ -90,17 +90,17 @@ class CarouselRequestButtonView @JvmOverloads constructor(
                 if (requestGift == null) {
                     sendRequestGiftImageView.visibility = View.GONE
 
-                    sendRequestTitleView.setRelativeDrawablesWithBounds(R.drawable.ic_done_white_24dp)
+                    sendRequestTitleView.setCompoundDrawableSet(R.drawable.ic_done_white_24dp)
                 } else {
                     sendRequestGiftImageView.visibility = View.VISIBLE
                     sendRequestGiftImageView.showGift(requestGift, GiftImageSize.SMALL, showDiscount = false)
 
-                    sendRequestTitleView.setRelativeDrawablesWithBounds(0)
+                    sendRequestTitleView.setCompoundDrawableSet(0)
                 }
             }
         } else {
             sendRequestTitleView.setText(R.string.carousel_card_topic_discuss_new)
-            sendRequestTitleView.setRelativeDrawablesWithBounds(0)
+            sendRequestTitleView.setCompoundDrawableSet(0)
 
             sendRequestGiftImageView.visibility = View.GONE
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.brirelor.android.R
 import com.brirelor.wakiex.presentation.foundation.BrirelorLinkMovementMethod
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import kotterknife.bindView
 
 /**
@@ -26,7 +26,7 @@ class ProfileInfoItemView @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence) {
         titleView.text = title
-        titleView.setRelativeDrawablesWithBounds(end = 0)
+        titleView.setCompoundDrawableSet(end = 0)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.User
 
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import kotterknife.bindView
 
 class BoostingTopicItemView @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class BoostingTopicItemView @JvmOverloads constructor(
         boostBtn.backgroundTintList = null
         boostBtn.background
         titleView.text = resources.getString(R.string.topic_boost_this_topic_title)
-        titleView.setRelativeDrawablesWithBounds(0)
+        titleView.setCompoundDrawableSet(0)
 
         if (boosted) {
             if (boostHintView == null) {

@@ -16,8 +16,7 @@ import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 import unnamed.GiftImageSize
 import unnamed.TextHighlighter
 import unnamed.UserNameFormatter
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setEndDrawables
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import kotterknife.bindView
 
 class ChatMessageQuoteView @JvmOverloads constructor(
@@ -51,13 +50,13 @@ class ChatMessageQuoteView @JvmOverloads constructor(
             // Italic covers the whole string, from 0 to its length.
             text.setSpan(StyleSpan(Typeface.ITALIC), 0, text.length, 18)
             textView.text = text
-            textView.setEndDrawables(start = null)
+            textView.setCompoundDrawableSet(start = null)
             imageView.visibility = GONE
             giftImageView.visibility = GONE
 
         } else if (quote.findImageAttachment() != null) {
             textView.text = resources.getString(R.string.chat_message_quote_image)
-            textView.setEndDrawables(start = null)
+            textView.setCompoundDrawableSet(start = null)
             imageView.visibility = VISIBLE
             // The branch condition already found an image attachment, so `!!` holds if the lookup
             // returns the same result. The cast requires its content to be
@@ -68,7 +67,7 @@ class ChatMessageQuoteView @JvmOverloads constructor(
 
         } else if (quote.findVoiceMessageAttachment() != null) {
             textView.text = resources.getString(R.string.chat_message_quote_voice)
-            textView.setRelativeDrawablesWithBounds(
+            textView.setCompoundDrawableSet(
                     start = R.drawable.ic_baseline_headphones_16)
             imageView.visibility = GONE
             giftImageView.visibility = GONE
@@ -76,14 +75,14 @@ class ChatMessageQuoteView @JvmOverloads constructor(
         } else if (quote.findGiftAttachment() != null) {
             val gift = (quote.findGiftAttachment()!!.content as AttachmentContent.Gift).gift
             textView.text = gift.title
-            textView.setEndDrawables(start = null)
+            textView.setCompoundDrawableSet(start = null)
             imageView.visibility = GONE
             giftImageView.visibility = VISIBLE
             giftImageView.showGift(gift, imageSize = GiftImageSize.SMALL, showDiscount = false)
 
         } else {
             textView.text = TextHighlighter.highlight(quote.text)
-            textView.setEndDrawables(start = null)
+            textView.setCompoundDrawableSet(start = null)
             imageView.visibility = GONE
             giftImageView.visibility = GONE
         }

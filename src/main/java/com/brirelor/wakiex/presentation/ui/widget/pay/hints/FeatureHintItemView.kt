@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.pay.FeatureName
 import unnamed.SpanUtils.imageMarkup
-import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet as setRelativeDrawablesWithBounds
+import com.brirelor.wakiex.presentation.foundation.extentions.setCompoundDrawableSet
 import kotterknife.bindView
 
 /**
@@ -29,15 +29,15 @@ class FeatureHintItemView @JvmOverloads constructor(context: Context, attrs: Att
         when (name) {
             FeatureName.POLLS -> {
                 textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_polls_text), R.drawable.ic_diamond, 0)
-                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_polls)
+                textView.setCompoundDrawableSet(R.drawable.ic_plus_feature_hint_polls)
             }
             FeatureName.FILTER -> {
                 textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_filter_text), R.drawable.ic_diamond, 0)
-                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_filter)
+                textView.setCompoundDrawableSet(R.drawable.ic_plus_feature_hint_filter)
             }
             FeatureName.VISITORS -> {
                 textView.text = imageMarkup(context, context.getString(R.string.plus_feature_hint_visitors_text), R.drawable.ic_diamond, 0)
-                textView.setRelativeDrawablesWithBounds(R.drawable.ic_plus_feature_hint_visitors)
+                textView.setCompoundDrawableSet(R.drawable.ic_plus_feature_hint_visitors)
             }
             // Binding PROFILE_DECOR throws, so callers must keep it out of the hint list.
             FeatureName.PROFILE_DECOR -> throw NoWhenBranchMatchedException()
