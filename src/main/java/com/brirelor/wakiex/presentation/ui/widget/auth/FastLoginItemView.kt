@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.users.Gender
 import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import unnamed.AvatarUtils
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as imageUrlWithSize
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 
 class FastLoginItemView @JvmOverloads constructor(
         context: Context,
@@ -35,7 +35,7 @@ class FastLoginItemView @JvmOverloads constructor(
         // applied before the load starts.
         AvatarUtils.setImageWithShape(
                 avatarView,
-                imageUrlWithSize(80, token.userAvatarUrl.orEmpty()),
+                imageUrlForSize(80, token.userAvatarUrl.orEmpty()),
                 null,
                 AvatarSize.SMALL
         )

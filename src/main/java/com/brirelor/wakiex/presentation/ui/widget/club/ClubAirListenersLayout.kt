@@ -15,7 +15,7 @@ import com.brirelor.wakiex.presentation.clubair.AirState
 import com.brirelor.wakiex.presentation.ui.widget.club.ClubAirView.ClubAirViewActionsListener
 import unnamed.SpanUtils.colorMarkup
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
-import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizeUrl
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import kotterknife.bindView
 
 class ClubAirListenersLayout @JvmOverloads constructor(
@@ -105,7 +105,7 @@ class ClubAirListenersLayout @JvmOverloads constructor(
 
                     val targetSize = 80
                     val avatarUri = shortAirListener.avatar?.let {
-                        resizeUrl(targetSize, it).toUri()
+                        imageUrlForSize(targetSize, it).toUri()
                     }
                     // A null URI clears the previous listener's image, so the placeholder shows.
                     avatarView.setImageURI(avatarUri)

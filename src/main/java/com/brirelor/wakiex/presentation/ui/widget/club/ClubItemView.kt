@@ -17,7 +17,7 @@ import com.brirelor.wakiex.presentation.foundation.AvatarUtils.AvatarSize
 import com.brirelor.wakiex.presentation.ui.drawable.NimbusDrawable
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import com.brirelor.wakiex.presentation.foundation.TextUtils
-import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as resizedImageUrl
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import kotterknife.bindView
 import java.util.Locale
 import kotlin.math.max
@@ -177,7 +177,7 @@ class ClubItemView @JvmOverloads constructor(
 
                     speakerListView.getChildAt(i).visibility = View.VISIBLE
 
-                    AvatarUtils.setImageWithShape(avatarView, resizedImageUrl(80, avatars[i]), null, AvatarSize.SMALL)
+                    AvatarUtils.setImageWithShape(avatarView, imageUrlForSize(80, avatars[i]), null, AvatarSize.SMALL)
 
                 } else {
                     speakerListView.getChildAt(i).visibility = View.GONE

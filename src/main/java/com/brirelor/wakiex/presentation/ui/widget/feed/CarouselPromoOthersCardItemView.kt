@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import kotterknife.bindView
-import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize as buildImageUrl
+import com.brirelor.wakiex.presentation.ui.widget.imageUrlForSize
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 
 class CarouselPromoOthersCardItemView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class CarouselPromoOthersCardItemView @JvmOverloads constructor(
         // [a, b, c] inserts c, then b, then a, giving a, b, c.
         avatarUrls.reversed().forEach {
             (avatarContainerView.inflateChild<SimpleDraweeView>(R.layout.list_item_carousel_promo_other_avatar)).apply {
-                setImageURI(Uri.parse(buildImageUrl(80, it)))
+                setImageURI(Uri.parse(imageUrlForSize(80, it)))
                 avatarContainerView.addView(this, 0)
             }
         }
