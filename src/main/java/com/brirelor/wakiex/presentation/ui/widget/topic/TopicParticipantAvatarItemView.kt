@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import unnamed.AvatarUtils
-import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes as badgeIconResId
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import kotterknife.bindView
 
 class TopicParticipantAvatarItemView @JvmOverloads constructor(
@@ -33,7 +33,7 @@ class TopicParticipantAvatarItemView @JvmOverloads constructor(
             reactionView.isVisible = false
         } else {
             reactionView.isVisible = true
-            reactionView.setImageResource(reaction.badgeIconResId())
+            reactionView.setImageResource(reaction.toSmallDrawableRes())
         }
     }
 }

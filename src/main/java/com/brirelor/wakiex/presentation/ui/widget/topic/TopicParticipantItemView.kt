@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.topic.TopicParticipant
 import unnamed.AvatarUtils
 import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.foundation.getFormattedName
-import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes as iconResId
+import com.brirelor.wakiex.presentation.foundation.toSmallDrawableRes
 import kotterknife.bindView
 
 class TopicParticipantItemView @JvmOverloads constructor(
@@ -67,7 +67,7 @@ class TopicParticipantItemView @JvmOverloads constructor(
             reactionView.isVisible = false
         } else {
             reactionView.isVisible = true
-            reactionView.setImageResource(reaction.iconResId())
+            reactionView.setImageResource(reaction.toSmallDrawableRes())
         }
     }
 }
