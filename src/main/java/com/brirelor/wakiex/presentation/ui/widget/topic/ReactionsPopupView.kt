@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.mark.ReactionType
 
-import com.brirelor.wakiex.presentation.foundation.toLargeDrawableRes as getIconResource
+import com.brirelor.wakiex.presentation.foundation.toLargeDrawableRes
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 import kotterknife.bindView
 
@@ -32,7 +32,7 @@ class ReactionsPopupView @JvmOverloads constructor(
             val isSelected = it == selected
 
             val reactionItem = reactionWrapperView.inflateChild<ImageView>(R.layout.popup_item_reaction)
-            reactionItem.setImageResource(it.getIconResource())
+            reactionItem.setImageResource(it.toLargeDrawableRes())
             // `it` is the ReactionType here because the click parameter is named `_`, so each item
             // reports its own type.
             reactionItem.setOnClickListener { _ -> reactionSelected?.invoke(it) }
