@@ -12,7 +12,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.drawable.BoostedDrawable
 
-import unnamed.AvatarUtils.setSmallUserImage as bindSmallUserImage
+import unnamed.AvatarUtils.setSmallUserImage
 import kotterknife.bindView
 
 class BoostingHintView @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class BoostingHintView @JvmOverloads constructor(
             boostedView.visibility = View.VISIBLE
             boostedView.background = boostedDrawable
             avatarView.visibility = View.VISIBLE
-            bindSmallUserImage(avatarView, profile, true)
+            setSmallUserImage(avatarView, profile, true)
             // The avatar and the invisible icon are mutually exclusive: exactly one of them is
             // visible after any bind.
             invisibleIconView.visibility = View.GONE
