@@ -11,7 +11,7 @@ import com.brirelor.wakiex.domain.model.talk.TalkRequest
 import com.brirelor.wakiex.presentation.ui.widget.gifts.GiftImageView
 
 import unnamed.GiftImageSize
-import unnamed.AvatarUtils.setUserAvatarImage as bindUserAvatarImage
+import unnamed.AvatarUtils.setUserAvatarImage
 import kotterknife.bindView
 
 class UserTalkRequestItemView @JvmOverloads constructor(
@@ -32,7 +32,7 @@ class UserTalkRequestItemView @JvmOverloads constructor(
      * everything left by the previous call.
      */
     fun bind(talkRequest: TalkRequest, selected: Boolean) {
-        bindUserAvatarImage(userAvatarView, talkRequest.author)
+        setUserAvatarImage(userAvatarView, talkRequest.author)
 
         val active = talkRequest.status.isAvailableForCall
         userAvatarView.isActivated = active
