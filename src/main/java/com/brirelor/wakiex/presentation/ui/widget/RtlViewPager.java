@@ -175,8 +175,7 @@ public class RtlViewPager extends ViewPager {
         final Parcelable superState = super.onSaveInstanceState();
         // Assumes the super state is an AbsSavedState (ViewPager's own); anything else throws
         // ClassCastException.
-        final RtlSavedState savedState = new RtlSavedState((androidx.customview.view.AbsSavedState) superState, rtlState);
-        return savedState;
+        return new RtlSavedState((androidx.customview.view.AbsSavedState) superState, rtlState);
     }
 
     @Override

@@ -55,8 +55,7 @@ class UserGiftsAdapter(
     override fun getEntityItemCount(): Int {
         // With gifts off, no gift rows are counted and only the profile header remains.
         if (!isGiftsEnabled) return 0
-        val result = items?.count() ?: 0
-        return result
+        return items?.count() ?: 0
     }
 
     override fun getItemViewTypeInternal(position: Int): Int = when (position) {
