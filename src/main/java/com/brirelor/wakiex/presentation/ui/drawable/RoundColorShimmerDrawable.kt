@@ -290,7 +290,7 @@ class RoundColorShimmerDrawable(private val shimmer: Shimmer) : Drawable() {
         /**
          * The number of times the animation should be repeated.
          */
-        var repeatCount = -1
+        var repeatCount = ValueAnimator.INFINITE
             private set
 
         /**

@@ -262,7 +262,7 @@ public final class TopicCreateActivity extends BaseActivity<ITopicCreateView, IT
                 View textInput = getTextInput();
                 Object systemService = textInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.getClass();
-                ((InputMethodManager) systemService).showSoftInput(textInput, 1);
+                ((InputMethodManager) systemService).showSoftInput(textInput, InputMethodManager.SHOW_IMPLICIT);
             }, 150L);
         }
 

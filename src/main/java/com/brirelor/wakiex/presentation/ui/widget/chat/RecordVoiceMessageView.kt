@@ -195,9 +195,9 @@ class RecordVoiceMessageView @JvmOverloads constructor(context: Context,
         val alphaAnimator = ObjectAnimator.ofFloat(recIndicatorView, PROPERTY_ALPHA, 1.0f, 0.0f)
         alphaAnimator.setInterpolator(decelerateInterpolator)
         alphaAnimator.setDuration(LONG_ANIMATION_DURATION)
-        // -1 repeats forever: alpha goes 1 to 0 over 500 ms and back until this animator is
+        // INFINITE repeats forever: alpha goes 1 to 0 over 500 ms and back until this animator is
         // cancelled on the next start.
-        alphaAnimator.setRepeatCount(-1)
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE)
         alphaAnimator.setRepeatMode(ValueAnimator.REVERSE)
         alphaAnimator.start()
 

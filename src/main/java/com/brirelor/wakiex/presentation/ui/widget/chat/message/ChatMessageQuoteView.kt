@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.widget.RelativeLayout
@@ -48,7 +49,7 @@ class ChatMessageQuoteView @JvmOverloads constructor(
         if (!quote.isAvailable) {
             val text = SpannableString(quote.text)
             // Italic covers the whole string, from 0 to its length.
-            text.setSpan(StyleSpan(Typeface.ITALIC), 0, text.length, 18)
+            text.setSpan(StyleSpan(Typeface.ITALIC), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             textView.text = text
             textView.setCompoundDrawableSet(start = null)
             imageView.visibility = GONE
