@@ -228,9 +228,9 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         // both, and the privacy row's text, icon and hint follow the same split.
         if (club.isPrivate()) {
             // club is private
-            getPrivacyValueView2().setText(R.string.club_preview_private_club);
+            getPrivacyValueView().setText(R.string.club_preview_private_club);
 
-            getPrivacyValueView2().setCompoundDrawablesRelativeWithIntrinsicBounds(
+            getPrivacyValueView().setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_club_private_24dp,
                     0,
                     0,
@@ -240,10 +240,10 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             ((View) questionSectionView.getValue(this, viewProperties[36])).setVisibility(View.GONE);
         } else {
             // club is public
-            getPrivacyValueView2().setText(
+            getPrivacyValueView().setText(
                     R.string.club_preview_public_club);
 
-            getPrivacyValueView2().setCompoundDrawablesRelativeWithIntrinsicBounds(
+            getPrivacyValueView().setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_club_public_24dp,
                     0,
                     0,
@@ -288,43 +288,43 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         // visibility and clickable flag it touches. Anything set in only one branch would carry
         // over when ownership or content changes.
         if (this.isAdmin) {
-            getMembersNameView2().setVisibility(View.VISIBLE);
+            getMembersNameView().setVisibility(View.VISIBLE);
             ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(View.VISIBLE);
             ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(club.getFaq() == null ? 8 : 0);
-            getRulesTitleView2().setText(club.getRules().length() == 0
+            getRulesTitleView().setText(club.getRules().length() == 0
                     ? R.string.club_info_rules_empty_admins
                     : R.string.club_info_rules);
             // For owners an empty value shows the default as a hint, so the field stays empty.
             // Non-owners get the default as real text below.
             if (club.getRules().length() == 0) {
-                getRulesValueView2().setHint(R.string.club_info_rules_default);
+                getRulesValueView().setHint(R.string.club_info_rules_default);
             } else {
-                getRulesValueView2().setHint(null);
+                getRulesValueView().setHint(null);
             }
             // This is set even when empty so the hint above becomes visible.
-            getRulesValueView2().setText(club.getRules());
+            getRulesValueView().setText(club.getRules());
             // Same empty-value rule as rules: a different title plus a default hint when the
             // question is empty.
-            getQuestionTitleView2().setText(club.getQuestion().length() == 0
+            getQuestionTitleView().setText(club.getQuestion().length() == 0
                     ? R.string.club_info_question_empty_admins
                     : R.string.club_info_question);
             if (club.getQuestion().length() == 0) {
-                getQuestionValueView2().setHint(R.string.club_info_question_default);
+                getQuestionValueView().setHint(R.string.club_info_question_default);
             } else {
-                getQuestionValueView2().setHint(null);
+                getQuestionValueView().setHint(null);
             }
-            getQuestionValueView2().setText(club.getQuestion());
+            getQuestionValueView().setText(club.getQuestion());
 
             ((TextView) aboutTitleView.getValue(this, viewProperties[20])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_about), getTintedPencilIcon()));
             // This appends to the title text already set a few lines up, so it must come after
             // that setText. Swapping them would replace the pencil title with a plain one.
-            getRulesTitleView2().setText(SpanUtils.appendDrawable(getRulesTitleView2().getText(), getTintedPencilIcon()));
+            getRulesTitleView().setText(SpanUtils.appendDrawable(getRulesTitleView().getText(), getTintedPencilIcon()));
             ((TextView) membersNameTitleView.getValue(this, viewProperties[26])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_members_name), getTintedPencilIcon()));
             ((TextView) languageTitleView.getValue(this, viewProperties[30])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_language), getTintedPencilIcon()));
             ((TextView) privacyTitleView.getValue(this, viewProperties[33])).setText(SpanUtils.appendDrawable(getString(R.string.club_info_privacy), getTintedPencilIcon()));
             // Same order rule as the rules title: this must run after the question title is
             // chosen, or the icon is lost.
-            getQuestionTitleView2().setText(SpanUtils.appendDrawable(getQuestionTitleView2().getText(), getTintedPencilIcon()));
+            getQuestionTitleView().setText(SpanUtils.appendDrawable(getQuestionTitleView().getText(), getTintedPencilIcon()));
 
             ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(club.getAvatar() == null ? 0 : 8);
 
@@ -332,7 +332,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             clubNameView().setClickable(true);
             ((View) aboutView.getValue(this, viewProperties[19])).setClickable(true);
             ((View) rulesView.getValue(this, viewProperties[22])).setClickable(true);
-            getMembersNameView2().setClickable(true);
+            getMembersNameView().setClickable(true);
             ((View) languageView.getValue(this, viewProperties[29])).setClickable(true);
             ((View) privacyView.getValue(this, viewProperties[32])).setClickable(true);
             ((View) questionView.getValue(this, viewProperties[37])).setClickable(true);
@@ -342,26 +342,26 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             // Non-owners see the members-name row and its divider only when a value exists. Owners
             // always see them so they can fill the value in. The FAQ section is always hidden
             // here.
-            getMembersNameView2().setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
+            getMembersNameView().setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
             ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
             ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(View.GONE);
-            getRulesTitleView2().setText(R.string.club_info_rules);
+            getRulesTitleView().setText(R.string.club_info_rules);
             // The hint is cleared because an earlier owner bind may have left one on this reused
             // view.
-            getRulesValueView2().setHint(null);
+            getRulesValueView().setHint(null);
             // Non-owners see the default rules as real text because they have no field to type
             // into.
             if (club.getRules().length() == 0) {
-                getRulesValueView2().setText(R.string.club_info_rules_default);
+                getRulesValueView().setText(R.string.club_info_rules_default);
             } else {
-                getRulesValueView2().setText(club.getRules());
+                getRulesValueView().setText(club.getRules());
             }
-            getQuestionTitleView2().setText(R.string.club_info_question);
-            getQuestionValueView2().setHint(null);
+            getQuestionTitleView().setText(R.string.club_info_question);
+            getQuestionValueView().setHint(null);
             if (club.getQuestion().length() == 0) {
-                getQuestionValueView2().setText(R.string.club_info_question_default);
+                getQuestionValueView().setText(R.string.club_info_question_default);
             } else {
-                getQuestionValueView2().setText(club.getQuestion());
+                getQuestionValueView().setText(club.getQuestion());
             }
             ((TextView) aboutTitleView.getValue(this, viewProperties[20])).setText(R.string.club_info_about);
             ((TextView) membersNameTitleView.getValue(this, viewProperties[26])).setText(R.string.club_info_members_name);
@@ -376,7 +376,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             clubNameView().setClickable(false);
             ((View) aboutView.getValue(this, viewProperties[19])).setClickable(false);
             ((View) rulesView.getValue(this, viewProperties[22])).setClickable(false);
-            getMembersNameView2().setClickable(false);
+            getMembersNameView().setClickable(false);
             ((View) languageView.getValue(this, viewProperties[29])).setClickable(false);
             ((View) privacyView.getValue(this, viewProperties[32])).setClickable(false);
             ((View) questionView.getValue(this, viewProperties[37])).setClickable(false);
@@ -405,27 +405,27 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         return (TextView) aboutValueView.getValue(this, viewProperties[21]);
     }
 
-    public final TextView getRulesTitleView2() {
+    public final TextView getRulesTitleView() {
         return (TextView) rulesTitleView.getValue(this, viewProperties[23]);
     }
 
-    public final TextView getRulesValueView2() {
+    public final TextView getRulesValueView() {
         return (TextView) rulesValueView.getValue(this, viewProperties[24]);
     }
 
-    public final View getMembersNameView2() {
+    public final View getMembersNameView() {
         return (View) membersNameView.getValue(this, viewProperties[25]);
     }
 
-    public final TextView getQuestionTitleView2() {
+    public final TextView getQuestionTitleView() {
         return (TextView) questionTitleView.getValue(this, viewProperties[38]);
     }
 
-    public final TextView getQuestionValueView2() {
+    public final TextView getQuestionValueView() {
         return (TextView) questionValueView.getValue(this, viewProperties[39]);
     }
 
-    public final TextView getPrivacyValueView2() {
+    public final TextView getPrivacyValueView() {
         return (TextView) privacyValueView.getValue(this, viewProperties[34]);
     }
 
@@ -544,7 +544,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
 
         ((View) rulesView.getValue(this, viewProperties[22])).setOnClickListener(v -> onRowClick(4));
 
-        getMembersNameView2().setOnClickListener(v -> onRowClick(5));
+        getMembersNameView().setOnClickListener(v -> onRowClick(5));
 
         ((View) languageView.getValue(this, viewProperties[29])).setOnClickListener(v -> onRowClick(8));
 
