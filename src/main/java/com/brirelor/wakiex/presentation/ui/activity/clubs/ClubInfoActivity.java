@@ -219,10 +219,10 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
                         : 8
         );
 
-        ((View) this.clubNotificationsSectionView.getValue(this, viewProperties[44])).setVisibility((club.getUserClub() != null && club.getUserClub().isMember()) ? 0 : 8);
+        ((View) this.clubNotificationsSectionView.getValue(this, viewProperties[44])).setVisibility((club.getUserClub() != null && club.getUserClub().isMember()) ? View.VISIBLE : View.GONE);
 
         // отображаем UI в соответствии privacy status
-        ((View) this.copyClubLinkSectionView.getValue(this, viewProperties[9])).setVisibility(club.isPrivate() ? 8 : 0);
+        ((View) this.copyClubLinkSectionView.getValue(this, viewProperties[9])).setVisibility(club.isPrivate() ? View.GONE : View.VISIBLE);
 
         // A private club shows no copy-link section and no question section. A public club shows
         // both, and the privacy row's text, icon and hint follow the same split.
@@ -290,7 +290,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         if (this.isAdmin) {
             getMembersNameView().setVisibility(View.VISIBLE);
             ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(View.VISIBLE);
-            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(club.getFaq() == null ? 8 : 0);
+            ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(club.getFaq() == null ? View.GONE : View.VISIBLE);
             getRulesTitleView().setText(club.getRules().length() == 0
                     ? R.string.club_info_rules_empty_admins
                     : R.string.club_info_rules);
@@ -326,7 +326,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             // chosen, or the icon is lost.
             getQuestionTitleView().setText(SpanUtils.appendDrawable(getQuestionTitleView().getText(), getTintedPencilIcon()));
 
-            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(club.getAvatar() == null ? 0 : 8);
+            ((View) changePhotoBtn.getValue(this, viewProperties[7])).setVisibility(club.getAvatar() == null ? View.VISIBLE : View.GONE);
 
             // Owners can tap every editable row. The click listeners were attached in onCreate.
             clubNameView().setClickable(true);
@@ -342,8 +342,8 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
             // Non-owners see the members-name row and its divider only when a value exists. Owners
             // always see them so they can fill the value in. The FAQ section is always hidden
             // here.
-            getMembersNameView().setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
-            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(club.getMembersName().length() == 0 ? 8 : 0);
+            getMembersNameView().setVisibility(club.getMembersName().length() == 0 ? View.GONE : View.VISIBLE);
+            ((View) membersNameDividerView.getValue(this, viewProperties[27])).setVisibility(club.getMembersName().length() == 0 ? View.GONE : View.VISIBLE);
             ((View) faqSectionView.getValue(this, viewProperties[40])).setVisibility(View.GONE);
             getRulesTitleView().setText(R.string.club_info_rules);
             // The hint is cleared because an earlier owner bind may have left one on this reused

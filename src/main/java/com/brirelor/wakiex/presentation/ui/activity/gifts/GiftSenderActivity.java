@@ -90,7 +90,7 @@ public final class GiftSenderActivity extends BaseActivity<IGiftSenderView, IGif
     }
 
     public final void setGiftListHintVisible(boolean isVisible) {
-        ((View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5])).setVisibility(isVisible ? 0 : 8);
+        ((View) this.giftListHintView$delegate.getValue(this, $$delegatedProperties[5])).setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
