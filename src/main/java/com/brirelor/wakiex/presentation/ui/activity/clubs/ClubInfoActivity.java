@@ -198,7 +198,7 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         ((TextView) createdView.getValue(this, viewProperties[46])).setText(getString(
                 R.string.club_info_created,
                 club.getOwnerName(),
-                DateUtils.formatDateTime(this, club.getCreated().toMillis(false), 131076)
+                DateUtils.formatDateTime(this, club.getCreated().toMillis(false), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE)
         ));
 
         //access
@@ -255,12 +255,11 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         }
 
         TextView textView = (TextView) inviteDescrView.getValue(this, viewProperties[15]);
-        UserClub userClub2 = club.getUserClub();
         UserClubAbility ability;
         // The superinvite hint needs a user club, an ability object and canSuperinvite all
         // present. Any missing link falls back to the plain invite hint.
         textView.setText(
-                userClub2 == null || (ability = userClub2.getAbility()) == null || !ability.getCanSuperinvite()
+                userClub == null || (ability = userClub.getAbility()) == null || !ability.getCanSuperinvite()
                         ? R.string.club_invite_hint
                         : R.string.club_superinvite_hint
         );
@@ -268,19 +267,18 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
         // has the superinvite ability, so a missing user club or ability hides it.
         int inviteVisibility;
         if (!club.isPublic()) {
-            UserClub userClubAbility1 = club.getUserClub();
-            if (userClubAbility1 != null) {
-                UserClubAbility inviteAbility = userClubAbility1.getAbility();
+            if (userClub != null) {
+                UserClubAbility inviteAbility = userClub.getAbility();
                 if (inviteAbility != null && inviteAbility.getCanSuperinvite()) {
-                    inviteVisibility = 0;
+                    inviteVisibility = View.VISIBLE;
                 } else {
-                    inviteVisibility = 8;
+                    inviteVisibility = View.GONE;
                 }
             } else {
-                inviteVisibility = 8;
+                inviteVisibility = View.GONE;
             }
         } else {
-            inviteVisibility = 0;
+            inviteVisibility = View.VISIBLE;
         }
         ((View) inviteView.getValue(this, viewProperties[14])).setVisibility(inviteVisibility);
 
@@ -748,8 +746,8 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
      */
     @Override
     public final void showAvatarChangeImpossibleDialog(WDateTime allowEditDate) {
-        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 24);
-        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 9);
+        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR);
+        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_YEAR);
         otherDialog = new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.dialog_club_change_avatar_anavailable_message_1) + " "
                         + getString(R.string.dialog_club_change_avatar_anavailable_message_2, date, time))
@@ -775,8 +773,8 @@ public final class ClubInfoActivity extends BaseActivity<IClubInfoView, IClubInf
 
     @Override
     public final void showNameChangeImpossibleDialog(WDateTime allowEditDate) {
-        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 24);
-        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), 9);
+        String date = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR);
+        String time = DateUtils.formatDateTime(this, allowEditDate.toMillis(false), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_YEAR);
         otherDialog = new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.dialog_club_change_name_anavailable_message_1) + " "
                         + getString(R.string.dialog_club_change_name_anavailable_message_2, date, time))
