@@ -42,7 +42,7 @@ import kotlin.Unit;
  */
 public final class AlarmEditActivity extends BaseActivity<IAlarmEditView, IAlarmEditPresenter>
         implements IAlarmEditView {
-    public AlertDialog permissionDialog2;
+    public AlertDialog permissionDialog;
     private TextView timeUntilView;
     private TimePicker timePicker;
     private WeekdaysToggleView repeatOnToggle;
@@ -138,8 +138,8 @@ public final class AlarmEditActivity extends BaseActivity<IAlarmEditView, IAlarm
         repeatInfoView = findViewById(R.id.repeat_info);
         languageInfo = findViewById(R.id.language_info);
 
-        ActionBar supportActionBar0 = getSupportActionBar();
-        supportActionBar0.setTitle(R.string.alarm_edit_screen_title);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(R.string.alarm_edit_screen_title);
 
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -168,7 +168,7 @@ public final class AlarmEditActivity extends BaseActivity<IAlarmEditView, IAlarm
         super.onDestroy();
 
         // Dismissed here so the dialog does not outlive the destroyed activity's window.
-        AlertDialog dialog = permissionDialog2;
+        AlertDialog dialog = permissionDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -206,7 +206,7 @@ public final class AlarmEditActivity extends BaseActivity<IAlarmEditView, IAlarm
             // when the system would show no rationale (the user chose not to be asked again).
             if (results.length == 0 || results[0] != 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-                    this.permissionDialog2 = PermissionDialogs.INSTANCE.showMicrophoneDialog(this, null, (dialog, which) -> {
+                    this.permissionDialog = PermissionDialogs.INSTANCE.showMicrophoneDialog(this, null, (dialog, which) -> {
                         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivity(intent);

@@ -33,7 +33,7 @@ import timber.log.Timber;
  * the survey.
  */
 public final class SplashActivity extends BaseSplashActivity<ISplashView, ISplashPresenter> implements ISplashView {
-    public long permissionRequestTime2;
+    public long permissionRequestTime;
     public static final int DEFAULT_CODE = 0;
 
     public static void start(Context context) {
@@ -111,7 +111,7 @@ public final class SplashActivity extends BaseSplashActivity<ISplashView, ISplas
             }
             return;
         }
-        permissionRequestTime2 = SystemClock.elapsedRealtime();
+        permissionRequestTime = SystemClock.elapsedRealtime();
         requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2222);
     }
 
@@ -159,7 +159,7 @@ public final class SplashActivity extends BaseSplashActivity<ISplashView, ISplas
 
     /**
      * Denials are split by how soon they arrive after the request. This requires
-     * permissionRequestTime2 to hold elapsedRealtime() from the moment of the request. That clock
+     * permissionRequestTime to hold elapsedRealtime() from the moment of the request. That clock
      * ignores wall-clock changes, so the gap is reliable.
      */
     @Override
@@ -171,7 +171,7 @@ public final class SplashActivity extends BaseSplashActivity<ISplashView, ISplas
             // An empty result array counts as a denial.
             if (results.length == 0 || results[0] != 0) {
                 long currentTime = SystemClock.elapsedRealtime();
-                long timeDiff = currentTime - permissionRequestTime2;
+                long timeDiff = currentTime - permissionRequestTime;
 
                 // A denial 300 ms after the request reports (false, false). One arriving after
                 // 2000 ms reports (false, true). Exactly 500 ms falls into the second case.

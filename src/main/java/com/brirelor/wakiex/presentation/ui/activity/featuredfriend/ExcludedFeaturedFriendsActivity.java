@@ -57,7 +57,7 @@ public final class ExcludedFeaturedFriendsActivity extends EntityListActivity<Us
      * Builds the adapter for the search-results list on first use. onCreate triggers that when it
      * attaches the adapter. A tapped result goes to the presenter.
      */
-    public final Lazy<FeaturedFriendForExcludeAdapter> adapterLazy2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new FeaturedFriendForExcludeAdapter(user -> {
+    public final Lazy<FeaturedFriendForExcludeAdapter> searchAdapterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new FeaturedFriendForExcludeAdapter(user -> {
         IExcludedFeaturedFriendsPresenter presenter = getPresenter();
         if (presenter != null) {
             presenter.featuredFriendForExcludeClicked(user);
@@ -112,9 +112,9 @@ public final class ExcludedFeaturedFriendsActivity extends EntityListActivity<Us
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setTitle(R.string.setting_title_excluded_featured_friends);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(R.string.setting_title_excluded_featured_friends);
         }
         TextView retryText = (TextView) this.retryText$delegate.getValue(this, $$delegatedProperties[0]);
         // U+1F634, the sleeping face emoji
@@ -124,7 +124,7 @@ public final class ExcludedFeaturedFriendsActivity extends EntityListActivity<Us
         // The search list gets its own layout manager and the lazily built adapter. It starts GONE
         // (8), so only the main list shows at first.
         getSearchRecyclerView().setLayoutManager(new LinearLayoutManager(this));
-        getSearchRecyclerView().setAdapter(this.adapterLazy2.getValue());
+        getSearchRecyclerView().setAdapter(this.searchAdapterLazy.getValue());
         getSearchRecyclerView().setVisibility(View.GONE);
 
         ViewCompat.setOnApplyWindowInsetsListener(getRecyclerView(), (v, insets) -> {
@@ -247,7 +247,7 @@ public final class ExcludedFeaturedFriendsActivity extends EntityListActivity<Us
 
     @Override
     public void changeSearchResults(List<? extends User> users) {
-        adapterLazy2.getValue().setUserList(users);
+        searchAdapterLazy.getValue().setUserList(users);
     }
 
     @Override

@@ -128,9 +128,9 @@ public final class GiftSenderActivity extends BaseActivity<IGiftSenderView, IGif
         }
         ((View) this.toolbarSubtitleContainer$delegate.getValue(this, $$delegatedProperties[2])).setVisibility(View.GONE);
         ((TextView) this.toolbarSubtitleView$delegate.getValue(this, $$delegatedProperties[3])).setText(R.string.send_gift_screen_subtitle_balance_new);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         showToolbarShadow(false);
     }

@@ -157,11 +157,11 @@ public final class DirectPayPopupActivity extends BaseToolbarActivity {
     public final IMvpPresenter<?> createPresenter() {
         // ARG_TYPE is optional and may be null. ARG_PRODUCT_ID and ARG_SCENARIO are required and
         // throw NullPointerException if missing.
-        String stringExtra = getIntent().getStringExtra("ARG_TYPE");
-        String stringExtra2 = Objects.requireNonNull(getIntent().getStringExtra("ARG_PRODUCT_ID"));
-        String stringExtra3 = Objects.requireNonNull(getIntent().getStringExtra("ARG_SCENARIO"));
+        String type = getIntent().getStringExtra("ARG_TYPE");
+        String productCode = Objects.requireNonNull(getIntent().getStringExtra("ARG_PRODUCT_ID"));
+        String scenario = Objects.requireNonNull(getIntent().getStringExtra("ARG_SCENARIO"));
         AppComponent appComponent = App.getAppComponent();
-        DirectPayPopupScreenState screenState = new DirectPayPopupScreenState(stringExtra, stringExtra2, stringExtra3);
+        DirectPayPopupScreenState screenState = new DirectPayPopupScreenState(type, productCode, scenario);
         // The presenter takes its dependencies by position, so swapping any two passes the wrong
         // dependency.
         return new DirectPayPopupPresenter(

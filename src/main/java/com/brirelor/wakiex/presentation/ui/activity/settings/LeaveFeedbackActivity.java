@@ -140,9 +140,9 @@ public final class LeaveFeedbackActivity extends BaseActivity<ILeaveFeedbackView
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final ActionBar supportActionBar2 = this.getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setTitle(com.brirelor.android.R.string.leave_feedback_screen_title);
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(com.brirelor.android.R.string.leave_feedback_screen_title);
         }
         this.showToolbarShadow(false);
         final TextView retryTextView = this.getRetryTextView();

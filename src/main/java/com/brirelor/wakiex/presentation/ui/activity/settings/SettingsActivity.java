@@ -238,9 +238,9 @@ public final class SettingsActivity extends BaseActivity<ISettingsView, ISetting
         if (supportActionBar != null) {
             supportActionBar.setTitle(com.brirelor.android.R.string.screen_title_settings);
         }
-        final ActionBar supportActionBar2 = this.getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The version shown is a literal appended after the app name; it is not read from the
         // installed package.
