@@ -133,12 +133,12 @@ class CallCountdownActivity : BaseActivity<ICallCountdownView, ICallCountdownPre
     }
 
     private fun applyInsets(insets: WindowInsetsCompat) {
-        val insets0 = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The bottom padding follows whichever inset is taller
-        val insets1 = insets.getInsets(WindowInsetsCompat.Type.ime())
-        val bottom = Math.max(insets0.bottom, insets1.bottom)
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        val bottom = Math.max(systemBarInsets.bottom, imeInsets.bottom)
         val view = contentView
-        view.setPadding(view.paddingLeft, insets0.top, view.paddingRight, bottom)
+        view.setPadding(view.paddingLeft, systemBarInsets.top, view.paddingRight, bottom)
     }
 
     /**

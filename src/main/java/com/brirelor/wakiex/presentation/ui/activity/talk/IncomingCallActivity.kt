@@ -111,13 +111,12 @@ class IncomingCallActivity : BaseToolbarActivity() {
     fun getPresenterKey(): Any = this
 
     override fun onApplyInsets(insetsEvent: WindowInsetsCompat, dy: Float?) {
-        val windowInsets = insetsEvent
-        val insets0 = windowInsets.getInsets(519)
-        // 8 is the IME inset type; the bottom padding follows whichever inset is taller
-        val insets1 = windowInsets.getInsets(8)
-        val bottom = Math.max(insets0.bottom, insets1.bottom)
+        val systemBarInsets = insetsEvent.getInsets(519)
+        // The bottom padding follows whichever inset is taller
+        val imeInsets = insetsEvent.getInsets(WindowInsetsCompat.Type.ime())
+        val bottom = Math.max(systemBarInsets.bottom, imeInsets.bottom)
         val view = contentView
-        view.setPadding(view.paddingLeft, insets0.top, view.paddingRight, bottom)
+        view.setPadding(view.paddingLeft, systemBarInsets.top, view.paddingRight, bottom)
     }
 
     /**

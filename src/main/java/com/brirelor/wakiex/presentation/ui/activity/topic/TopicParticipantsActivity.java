@@ -150,37 +150,37 @@ public final class TopicParticipantsActivity extends EntityListActivity<TopicPar
         // The larger bottom inset is applied to the list, empty, loading and error views, so
         // whichever one is showing clears the bottom edge. Only the empty view may be absent.
         int extraBottomPadding = Math.max(systemInsets.bottom, imeInsets.bottom);
-        View v1 = getRecyclerView();
-        v1.setPadding(
-                v1.getPaddingLeft(),
-                v1.getPaddingTop(),
-                v1.getPaddingRight(),
+        View recyclerView = getRecyclerView();
+        recyclerView.setPadding(
+                recyclerView.getPaddingLeft(),
+                recyclerView.getPaddingTop(),
+                recyclerView.getPaddingRight(),
                 extraBottomPadding
         );
 
-        View v2 = findViewById(android.R.id.empty);
-        if (v2 != null) {
-            v2.setPadding(
-                    v2.getPaddingLeft(),
-                    v2.getPaddingTop(),
-                    v2.getPaddingRight(),
+        View emptyView = findViewById(android.R.id.empty);
+        if (emptyView != null) {
+            emptyView.setPadding(
+                    emptyView.getPaddingLeft(),
+                    emptyView.getPaddingTop(),
+                    emptyView.getPaddingRight(),
                     extraBottomPadding
             );
         }
 
-        View v3 = findViewById(com.brirelor.android.R.id.progressContainer);
-        v3.setPadding(
-            v3.getPaddingLeft(),
-            v3.getPaddingTop(),
-            v3.getPaddingRight(),
+        View progressView = findViewById(com.brirelor.android.R.id.progressContainer);
+        progressView.setPadding(
+            progressView.getPaddingLeft(),
+            progressView.getPaddingTop(),
+            progressView.getPaddingRight(),
             extraBottomPadding
         );
 
-        View v4 = findViewById(com.brirelor.android.R.id.error_view);
-        v4.setPadding(
-            v4.getPaddingLeft(),
-            v4.getPaddingTop(),
-            v4.getPaddingRight(),
+        View errorView = findViewById(com.brirelor.android.R.id.error_view);
+        errorView.setPadding(
+            errorView.getPaddingLeft(),
+            errorView.getPaddingTop(),
+            errorView.getPaddingRight(),
             extraBottomPadding
         );
     }
