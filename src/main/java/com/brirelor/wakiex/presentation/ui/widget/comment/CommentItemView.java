@@ -299,20 +299,20 @@ public abstract class CommentItemView extends BaseCommentView {
                 getOwnCommentActionsListener(), getCommentModerActionsListener(), getClubTopicCommentActionsListener()));
         int[] xy = {0, 0};
         this.getLocationInWindow(xy);
-        int[] xy2 = {0, 0};
-        this.getRootView().getLocationInWindow(xy2);
-        // Mode 0 is UNSPECIFIED, so the popup reports its full natural height for the check below.
+        int[] rootXy = {0, 0};
+        this.getRootView().getLocationInWindow(rootXy);
+        // UNSPECIFIED lets the popup report its full natural height for the check below.
         int specW = View.MeasureSpec.makeMeasureSpec(
-            this.getResources().getDisplayMetrics().widthPixels, 0);
+            this.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.UNSPECIFIED);
         int specH = View.MeasureSpec.makeMeasureSpec(
-            this.getResources().getDisplayMetrics().heightPixels, 0);
+            this.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.UNSPECIFIED);
         popupView.measure(specW, specH);
         int menuHeight = popupView.getMeasuredHeight();
         int xOff = (int) (-104 * this.getResources().getDisplayMetrics().scaledDensity);
-        int rightBorder = xy2[1] + this.getRootView().getHeight();
+        int rootBottom = rootXy[1] + this.getRootView().getHeight();
         // Free space below this view down to the root's bottom, less a 32sp gap. With root bottom
         // 2000, view top 1500, height 200, gap 96: 2000 - 1796 = 204.
-        int bottomSpace = rightBorder - (xy[1] + this.getHeight() + (int) (32 * this.getResources().getDisplayMetrics().scaledDensity + 0.5));
+        int bottomSpace = rootBottom - (xy[1] + this.getHeight() + (int) (32 * this.getResources().getDisplayMetrics().scaledDensity + 0.5));
         // If the menu would run past that space, the offset is raised. With xOff -312 and
         // menuHeight 600, 288 > 204, so xOff becomes 204 - 600 = -396.
         if (bottomSpace < menuHeight + xOff) {
@@ -386,41 +386,40 @@ public abstract class CommentItemView extends BaseCommentView {
 
             Map<ReactionType, List<ReactedUser>> users = MapsKt.toMutableMap(reactions.getReactedUsers());
 
-            final ReactionType ownReactionType2 = reactions.getOwnReactionType();
-            if (ownReactionType2 != selectedReaction) {
-                if (ownReactionType2 != null) {
-                    final List list0 = users.get(ownReactionType2);
+            if (ownReactionType != selectedReaction) {
+                if (ownReactionType != null) {
+                    final List typeUsers = users.get(ownReactionType);
                     // removeIf and add work on fresh ArrayLists, leaving the lists from
                     // getReactedUsers untouched.
-                    List list1 = list0 != null ? new ArrayList(list0) : null;
-                    if (list1 != null) {
-                        final List list2 = new ArrayList(list1);
-                        list2.removeIf(user -> new CommentOwnReactionPredicate(this, 0).invoke((ReactedUser) user));
-                        users.put(ownReactionType2, list2);
+                    List typeUsersCopy = typeUsers != null ? new ArrayList(typeUsers) : null;
+                    if (typeUsersCopy != null) {
+                        final List updatedUsers = new ArrayList(typeUsersCopy);
+                        updatedUsers.removeIf(user -> new CommentOwnReactionPredicate(this, 0).invoke((ReactedUser) user));
+                        users.put(ownReactionType, updatedUsers);
                     }
                 }
                 if (selectedReaction != null) {
-                    final List list0 = users.get(selectedReaction);
-                    List list1 = list0 != null ? new ArrayList(list0) : null;
-                    if (list1 != null) {
-                        final List list2 = new ArrayList(list1);
-                        list2.removeIf(user -> new CommentOwnReactionPredicate(this, 1).invoke((ReactedUser) user));
+                    final List typeUsers = users.get(selectedReaction);
+                    List typeUsersCopy = typeUsers != null ? new ArrayList(typeUsers) : null;
+                    if (typeUsersCopy != null) {
+                        final List updatedUsers = new ArrayList(typeUsersCopy);
+                        updatedUsers.removeIf(user -> new CommentOwnReactionPredicate(this, 1).invoke((ReactedUser) user));
                         // The own profile goes to the front so it is listed first among reactors
                         // of the selected type.
-                        list2.add(0, ReactedUser.Companion.fromProfile(this.getOwnProfile()));
-                        users.put(selectedReaction, list2);
+                        updatedUsers.add(0, ReactedUser.Companion.fromProfile(this.getOwnProfile()));
+                        users.put(selectedReaction, updatedUsers);
                     } else {
                         users.put(selectedReaction, CollectionsKt.listOf(ReactedUser.Companion.fromProfile(getOwnProfile())));
                     }
                 }
             }
 
-            Map<ReactionType, List<ReactedUser>> users2 = new LinkedHashMap();
+            Map<ReactionType, List<ReactedUser>> nonEmptyUsers = new LinkedHashMap();
             for (Map.Entry<ReactionType, List<ReactedUser>> entry : users.entrySet()) {
                 // Empty lists are dropped here so the containsAll check below fails for a type
                 // whose users are unknown.
                 if (!((Collection) entry.getValue()).isEmpty()) {
-                    users2.put(entry.getKey(), entry.getValue());
+                    nonEmptyUsers.put(entry.getKey(), entry.getValue());
                 }
             }
             // Reactor avatars are shown only for few reactions when every visible type has known users
@@ -432,7 +431,7 @@ public abstract class CommentItemView extends BaseCommentView {
                 for (Object obj : visibleReactionsSorted) {
                     visibleTypes.add((ReactionType) ((Map.Entry) obj).getKey());
                 }
-                hasUsers = users2.keySet().containsAll(visibleTypes);
+                hasUsers = nonEmptyUsers.keySet().containsAll(visibleTypes);
             } else {
                 hasUsers = false;
             }
@@ -453,7 +452,7 @@ public abstract class CommentItemView extends BaseCommentView {
                 }
                 reactionButton.setVisibility(View.VISIBLE);
                 if (hasUsers) {
-                    reactionButton.setReactors(reactCount.getKey(), users2.get(reactCount.getKey()));
+                    reactionButton.setReactors(reactCount.getKey(), nonEmptyUsers.get(reactCount.getKey()));
                 } else {
                     reactionButton.setReaction(reactCount.getKey(), reactCount.getValue());
                 }

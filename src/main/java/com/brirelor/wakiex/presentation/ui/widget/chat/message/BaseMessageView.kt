@@ -225,14 +225,13 @@ abstract class BaseMessageView(
 
             // Own profile is removed from its old type and put first in the selected type's list.
             val reactors = reactions.reactedUsers.toMutableMap()
-            val ownReactionTypeOld2 = reactions.ownReactionType
-            if (ownReactionTypeOld2 != selectedReaction) {
-                if (ownReactionTypeOld2 != null) {
-                    val users = reactors[ownReactionTypeOld2]
+            if (ownReactionTypeOld != selectedReaction) {
+                if (ownReactionTypeOld != null) {
+                    val users = reactors[ownReactionTypeOld]
                             ?.let { ArrayList(it) }
 
                     if (users != null) {
-                        reactors[ownReactionTypeOld2] = users.toMutableList().apply {
+                        reactors[ownReactionTypeOld] = users.toMutableList().apply {
                             removeIf { ReactedUser.fromProfile(ownProfile) == it }
                         }
                     }
