@@ -332,9 +332,9 @@ abstract class BaseExpandedCommentView @JvmOverloads constructor(
             if (reactions.ownReactionType != localOwnReactionType) {
                 reactions.ownReactionType?.let {
                     val users = reactionsUsers[it]?.toMutableList()
-                    users?.let { it1 ->
-                        it1.removeIf { it.userId == ownProfile.id }
-                        reactionsUsers.put(it, it1)
+                    users?.let { typeUsers ->
+                        typeUsers.removeIf { it.userId == ownProfile.id }
+                        reactionsUsers.put(it, typeUsers)
                     }
                 }
                 localOwnReactionType?.let {

@@ -476,16 +476,16 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
 
                 val animator = AnimatorSet()
 
-                val animator1 = AnimatorSet()
-                animator1.playTogether(
+                val crossfadeAnimator = AnimatorSet()
+                crossfadeAnimator.playTogether(
                     ObjectAnimator.ofFloat(profileContentView, "alpha", 1f, 0f),
                     ObjectAnimator.ofFloat(requestButtons, "alpha", 1f, 0f),
                     ObjectAnimator.ofFloat(congratsGiftContainer, "alpha", 0f, 1f)
                 )
-                animator1.interpolator = decelerateInterpolator
-                animator1.duration = 200
+                crossfadeAnimator.interpolator = decelerateInterpolator
+                crossfadeAnimator.duration = 200
 
-                val animator2 = AnimatorSet()
+                val popInAnimator = AnimatorSet()
 
                 val sprite1alpha = ObjectAnimator.ofFloat(congratsGiftAnimatedContainer, "alpha", 0.5f, 1f)
                 sprite1alpha.interpolator = accelerateInterpolator
@@ -506,10 +506,10 @@ class ExpandedCarouselProfileCardView @JvmOverloads constructor(
                 sprite1MarginTop.interpolator = overshootInterpolator
                 sprite1MarginTop.duration = 350
 
-                animator2.playTogether(sprite1alpha, sprite1scaleX, sprite1scaleY, sprite1MarginTop)
+                popInAnimator.playTogether(sprite1alpha, sprite1scaleX, sprite1scaleY, sprite1MarginTop)
 
                 // First a 200 ms crossfade, then a 350 ms pop-in, for 550 ms in all.
-                animator.playSequentially(animator1, animator2)
+                animator.playSequentially(crossfadeAnimator, popInAnimator)
 
                 animator.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

@@ -304,10 +304,10 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
                         it[ownReactionType] = currentReactionCount - 1
                     }
                     // Increases the local updated reaction
-                    val localOwnReactionType2 = localOwnReactionType
-                    if (localOwnReactionType2 != null) {
-                        val currentReactionCount = it.getOrDefault(localOwnReactionType2, 0)
-                        it[localOwnReactionType2] = currentReactionCount + 1
+                    val newReactionType = localOwnReactionType
+                    if (newReactionType != null) {
+                        val currentReactionCount = it.getOrDefault(newReactionType, 0)
+                        it[newReactionType] = currentReactionCount + 1
                     }
                 }
             }.filterValues { it > 0 }
@@ -331,8 +331,8 @@ abstract class BaseExpanedClubMessageItemView @JvmOverloads constructor(context:
                         }
                     }
                     // Increases the local updated reaction
-                    localOwnReactionType?.let { localOwnReactionType2 ->
-                        it[localOwnReactionType2] = it[localOwnReactionType2]?.toMutableList()?.apply {
+                    localOwnReactionType?.let { newReactionType ->
+                        it[newReactionType] = it[newReactionType]?.toMutableList()?.apply {
                             removeIf { user -> user.userId == ownProfile.id }
                             add(0, ReactedUser.fromProfile(ownProfile))
                         } ?: listOf(ReactedUser.fromProfile(ownProfile))
