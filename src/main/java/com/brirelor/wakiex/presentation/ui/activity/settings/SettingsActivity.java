@@ -180,7 +180,7 @@ public final class SettingsActivity extends BaseActivity<ISettingsView, ISetting
         // instead of being swallowed by the catch.
         url.getClass();
         try {
-            final Intent intent = new Intent("android.intent.action.VIEW");
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             // If the view intent cannot be started, for example because no installed app handles
             // the link, the exception is only printed. The user gets no feedback.

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.view.WindowManager;
 
 import com.brirelor.android.R;
@@ -103,7 +104,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
                 }
                 // Open the system settings page of this app
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivity(intent);
             });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -208,7 +209,7 @@ public final class DialerActivity extends BaseActivity<IDialerView, IDialerPrese
                     .setCancelable(false)
                     .setPositiveButton(R.string.storage_permission_dialog_button, (dialog, which) -> {
                         presenter.micPermissionSettingsOpened();
-                        startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 .setData(Uri.fromParts("package", getPackageName(), null)));
                     })
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> presenter.onMicPermissionsDenied())
