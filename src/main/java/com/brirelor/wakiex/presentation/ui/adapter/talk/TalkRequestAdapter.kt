@@ -28,7 +28,7 @@ class TalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapter<Ta
         viewHolder.itemView.setOnClickListener(this::onClick)
     }
 
-    override fun getItemViewTypeInternal(i: Int): Int {
+    override fun getItemViewTypeInternal(position: Int): Int {
         return R.layout.list_item_talk_request
     }
 

@@ -21,10 +21,10 @@ class NavigationMenuItemView @JvmOverloads constructor(
     val badge: BadgeDrawable?
         get() = badgeVar
 
-    fun setBadge(b: BadgeDrawable) {
+    fun setBadge(newBadge: BadgeDrawable) {
         // Setting the same badge again does nothing, so repeated getOrCreateBadge calls do not
         // re-attach it.
-        if (badgeVar != b) {
+        if (badgeVar != newBadge) {
             // Remove previous if needed
             val existing = badgeVar
             if (existing != null) {
@@ -37,11 +37,11 @@ class NavigationMenuItemView @JvmOverloads constructor(
                 badgeVar = null
             }
 
-            badgeVar = b
+            badgeVar = newBadge
 
             clipChildren = false
             clipToPadding = false
-            BadgeUtils.attachBadgeDrawable(b, iconView)
+            BadgeUtils.attachBadgeDrawable(newBadge, iconView)
         }
     }
 
