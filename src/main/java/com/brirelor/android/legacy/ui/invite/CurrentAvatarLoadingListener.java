@@ -58,7 +58,7 @@ class CurrentAvatarLoadingListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri, View targetView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		super.onLoadingCancelled(imageUri, view);
 		activity.loadCurrentAvatar();
 	}
