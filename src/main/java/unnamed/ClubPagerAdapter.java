@@ -82,7 +82,7 @@ public final class ClubPagerAdapter extends androidx.fragment.app.c0 {
         switch (currentMode) {
             case 0:
                 Fragment fragment = (Fragment) object;
-                super.q(viewGroupHolder, i, (Object) fragment);
+                super.q(viewGroupHolder, i, fragment);
                 break;
             default:
                 this.screenKey = (Fragment) object;

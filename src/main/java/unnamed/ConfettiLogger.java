@@ -179,7 +179,7 @@ public class ConfettiLogger implements ProviderFactory, Fetcher, SymbolEncoder, 
                 context.pos += 2;
                 return;
             }
-            throw new IllegalArgumentException("not digits: " + ((Object)Character.valueOf(first)) + ((Object)Character.valueOf(second)));
+            throw new IllegalArgumentException("not digits: " + Character.valueOf(first) + Character.valueOf(second));
         }
         int currentChar = context.currentChar();
         // Latch to the mode chosen by the look-ahead test, if it is not the current one.

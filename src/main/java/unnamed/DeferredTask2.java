@@ -516,7 +516,7 @@ public final class DeferredTask2
                 reschedule = runner.shouldSchedule();
             }
             if (reschedule) {
-                ((Executor) runner.executorHolder.executor).execute(new DeferredTask2(24, (Object) runner));
+                ((Executor) runner.executorHolder.executor).execute(new DeferredTask2(24, runner));
             }
         }
     }
