@@ -21,12 +21,10 @@ public final class BundleProvider implements BundleParametersProvider {
   public Bundle getExtras() {
     switch (kind) {
       case 0: {
-        final Bundle linkParams = SdkHelper.buildShareBundle(source.getId(), args);
-        return linkParams;
+        return SdkHelper.buildShareBundle(source.getId(), args);
       }
       default: {
-        final Bundle videoParams = SdkHelper.buildShareBundle(source.getId(), args);
-        return videoParams;
+        return SdkHelper.buildShareBundle(source.getId(), args);
       }
     }
   }
@@ -35,12 +33,10 @@ public final class BundleProvider implements BundleParametersProvider {
   public Bundle getParameters() {
     switch (kind) {
       case 0: {
-        final Bundle linkParams = ShareParamsFactory.create(source.getId(), args);
-        return linkParams;
+        return ShareParamsFactory.create(source.getId(), args);
       }
       default: {
-        final Bundle videoParams = ShareParamsFactory.create(source.getId(), args);
-        return videoParams;
+        return ShareParamsFactory.create(source.getId(), args);
       }
     }
   }

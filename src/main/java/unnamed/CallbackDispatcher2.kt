@@ -101,8 +101,7 @@ class CallbackDispatcher2(val kind: Int, val target: Any) : ActionsHost, Actions
    */
   override fun combine(left: Any, right: Any): Pair<*, *> {
     val factory = target as MultiFunction2
-    val pair = factory.apply(left, right) as Pair<*, *>
-    return pair
+    return factory.apply(left, right) as Pair<*, *>
   }
 
   /**

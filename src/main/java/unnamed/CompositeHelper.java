@@ -231,8 +231,7 @@ public final class CompositeHelper implements MessageInfoLookup, ObjectPool, Obs
 
     @Override
     public Object get(int i) {
-        Bitmap createBitmap = Bitmap.createBitmap(1, (int) Math.ceil(i / 2.0d), Bitmap.Config.RGB_565);
-        return createBitmap;
+        return Bitmap.createBitmap(1, (int) Math.ceil(i / 2.0d), Bitmap.Config.RGB_565);
     }
 
     @Override
