@@ -1,5 +1,7 @@
 package unnamed
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.app.Activity
 import android.view.Gravity
 import androidx.core.app.ActivityCompat
@@ -79,11 +81,11 @@ class ActivityViewFactory(
                     // pendingAcceptNotification until onRequestPermissionsResult (998899) replays it.
                     override fun acceptClicked(notification: TalkRequestNotification) {
                         activity.talkRequestsViewModel.acceptClicked(notification)
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             activity.acceptTalkRequest(notification)
                         } else {
                             activity.pendingAcceptNotification = notification
-                            ActivityCompat.requestPermissions(activity, arrayOf("android.permission.RECORD_AUDIO"), 998899)
+                            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), 998899)
                         }
                     }
 

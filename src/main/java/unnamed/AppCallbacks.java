@@ -66,7 +66,7 @@ public final class AppCallbacks {
       Bundle bundle = UserNameFormatter.toBundle(pairs);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-activity context start the
       // dialer.
-      Intent intent = new Intent(context, AiDialerActivity.class).addFlags(268435456).putExtra("ARG_BUNDLE", bundle);
+      Intent intent = new Intent(context, AiDialerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ARG_BUNDLE", bundle);
       intent.getClass();
       return intent;
    }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -127,11 +129,11 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // pendingAcceptNotification until onRequestPermissionsResult (998899) replays it.
             override fun acceptClicked(notification: TalkRequestNotification) {
                 talkRequestsViewModel.acceptClicked(notification)
-                if (ContextCompat.checkSelfPermission(this@BaseToolbarActivity, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(this@BaseToolbarActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     acceptTalkRequest(notification)
                 } else {
                     pendingAcceptNotification = notification
-                    ActivityCompat.requestPermissions(this@BaseToolbarActivity, arrayOf("android.permission.RECORD_AUDIO"), 998899)
+                    ActivityCompat.requestPermissions(this@BaseToolbarActivity, arrayOf(Manifest.permission.RECORD_AUDIO), 998899)
                 }
             }
 
@@ -321,12 +323,12 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 // Yes subscribes to the user's availability, which needs the notifications
                 // permission; onRequestPermissionsResult (889988) subscribes once it is granted.
                 builder.setPositiveButton(R.string.detailed_talk_request_user_unavailable_dialog_button_yes) { _, _ ->
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         talkRequestsViewModel.subscribeToTalkRequest(request)
                         pendingNotification = null
                     } else {
                         permissionRequestTime = SystemClock.elapsedRealtime()
-                        ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 889988)
+                        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 889988)
                     }
                 }
                 builder.setNegativeButton(R.string.detailed_talk_request_user_unavailable_dialog_button_no) { _, _ ->
@@ -534,7 +536,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // An empty result means the request was interrupted and counts as a denial, as does
             // any code other than 0, the granted value.
             if (grantResults.isEmpty() || grantResults[0] != 0) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     // Open the system settings page of this app
                     permissionDialog = PermissionDialogs.showMicrophoneDialog(this, positiveListener = { _, _ ->
                         startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, null)))
@@ -601,7 +603,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isFinishing) {
             // 0 is the granted result. A notification that waited for this permission is handed
             // over on each start while it is granted.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 pendingNotification?.let { notification ->
                     talkRequestsViewModel.subscribeToTalkRequest(notification)
                     pendingNotification = null

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -66,8 +68,8 @@ class DialerCallController(
                 if (activity != null) {
                     // Any result other than 0 means the permission is not granted, so it is
                     // requested first. Otherwise the talk starts right away.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
-                        activity.permissionLauncher.launch("android.permission.RECORD_AUDIO")
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        activity.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                     } else {
                         (activity.mvpDelegate.presenter as DialerCallController?)?.startTalk()
                     }
@@ -120,7 +122,7 @@ class DialerCallController(
         if (activity != null) {
             activity.finish()
             val intent =
-                Intent(activity, ExitDialerActivity::class.java).addFlags(8454144)
+                Intent(activity, ExitDialerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_NO_ANIMATION)
             activity.startActivity(intent)
         }
     }
@@ -132,7 +134,7 @@ class DialerCallController(
         val state = this.callState
         activity.getDialerView().showCallState(state)
         if (state is ErrorTalkState) {
-            Toast.makeText(activity, R.string.call_finished, 0).show()
+            Toast.makeText(activity, R.string.call_finished, Toast.LENGTH_SHORT).show()
         } else if (state is EmptyTalkState) {
             activity.finish()
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.club.ClubItem
@@ -52,7 +54,7 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                     ) { _, _ ->
                         // With notifications allowed the stored request is subscribed to;
                         // otherwise the permission is asked for first.
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             activity.pendingNotification?.let { activity.talkRequestsViewModel.subscribeToTalkRequest(it) }
                         } else {
                             activity.requestNotificationPermission()

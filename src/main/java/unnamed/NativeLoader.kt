@@ -43,7 +43,7 @@ abstract class NativeLoader {
         @JvmStatic
         fun adjustPopup(window: PopupWindow) {
             val rootView = window.contentView.rootView
-            val manager: ViewManager = window.contentView.context.getSystemService("window") as WindowManager
+            val manager: ViewManager = window.contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val params = rootView.layoutParams as WindowManager.LayoutParams
             // Dim and blur whatever lies behind the popup.
             params.flags = params.flags or 6

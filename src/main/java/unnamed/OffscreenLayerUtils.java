@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ServiceInfo;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.graphics.RenderNode;
@@ -33,7 +34,7 @@ public abstract class OffscreenLayerUtils {
 
     public static void startTalkForeground(TalkService talkService, Notification notification) {
         // Notification id 200 is the id later updates of this notification must reuse.
-        talkService.startForeground(200, notification, 128);
+        talkService.startForeground(200, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
     }
 
     public static void setLayerAlpha(RenderNode renderNode, float alpha) {
