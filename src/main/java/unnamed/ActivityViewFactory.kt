@@ -49,7 +49,7 @@ class ActivityViewFactory(
                 activity.showingSurvey = true
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val popupView = contentView.inflateChild<SurveyPopupView>(R.layout.survey_popup)
-                val manager = activity.surveyPresenterLazy.value as SurveyPopupManager
+                val manager = activity.surveyPopupManagerLazy.value as SurveyPopupManager
                 // After a click the popup stream is observed again, so the next popup can show.
                 popupView.actionsListener = object : SurveyPopupView.ActionsListener {
                     override fun onButtonClick(popupId: String, buttonId: String) {
@@ -80,7 +80,7 @@ class ActivityViewFactory(
                     // Accepting needs the microphone: without it the notification waits in
                     // pendingAcceptNotification until onRequestPermissionsResult (998899) replays it.
                     override fun acceptClicked(notification: TalkRequestNotification) {
-                        activity.talkRequestsViewModel.acceptClicked(notification)
+                        activity.talkRequestsManager.acceptClicked(notification)
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             activity.acceptTalkRequest(notification)
                         } else {
@@ -90,21 +90,21 @@ class ActivityViewFactory(
                     }
 
                     override fun requestCancelled(notification: TalkRequestNotification) {
-                        activity.talkRequestsViewModel.requestCancelled(notification)
+                        activity.talkRequestsManager.requestCancelled(notification)
                         activity.subscribeProfile()
                     }
 
                     override fun gotoRequestsClicked(notification: TalkRequestNotification) =
-                        activity.talkRequestsViewModel.gotoRequestsClicked(notification)
+                        activity.talkRequestsManager.gotoRequestsClicked(notification)
 
                     override fun seeDetailsClicked(notification: TalkRequestNotification) =
-                        activity.talkRequestsViewModel.seeDetailsClicked(notification)
+                        activity.talkRequestsManager.seeDetailsClicked(notification)
 
                     override fun allRequestsClicked(notification: TalkRequestNotification) =
-                        activity.talkRequestsViewModel.allRequestsClicked(notification)
+                        activity.talkRequestsManager.allRequestsClicked(notification)
 
                     override fun userClicked(notification: TalkRequestNotification) =
-                        activity.talkRequestsViewModel.userClicked(notification)
+                        activity.talkRequestsManager.userClicked(notification)
                 }
                 activity.window.decorView.rootWindowInsets?.let {
                     activity.applyTalkRequestInsets(view, WindowInsetsCompat.toWindowInsetsCompat(it, null))
@@ -115,7 +115,7 @@ class ActivityViewFactory(
             6 -> {
                 val contentView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 val view = contentView.inflateChild<MiniDialerView>(R.layout.mini_dialer)
-                view.listener = activity.additionalLazy.value as MiniDialerView.Listener
+                view.listener = activity.miniDialerListenerLazy.value as MiniDialerView.Listener
                 contentView.addView(view)
                 // Layout params are read after addView, because the FrameLayout parent assigns
                 // them there. Gravity LEFT|TOP anchors the dialer to the top-left corner.

@@ -75,17 +75,17 @@ abstract class BaseToolbarActivity : MvpActivity() {
     /**
      * NONE mode takes no lock, so these values must be first read on a single thread.
      */
-    val talkRequestsPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).talkRequestsManager }
-    val surveyPresenterLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).surveyPopupManager }
+    val talkRequestsManagerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).talkRequestsManager }
+    val surveyPopupManagerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).surveyPopupManager }
     // The talk session manager the mini dialer follows
-    val dialerStateLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).talkSessionManager }
+    val talkSessionManagerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { Injector.component(this).talkSessionManager }
     val backgroundViewLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { window.decorView.findViewById<View>(android.R.id.content) }
-    val themeSettingsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { NightModePrefs(this) }
+    val nightModePrefsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { NightModePrefs(this) }
     var nightMode: Int = 1
     val rtlLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
         resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
-    val extraLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+    val statusBarHeightLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
         // getIdentifier returns 0 when the platform has no such dimen, so the height then
         // falls back to 0.
@@ -97,7 +97,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         showingSurvey = true
         val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         val popupView = contentView.inflateChild<SurveyPopupView>(R.layout.survey_popup)
-        val manager = surveyPresenterLazy.value as SurveyPopupManager
+        val manager = surveyPopupManagerLazy.value as SurveyPopupManager
         // After a click the popup stream is observed again, so the next popup can show.
         popupView.actionsListener = object : SurveyPopupView.ActionsListener {
             override fun onButtonClick(popupId: String, buttonId: String) {
@@ -128,7 +128,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // Accepting needs the microphone: without it the notification waits in
             // pendingAcceptNotification until onRequestPermissionsResult (998899) replays it.
             override fun acceptClicked(notification: TalkRequestNotification) {
-                talkRequestsViewModel.acceptClicked(notification)
+                talkRequestsManager.acceptClicked(notification)
                 if (ContextCompat.checkSelfPermission(this@BaseToolbarActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     acceptTalkRequest(notification)
                 } else {
@@ -138,21 +138,21 @@ abstract class BaseToolbarActivity : MvpActivity() {
             }
 
             override fun requestCancelled(notification: TalkRequestNotification) {
-                talkRequestsViewModel.requestCancelled(notification)
+                talkRequestsManager.requestCancelled(notification)
                 subscribeProfile()
             }
 
             override fun gotoRequestsClicked(notification: TalkRequestNotification) =
-                talkRequestsViewModel.gotoRequestsClicked(notification)
+                talkRequestsManager.gotoRequestsClicked(notification)
 
             override fun seeDetailsClicked(notification: TalkRequestNotification) =
-                talkRequestsViewModel.seeDetailsClicked(notification)
+                talkRequestsManager.seeDetailsClicked(notification)
 
             override fun allRequestsClicked(notification: TalkRequestNotification) =
-                talkRequestsViewModel.allRequestsClicked(notification)
+                talkRequestsManager.allRequestsClicked(notification)
 
             override fun userClicked(notification: TalkRequestNotification) =
-                talkRequestsViewModel.userClicked(notification)
+                talkRequestsManager.userClicked(notification)
         }
         window.decorView.rootWindowInsets?.let {
             applyTalkRequestInsets(view, WindowInsetsCompat.toWindowInsetsCompat(it, null))
@@ -163,7 +163,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     val miniDialerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
         val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         val view = contentView.inflateChild<MiniDialerView>(R.layout.mini_dialer)
-        view.listener = additionalLazy.value as MiniDialerView.Listener
+        view.listener = miniDialerListenerLazy.value as MiniDialerView.Listener
         contentView.addView(view)
         // Layout params are read after addView, because the FrameLayout parent assigns
         // them there. Gravity LEFT|TOP anchors the dialer to the top-left corner.
@@ -172,7 +172,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         view.layoutParams = lp
         view
     }
-    val additionalLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { ActivityCallback(0, this) }
+    val miniDialerListenerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { ActivityCallback(0, this) }
 
     var permissionDialog: AlertDialog? = null
     var profileDisposable: Subscription? = null
@@ -198,8 +198,8 @@ abstract class BaseToolbarActivity : MvpActivity() {
     val dialer: MiniDialerView
         get() = miniDialerLazy.value as MiniDialerView
 
-    val talkRequestsViewModel: ITalkRequestNotificationManager
-        get() = talkRequestsPresenterLazy.value as ITalkRequestNotificationManager
+    val talkRequestsManager: ITalkRequestNotificationManager
+        get() = talkRequestsManagerLazy.value as ITalkRequestNotificationManager
 
     val talkRequestView: TalkRequestNotificationView
         get() = talkRequestViewLazy.value as TalkRequestNotificationView
@@ -283,7 +283,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         if (!isSurveyAllowed()) {
             return
         }
-        val manager = surveyPresenterLazy.value as SurveyPopupManager
+        val manager = surveyPopupManagerLazy.value as SurveyPopupManager
         requestsDisposable = manager.observe().subscribe(PopupObserver(this, 0))
     }
 
@@ -296,7 +296,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             return
         }
         profileDisposable?.unsubscribe()
-        profileDisposable = talkRequestsViewModel.observeNewNotifications().subscribe(PopupObserver(this, 1))
+        profileDisposable = talkRequestsManager.observeNewNotifications().subscribe(PopupObserver(this, 1))
     }
 
     open fun onOverlayClosed() {}
@@ -307,7 +307,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
 
     fun acceptTalkRequest(notification: TalkRequestNotification) {
         // The callback gets the notification when its author can no longer talk.
-        talkRequestsViewModel.acceptTalkRequest(notification) { request ->
+        talkRequestsManager.acceptTalkRequest(notification) { request ->
             // The notification is stored even when the activity is finishing.
             pendingNotification = request
             if (!isFinishing) {
@@ -324,7 +324,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 // permission; onRequestPermissionsResult (889988) subscribes once it is granted.
                 builder.setPositiveButton(R.string.detailed_talk_request_user_unavailable_dialog_button_yes) { _, _ ->
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                        talkRequestsViewModel.subscribeToTalkRequest(request)
+                        talkRequestsManager.subscribeToTalkRequest(request)
                         pendingNotification = null
                     } else {
                         permissionRequestTime = SystemClock.elapsedRealtime()
@@ -457,7 +457,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and window setup happen before super.onCreate; onPreCreate is the last hook a
         // subclass gets before it.
-        applyNightMode((themeSettingsLazy.value as NightModePrefs).nightMode)
+        applyNightMode((nightModePrefsLazy.value as NightModePrefs).nightMode)
         val name = javaClass.simpleName
         // Tags crash reports with the concrete screen class.
         FirebaseCrashlytics.getInstance().setCustomKey("current_screen", name)
@@ -559,7 +559,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
         } else {
             val notification = pendingNotification
             if (notification != null) {
-                talkRequestsViewModel.subscribeToTalkRequest(notification)
+                talkRequestsManager.subscribeToTalkRequest(notification)
                 pendingNotification = null
             }
         }
@@ -605,7 +605,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
             // over on each start while it is granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 pendingNotification?.let { notification ->
-                    talkRequestsViewModel.subscribeToTalkRequest(notification)
+                    talkRequestsManager.subscribeToTalkRequest(notification)
                     pendingNotification = null
                 }
             }
@@ -613,7 +613,7 @@ abstract class BaseToolbarActivity : MvpActivity() {
                 dialer.start()
                 // This subscription lives from onStart to onStop, where it is released along with
                 // the dialer.
-                stateDisposable = (dialerStateLazy.value as TalkSessionManager).talk.subscribe { talk ->
+                stateDisposable = (talkSessionManagerLazy.value as TalkSessionManager).talk.subscribe { talk ->
                     // The club id comes from a connected call, then from a pending call, else the
                     // "INVALID" marker, which matches no club.
                     val clubId = ((talk as? Talk.Connected<*>)?.entity as? ClubItem)?.id

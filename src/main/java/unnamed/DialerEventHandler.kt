@@ -55,7 +55,7 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                         // With notifications allowed the stored request is subscribed to;
                         // otherwise the permission is asked for first.
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                            activity.pendingNotification?.let { activity.talkRequestsViewModel.subscribeToTalkRequest(it) }
+                            activity.pendingNotification?.let { activity.talkRequestsManager.subscribeToTalkRequest(it) }
                         } else {
                             activity.requestNotificationPermission()
                         }

@@ -22,7 +22,7 @@ class PopupObserver(private val host: BaseToolbarActivity, private val kind: Int
                 // A pending reload clears both stored notifications and refetches the profile
                 // instead of showing this one.
                 if ((host).reloadPending) {
-                    val p = (host).talkRequestsViewModel as TalkRequestNotificationManager
+                    val p = (host).talkRequestsManager as TalkRequestNotificationManager
                     p.nextNotification = null
                     p.currentNotification = null
                     (host).subscribeProfile()
