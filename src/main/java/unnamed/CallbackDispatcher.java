@@ -45,7 +45,7 @@ public final class CallbackDispatcher implements TabSelectionListener {
                     category.getClass();
                     int position = adapter2.positionOf(category);
                     fragment.appBarCollapsed = true;
-                    NativeLoader.scrollNearPosition(fragment.getRecyclerView5(), position);
+                    UiHelpers.scrollNearPosition(fragment.getRecyclerView5(), position);
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class CallbackDispatcher implements TabSelectionListener {
 
                 int position = featureAdapter.positionOf(category);
                 fragment.appBarCollapsed = true;
-                NativeLoader.scrollNearPosition(fragment.getRecyclerView5(), position);
+                UiHelpers.scrollNearPosition(fragment.getRecyclerView5(), position);
                 break;
             }
             default: {

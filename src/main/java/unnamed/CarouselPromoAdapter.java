@@ -85,7 +85,7 @@ public final class CarouselPromoAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int itemLayout = viewType;
-        View itemView = NativeLoader.inflateView(parent, itemLayout);
+        View itemView = UiHelpers.inflateView(parent, itemLayout);
 
         if (itemLayout == R.layout.list_item_carousel_promo_topic_card) {
             return new CarouselPromoTopicViewHolder(this, itemView);

@@ -119,7 +119,7 @@ class ClubChatClickListener(
                                     presenter.view?.addItemRange(0, messages.size, presenter.hasMore)
                                     presenter.view?.toggleFooter(presenter.isRefreshing)
                                     presenter.also {
-                                        it.view?.let { view -> NativeLoader.resetScroll(view.recyclerView) }
+                                        it.view?.let { view -> UiHelpers.resetScroll(view.recyclerView) }
                                     }
                                     presenter.updateUnreadMarker(isEmpty = false)
                                 } else {
@@ -130,7 +130,7 @@ class ClubChatClickListener(
                                 }
                             } else {
                                 presenter.also {
-                                    it.view?.let { view -> NativeLoader.resetScroll(view.recyclerView) }
+                                    it.view?.let { view -> UiHelpers.resetScroll(view.recyclerView) }
                                 }
                             }
                         }

@@ -82,7 +82,7 @@ public final class ClubMembersAdapter extends EndlessRecyclerAdapter<ClubUserMem
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
-        View view = NativeLoader.inflateView(parent, viewType);
+        View view = UiHelpers.inflateView(parent, viewType);
         if(viewType == R.layout.list_item_invite_members) {
             FallbackViewHolder fallbackViewHolder = new FallbackViewHolder(view);
             view.findViewById(R.id.invite).setOnClickListener(new ClickDispatcher2(28, this));

@@ -96,7 +96,7 @@ public final class GiftChooserAdapter extends EndlessRecyclerAdapter<Gift, Recyc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = NativeLoader.inflateView(parent, viewType);
+        View view = UiHelpers.inflateView(parent, viewType);
 
         // This is checked first, so a header layout equal to another row's layout id would be
         // treated as the header.

@@ -162,7 +162,7 @@ internal class InputRequiredPhotoFragment : BaseMvpFragment<InputRequiredPhotoFr
     ): View? {
         var converterView: View? = null
         if (container != null) {
-            converterView = NativeLoader.inflateView(
+            converterView = UiHelpers.inflateView(
                 container,
                 R.layout.fragment_input_required_photo_and_name
             )

@@ -391,7 +391,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         val placeholderCount: Int = displayMetrics.heightPixels / placeholderHeight + 1
         for (index in 0 until placeholderCount) {
             val container: ViewGroup = progressPlaceholderContainer
-            container.addView(NativeLoader.inflate(container, R.layout.list_item_feed_placeholder))
+            container.addView(UiHelpers.inflate(container, R.layout.list_item_feed_placeholder))
         }
 
         // The personal feed shows a title and no button; the live feed hides the title and shows
@@ -438,7 +438,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         // Both scroll fields are reset to -1 together.
         scroll = -1
         lastScroll = -1
-        NativeLoader.scrollToTop(recyclerView)
+        UiHelpers.scrollToTop(recyclerView)
         // Runs before totalCount is zeroed.
         hideContinueReading()
         totalCount = 0
@@ -457,7 +457,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         if (view == null) {
             return
         } else {
-            NativeLoader.scrollToTop(recyclerView)
+            UiHelpers.scrollToTop(recyclerView)
         }
     }
 }

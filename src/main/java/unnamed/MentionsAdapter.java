@@ -89,7 +89,7 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
                 userMentionItemView = (UserMentionItemView) convertView;
             }
             if (userMentionItemView == null) {
-                userMentionItemView = (UserMentionItemView) NativeLoader.inflateView(parent, R.layout.list_item_user_mention);
+                userMentionItemView = (UserMentionItemView) UiHelpers.inflateView(parent, R.layout.list_item_user_mention);
             }
             userMentionItemView.bindUser((User) this.users.get(position));
             return userMentionItemView;
@@ -100,7 +100,7 @@ public final class MentionsAdapter extends BaseAdapter implements Filterable {
             // A non-null recycled view is reused as is for the searching row.
             View view = convertView;
             if (view == null) {
-                view = NativeLoader.inflateView(parent, R.layout.list_item_user_mention_searching);
+                view = UiHelpers.inflateView(parent, R.layout.list_item_user_mention_searching);
             }
             ((TextView) view.findViewById(R.id.text)).setText(view.getContext().getString(R.string.mentions_searching, this.searchQuery));
             return view;

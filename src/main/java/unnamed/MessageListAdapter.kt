@@ -111,7 +111,7 @@ class MessageListAdapter(listView: RecyclerView) : EndlessRecyclerAdapter<Messag
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = NativeLoader.inflateView(parent, viewType)
+        val view = UiHelpers.inflateView(parent, viewType)
         // The current listener values are handed over at creation; reassigning these properties
         // later does not reach views already created.
         if (view is ChatMessageItemView) {

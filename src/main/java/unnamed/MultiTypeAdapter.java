@@ -107,7 +107,7 @@ public final class MultiTypeAdapter extends EndlessRecyclerAdapter<Object, Recyc
             case 0: {
                 parent.getClass();
 
-                View view = NativeLoader.inflateView(parent, viewType);
+                View view = UiHelpers.inflateView(parent, viewType);
                 // Only views implementing ActionsHost get the listener and a click dispatcher;
                 // other views are wrapped as they are.
                 if (view instanceof ActionsHost) {
@@ -121,13 +121,13 @@ public final class MultiTypeAdapter extends EndlessRecyclerAdapter<Object, Recyc
             case 1: {
                 parent.getClass();
 
-                return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
+                return new FallbackViewHolder(UiHelpers.inflateView(parent, viewType));
             }
 
             case 2: {
                 parent.getClass();
 
-                View view = NativeLoader.inflateView(parent, viewType);
+                View view = UiHelpers.inflateView(parent, viewType);
                 RecyclerView.ViewHolder viewHolder;
                 if (viewType == R.layout.list_item_talk_report_header) {
                     viewHolder = new FallbackViewHolder(view);
@@ -145,7 +145,7 @@ public final class MultiTypeAdapter extends EndlessRecyclerAdapter<Object, Recyc
             default: {
                 parent.getClass();
 
-                return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
+                return new FallbackViewHolder(UiHelpers.inflateView(parent, viewType));
             }
         }
     }

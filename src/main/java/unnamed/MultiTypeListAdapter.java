@@ -170,13 +170,13 @@ public final class MultiTypeListAdapter extends EndlessRecyclerAdapter<Object, R
             case 0:
                 viewGroup.getClass();
                 // i is the view type, which here is a layout id.
-                return new LanguageViewHolder(this, NativeLoader.inflateView(viewGroup, i));
+                return new LanguageViewHolder(this, UiHelpers.inflateView(viewGroup, i));
             case 1:
                 viewGroup.getClass();
-                return new FallbackViewHolder(NativeLoader.inflateView(viewGroup, i));
+                return new FallbackViewHolder(UiHelpers.inflateView(viewGroup, i));
             case 2:
                 viewGroup.getClass();
-                View viewInflateView = NativeLoader.inflateView(viewGroup, i);
+                View viewInflateView = UiHelpers.inflateView(viewGroup, i);
                 // The listener is attached once at creation, and only to ProfileClubItemView rows.
                 if (viewInflateView instanceof ProfileClubItemView) {
                     viewInflateView.setOnClickListener(new DispatchingClickListener(18, this));
@@ -184,13 +184,13 @@ public final class MultiTypeListAdapter extends EndlessRecyclerAdapter<Object, R
                 return new FallbackViewHolder(viewInflateView);
             case 3:
                 viewGroup.getClass();
-                return new FeedCarouselPromoCardAdapter.TopicViewHolder(this, NativeLoader.inflateView(viewGroup, i));
+                return new FeedCarouselPromoCardAdapter.TopicViewHolder(this, UiHelpers.inflateView(viewGroup, i));
             case 4:
                 viewGroup.getClass();
-                return new RecentTopicViewHolder(this, NativeLoader.inflateView(viewGroup, i));
+                return new RecentTopicViewHolder(this, UiHelpers.inflateView(viewGroup, i));
             default:
                 viewGroup.getClass();
-                return new FallbackViewHolder(NativeLoader.inflateView(viewGroup, i));
+                return new FallbackViewHolder(UiHelpers.inflateView(viewGroup, i));
         }
     }
 }

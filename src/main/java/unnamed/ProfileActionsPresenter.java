@@ -241,7 +241,7 @@ public final class ProfileActionsPresenter implements ProfileScreenView {
         Insets insets = WindowInsetsCompat.toWindowInsetsCompat(activity.getWindow().getDecorView().getRootWindowInsets(), null).getInsets(519);
         // The bottom inset becomes the snackbar's bottom margin, so it sits above whatever that
         // inset covers.
-        NativeLoader.addBottomMargin(NativeLoader.showModerationSnackbar(view, new ProfileCallbacks(this, 16, (ModerationDecisionNotice) decision)), insets.bottom);
+        UiHelpers.addBottomMargin(UiHelpers.showModerationSnackbar(view, new ProfileCallbacks(this, 16, (ModerationDecisionNotice) decision)), insets.bottom);
     }
 
     @Override

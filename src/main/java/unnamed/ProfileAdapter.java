@@ -353,30 +353,30 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             // of inflating, so those instances are reused.
             return new FallbackViewHolder(Objects.requireNonNull(this.baseInfoView));
         } else if (viewType == R.layout.list_item_profile_extended_info) {
-            return new ExtendedInfoViewHolder(this, (ProfileExtendedInfoView) NativeLoader.inflateView(parent, viewType));
+            return new ExtendedInfoViewHolder(this, (ProfileExtendedInfoView) UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_loader) {
-            return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
+            return new FallbackViewHolder(UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_error) {
-            ProfileErrorView errorView = (ProfileErrorView) NativeLoader.inflateView(parent, viewType);
+            ProfileErrorView errorView = (ProfileErrorView) UiHelpers.inflateView(parent, viewType);
             FallbackViewHolder errorHolder = new FallbackViewHolder(errorView);
             // The retry callback is attached once at creation, because onBindViewHolder does not
             // touch error rows.
             errorView.setOnRetryClick(this.onRetryClick);
             return errorHolder;
         } else if (viewType == R.layout.list_item_profile_statistic) {
-            return new StatisticViewHolder(this, (ProfileStatisticView) NativeLoader.inflateView(parent, viewType));
+            return new StatisticViewHolder(this, (ProfileStatisticView) UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_action_buttons) {
             return new FallbackViewHolder(Objects.requireNonNull(this.actionsView));
         } else if (viewType == R.layout.list_item_profile_wishlist) {
-            return new WishlistViewHolder(this, (ProfileWishlistItemView) NativeLoader.inflateView(parent, viewType));
+            return new WishlistViewHolder(this, (ProfileWishlistItemView) UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_user_gift) {
-            return new GiftViewHolder(this, (UserGiftView) NativeLoader.inflateView(parent, viewType));
+            return new GiftViewHolder(this, (UserGiftView) UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_additional_info) {
-            return new AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) NativeLoader.inflateView(parent, viewType));
+            return new AdditionalInfoViewHolder(this, (ProfileAdditionalInfoView) UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_empty_space) {
-            return new FallbackViewHolder(NativeLoader.inflateView(parent, viewType));
+            return new FallbackViewHolder(UiHelpers.inflateView(parent, viewType));
         } else if (viewType == R.layout.list_item_profile_bot_promo) {
-            ProfileBotPromoItemView promoView = (ProfileBotPromoItemView) NativeLoader.inflateView(parent, viewType);
+            ProfileBotPromoItemView promoView = (ProfileBotPromoItemView) UiHelpers.inflateView(parent, viewType);
             BotPromoViewHolder promoHolder = new BotPromoViewHolder(promoView);
             // The promo config is first obtained when a promo row is created, not in the
             // constructor.
@@ -385,7 +385,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             promoView.setOnMoreClicked(this.onMoreClick);
             return promoHolder;
         } else if (viewType == R.layout.list_item_profile_expand_gifts_button) {
-            ProfileExpandGiftsItemView expandView = (ProfileExpandGiftsItemView) NativeLoader.inflateView(parent, viewType);
+            ProfileExpandGiftsItemView expandView = (ProfileExpandGiftsItemView) UiHelpers.inflateView(parent, viewType);
             ExpandGiftsViewHolder expandHolder = new ExpandGiftsViewHolder(expandView);
             expandView.setOnButtonClick(() -> {
                 this.setGiftsExpanded(!this.giftsExpanded);

@@ -17,7 +17,7 @@ class UserTalkRequestAdapter(recyclerView: RecyclerView) : EndlessRecyclerAdapte
     override fun getItemViewTypeInternal(viewType: Int): Int = R.layout.list_item_user_talk_request
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = NativeLoader.inflateView(parent, viewType)
+        val v = UiHelpers.inflateView(parent, viewType)
         return UserTalkRequestViewHolder(v)
     }
 

@@ -16,7 +16,7 @@ import com.brirelor.android.R
 import com.brirelor.wakiex.domain.model.survey.SurveyPopupButton
 import com.brirelor.wakiex.domain.model.survey.SurveyPopupData
 
-import unnamed.NativeLoader
+import unnamed.UiHelpers
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 

@@ -53,7 +53,7 @@ import kotlin.Lazy;
 import androidx.appcompat.widget.PopupMenu;
 import unnamed.UserNameFormatter;
 import kotlin.properties.ReadOnlyProperty;
-import unnamed.NativeLoader;
+import unnamed.UiHelpers;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
 import kotlin.collections.MapsKt;
@@ -161,7 +161,7 @@ public abstract class CommentItemView extends BaseCommentView {
                 popup.setOutsideTouchable(true);
                 popup.showAsDropDown(view, 0, (int) (-104 * view.getResources().getDisplayMetrics().scaledDensity),
                     view.getPopupHorizontalGravity() | Gravity.TOP);
-                NativeLoader.adjustPopup(popup);
+                UiHelpers.adjustPopup(popup);
                 // Returning here leaves the reaction unchanged; a choice made in the tutorial
                 // popup goes through its own listener.
                 return;
@@ -447,7 +447,7 @@ public abstract class CommentItemView extends BaseCommentView {
                 // and appended.
                 ReactionButton reactionButton = (ReactionButton) getReactionContainerView().getChildAt(counter);
                 if (reactionButton == null) {
-                    reactionButton = (ReactionButton) NativeLoader.inflateView(getReactionContainerView(), getReactionLayoutResId());
+                    reactionButton = (ReactionButton) UiHelpers.inflateView(getReactionContainerView(), getReactionLayoutResId());
                     getReactionContainerView().addView(reactionButton);
                 }
                 reactionButton.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.model.feed.CarouselBoostContent
 import com.brirelor.wakiex.domain.model.pay.Gift
 import com.brirelor.wakiex.domain.model.users.profile.Profile
 import com.brirelor.wakiex.presentation.ui.widget.feed.BaseCarouselItemView
-import unnamed.NativeLoader
+import unnamed.UiHelpers
 import kotterknife.bindView
 import com.brirelor.wakiex.presentation.foundation.extentions.inflateChild
 

@@ -32,7 +32,7 @@ import com.brirelor.android.R
  * library internals R8 merged into this class stand in NativeLoaderLibraryCopies, left out like
  * the other library copies.
  */
-abstract class NativeLoader {
+abstract class UiHelpers {
 
     companion object {
         @JvmStatic
