@@ -50,7 +50,7 @@ import com.brirelor.wakiex.presentation.ui.adapter.chat.MessagesAdapter;
  * One class serving many unrelated callback roles. `kind` picks the role, and `target` holds the
  * object that role casts to and delegates to, so each method needs the matching target type.
  */
-public final class MultiRoleHandler implements ProgressListener, ResultHandler, Callback2, Function, SupplierValue, ResultConsumer,
+public final class MultiRoleHandler implements ProgressListener, ResultHandler, BitmapCallback, Function, SupplierValue, ResultConsumer,
         InstallReferrerStateListener, ValueObserver, Observer, FunctionCallback, ConfigMarker, StateObserver {
     public static volatile MultiRoleHandler instance;
     public static final InfoSources fallbackInfoSource = new InfoSources(1);

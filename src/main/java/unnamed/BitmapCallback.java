@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method callback that is handed one untyped result.
  */
-public interface Callback2 {
+public interface BitmapCallback {
     void onResult(Object result);
 }
