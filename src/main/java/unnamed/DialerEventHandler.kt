@@ -16,10 +16,10 @@ import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView
  */
 class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField val mode: Int) :
     (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         when (mode) {
             0 -> {
-                val request = p1 as TalkRequestNotification
+                val request = value as TalkRequestNotification
                 // The notification is stored even when the activity is finishing.
                 activity.pendingNotification = request
                 if (!activity.isFinishing) {
@@ -70,15 +70,15 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
             }
 
             else -> {
-                val wwCall = p1 as Talk
+                val talk = value as Talk
                 var clubId =
-                    ((wwCall as? Talk.Connected<*>)?.entity as? ClubItem)?.id
+                    ((talk as? Talk.Connected<*>)?.entity as? ClubItem)?.id
                 // The club id comes from a connected call, then from a pending call, else the
                 // "INVALID" marker, which matches no club.
                 if (clubId == null) {
-                    val callId =
-                        (wwCall as? Talk.Connecting<*>)?.entity as? ClubItem
-                    clubId = if (callId != null) callId.id else "INVALID"
+                    val connectingClub =
+                        (talk as? Talk.Connecting<*>)?.entity as? ClubItem
+                    clubId = if (connectingClub != null) connectingClub.id else "INVALID"
                 }
                 val clubActivity = activity as? ClubActivity
                 val newCall: Talk
@@ -87,7 +87,7 @@ class DialerEventHandler(@JvmField val activity: BaseToolbarActivity, @JvmField 
                 if (clubActivity?.clubId == clubId) {
                     newCall = Talk.None
                 } else {
-                    newCall = wwCall
+                    newCall = talk
                 }
                 val miniDialerView: MiniDialerView = activity.dialer
                 miniDialerView.bindTalk(newCall)
