@@ -29,10 +29,10 @@ import rx.schedulers.Schedulers
 
 internal class IncomingCallPresenter(
   private val context: Context,
-  val talkCallController: ITalkRepository,
+  val talkRepository: ITalkRepository,
   private val vibrator: Vibrator,
-  val timerHolder: NotificationHelper,
-  private val soundController: AudioSwitch,
+  val notificationHelper: NotificationHelper,
+  private val audioSwitch: AudioSwitch,
   val talkData: PrivateTalkData,
   private val ringTimeout: Long,
   private val soundEnabled: Boolean
@@ -135,10 +135,10 @@ internal class IncomingCallPresenter(
 
     if (shouldRing) {
       // The screen takes over the ring timeout from the notification's timer.
-      timerHolder.cancelTimer()
+      notificationHelper.cancelTimer()
 
       if (soundEnabled) {
-        soundController.activate()
+        audioSwitch.activate()
 
         var ringtone: MediaPlayer? = null
 
@@ -212,7 +212,7 @@ internal class IncomingCallPresenter(
 
     // An answered call keeps SCO open for the talk itself.
     if (!answered) {
-      soundController.deactivate()
+      audioSwitch.deactivate()
     }
   }
 
@@ -220,7 +220,7 @@ internal class IncomingCallPresenter(
    * Skip: the talk's stage goes to DECLINE and the prompt closes.
    */
   fun declineCall() {
-    RequestExecutor.execute(talkCallController.updateTalkStage(talkData.contentType, talkData.id, TalkStage.DECLINE))
+    RequestExecutor.execute(talkRepository.updateTalkStage(talkData.contentType, talkData.id, TalkStage.DECLINE))
     (view as IncomingCallActivity?)?.finish()
   }
 

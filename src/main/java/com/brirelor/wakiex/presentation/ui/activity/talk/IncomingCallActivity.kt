@@ -184,7 +184,7 @@ class IncomingCallActivity : BaseToolbarActivity() {
         super.onNewIntent(intent)
         val data = intent.getBundleExtra("ARG_TALK_DATA")!!.getParcelable<PrivateTalkData>("ARG_TALK_DATA")!!
         (mvpDelegate.presenter as IncomingCallPresenter?)?.run {
-            val request = talkCallController.updateTalkStage(data.contentType, data.id, TalkStage.DECLINE)
+            val request = talkRepository.updateTalkStage(data.contentType, data.id, TalkStage.DECLINE)
             RequestExecutor.execute(request)
         }
     }
