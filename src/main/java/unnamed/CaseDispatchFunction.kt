@@ -188,7 +188,7 @@ class CaseDispatchFunction(@JvmField val caseIndex: Int, @JvmField val captured:
                 val presenter = captured as IncomingCallPresenter
                 // The timer is disposed even when the view is null and no activity is left to
                 // finish.
-                presenter.timerHolder.dispose()
+                presenter.notificationHelper.dispose()
                 val activity = presenter.view as IncomingCallActivity?
                 activity?.finish()
                 return kotlin.Unit
