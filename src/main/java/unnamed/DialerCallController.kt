@@ -22,17 +22,17 @@ import rx.Subscription
  * ongoing call, and finishes the screen when the call ends.
  */
 class DialerCallController(
-    @JvmField val dialerCallee: TalkSessionManager,
-    @JvmField val sessionStore: INavigationManager,
+    @JvmField val talkSessionManager: TalkSessionManager,
+    @JvmField val navigationManager: INavigationManager,
     @JvmField val minimizer: MinimizeStateSender,
     @JvmField val paidFeaturesRepository: IPaidFeaturesRepository,
     @JvmField val talkRepository: IAiBotRepository,
-    @JvmField val dialerData: AiTalkData,
+    @JvmField val aiTalkData: AiTalkData,
     @JvmField var isInitialDial: Boolean,
 ) : BasePresenter<Any>() {
 
     /**
-     * One key per presenter instance. The same value starts and stops the session in sessionStore.
+     * One key per presenter instance. The same value starts and stops the session in navigationManager.
      */
     @JvmField val sessionKey: String = StringUtils.randomString(12)
     @JvmField var activeCall: VoipTalkPresenter? = null
@@ -47,20 +47,20 @@ class DialerCallController(
      */
     @JvmField var isStarted: Boolean = true
     @JvmField var callState: TalkState = ConnectingTalkState
-    @JvmField var dialerUiState: AudioState = AudioState(null, false)
+    @JvmField var audioState: AudioState = AudioState(null, false)
 
     override fun onStart() {
         if (this.isStarted) {
             this.isStarted = false
             this.paidFeaturesSubscription = this.paidFeaturesRepository.getPaidFeaturesUpdatedEvents().subscribe(::onPaidFeaturesUpdated)
-            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
+            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.aiTalkData)
             // The session name carries the bot id, e.g. bot id "42" gives "bot_dialer.42".
-            this.sessionStore.addScreen(this.sessionKey, this.sessionKey, "bot_dialer.${this.dialerData.partnerAgent.id}")
+            this.navigationManager.addScreen(this.sessionKey, this.sessionKey, "bot_dialer.${this.aiTalkData.partnerAgent.id}")
 
             if (this.isInitialDial) {
                 // An initial dial while another call is already ongoing closes the dialer instead
                 // of starting a second call.
-                if (this.dialerCallee.hasActiveTalk) {
+                if (this.talkSessionManager.hasActiveTalk) {
                     this.endCall()
                     return
                 }
@@ -77,7 +77,7 @@ class DialerCallController(
             } else {
                 // When reopening, only an AI call whose talk id matches this dialer is
                 // adopted. Any other current call is ignored.
-                val call: VoipTalkPresenter? = this.dialerCallee.getAiBotTalkSession(this.dialerData)
+                val call: VoipTalkPresenter? = this.talkSessionManager.getAiBotTalkSession(this.aiTalkData)
                 // A missing or inactive call closes the screen.
                 if (call == null || !call.isActive) {
                     this.endCall()
@@ -87,11 +87,11 @@ class DialerCallController(
                 this.subscribeToCallStreams()
             }
         } else {
-            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.dialerData)
+            (this.view as AiDialerActivity?)?.getDialerView()?.bindUser(this.aiTalkData)
         }
 
         this.updateCallStateUi()
-        (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(this.dialerUiState)
+        (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(this.audioState)
     }
 
     override fun detachView() {
@@ -106,7 +106,7 @@ class DialerCallController(
     override fun onDestroy() {
         // Every handle is cancelled, so no paid-feature or call events reach the presenter after
         // destruction. Handles that were never set are skipped.
-        this.sessionStore.removeScreen(this.sessionKey)
+        this.navigationManager.removeScreen(this.sessionKey)
         this.paidFeaturesSubscription?.unsubscribe()
         this.callStartSubscription?.unsubscribe()
         this.callEndSubscription?.unsubscribe()
@@ -141,7 +141,7 @@ class DialerCallController(
     }
 
     fun startTalk() {
-        val id = this.dialerData.partnerAgent.id
+        val id = this.aiTalkData.partnerAgent.id
         this.talkRepository.startAiTalk(id).subscribe(::onStartTalkResponseSuccess, ::onStartTalkResponseFailed)
     }
 
@@ -155,7 +155,7 @@ class DialerCallController(
      * another session is still active none starts and the dialer closes.
      */
     fun onStartTalkResponseSuccess(response: StartAiTalkResponse) {
-        val call = this.dialerCallee.startAiBotTalk(this.dialerData, response.endpointUrl, response.token, response.conversationId)
+        val call = this.talkSessionManager.startAiBotTalk(this.aiTalkData, response.endpointUrl, response.token, response.conversationId)
         if (call == null) {
             this.endCall()
             return
@@ -179,7 +179,7 @@ class DialerCallController(
             this.updateCallStateUi()
         }
         this.callEndSubscription = this.activeCall?.talkStateCopy?.subscribe {
-            this.dialerUiState = it
+            this.audioState = it
             (this.view as AiDialerActivity?)?.getDialerView()?.updateAudioState(it)
         }
     }

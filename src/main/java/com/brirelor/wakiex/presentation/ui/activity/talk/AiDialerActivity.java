@@ -278,7 +278,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
             // Set on every start and cleared in onStop, so the minimizer sees this screen only
             // while it is visible.
             MinimizeStateSender minimizer = presenter.minimizer;
-            AiTalkData talkData = presenter.dialerData;
+            AiTalkData talkData = presenter.aiTalkData;
             minimizer.aiDialerOpened(talkData);
         }
     }
@@ -290,7 +290,7 @@ public final class AiDialerActivity extends BaseToolbarActivity {
         if (presenter != null) {
             MinimizeStateSender minimizer = presenter.minimizer;
             // Undoes the AI dialer screen set in onStart.
-            minimizer.aiDialerClosed(presenter.dialerData);
+            minimizer.aiDialerClosed(presenter.aiTalkData);
         }
     }
 
