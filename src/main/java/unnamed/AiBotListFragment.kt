@@ -172,7 +172,7 @@ class AiBotListFragment : AbstractListFragment<ExtendedUser, AiBotListFragment, 
     fun trackScreenView() {
         val presenter = presenterHolder.presenter as AiBotListPresenter?
         if (presenter != null && isVisibleToUser) {
-            presenter.tracker.changeSubscreen(presenter.source, presenter.screen, "bot_list", true)
+            presenter.navigationManager.changeSubscreen(presenter.source, presenter.screen, "bot_list", true)
         }
     }
 

@@ -23,7 +23,7 @@ class AiBotListPresenter(
     private val botRepository: IAiBotRepository,
     private val userRepository: IUserRepository,
     private val analyticsTracker: IAnalyticsRepository,
-    val tracker: INavigationManager,
+    val navigationManager: INavigationManager,
     private val authorEvents: GetAuthorUpdatedEventsUseCase,
     private val resetEvents: GetConnectionResetEventsUseCase,
     val source: String,
