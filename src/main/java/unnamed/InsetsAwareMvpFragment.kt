@@ -19,15 +19,15 @@ abstract class InsetsAwareMvpFragment<VIEW : Any, PRESENTER : MvpPresenter<in VI
      * The lazy is unsynchronized, so it must only be read from one thread. It also throws if the
      * activity is not an AppCompatActivity.
      */
-    val primaryLazy = lazy(LazyThreadSafetyMode.NONE) { (activity as AppCompatActivity).supportActionBar }
-    val analyticsLazy = lazy(LazyThreadSafetyMode.NONE) { App.get().component }
+    val actionBarLazy = lazy(LazyThreadSafetyMode.NONE) { (activity as AppCompatActivity).supportActionBar }
+    val componentLazy = lazy(LazyThreadSafetyMode.NONE) { App.get().component }
 
     var isViewDestroyed = false
 
     val shouldShowActionBar = true
 
-    val analytics: AppComponent
-        get() = analyticsLazy.value
+    val component: AppComponent
+        get() = componentLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so a crash during creation is already tagged with this screen.
