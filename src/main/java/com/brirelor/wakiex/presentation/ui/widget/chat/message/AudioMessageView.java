@@ -23,7 +23,7 @@ import java.util.Locale;
 import kotlin.Unit;
 
 import com.brirelor.wakiex.presentation.ui.widget.chat.listeners.ChatActionsListener;
-import unnamed.ChatMessageClickListener;
+import unnamed.VoiceMessageButtonClickListener;
 import unnamed.Checks;
 import unnamed.DebugLog;
 import unnamed.EmptySubscription;
@@ -274,7 +274,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.NotUploaded) {
             audioMessagePlayer.getLoaderView().setVisibility(View.GONE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_arrow_upward_purple_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 1));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 1));
             audioMessagePlayer.getWaveformView().setEnabled(false);
             audioMessagePlayer.getLoaderDrawable().reset();
             return Unit.INSTANCE;
@@ -282,7 +282,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.Uploading) {
             audioMessagePlayer.getLoaderView().setVisibility(View.VISIBLE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_close_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 2));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 2));
             audioMessagePlayer.getWaveformView().setEnabled(false);
             // Drawable levels run 0 to 10000. Progress 0.5 gives 5000, and 0.01 is raised to the
             // floor of 200 so the loader is never drawn empty.
@@ -292,7 +292,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.Uploaded) {
             audioMessagePlayer.getLoaderView().setVisibility(View.GONE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_arrow_downward_white_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 3));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 3));
             audioMessagePlayer.getWaveformView().setEnabled(false);
             audioMessagePlayer.getLoaderDrawable().reset();
             return Unit.INSTANCE;
@@ -300,7 +300,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.Downloading) {
             audioMessagePlayer.getLoaderView().setVisibility(View.VISIBLE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_close_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 4));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 4));
             audioMessagePlayer.getWaveformView().setEnabled(false);
             audioMessagePlayer.getLoaderDrawable().setLevel((int) Math.max(200.0f, 1.0E4f * ((AttachmentStatus.Downloading)tmp).getProgress()));
             return Unit.INSTANCE;
@@ -308,7 +308,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.Downloaded) {
             audioMessagePlayer.getLoaderView().setVisibility(View.GONE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_play_arrow_white_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 5));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 5));
             audioMessagePlayer.getWaveformView().setEnabled(true);
             audioMessagePlayer.getLoaderDrawable().reset();
             // A finished download starts playback position from 0.
@@ -318,7 +318,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.Playing) {
             audioMessagePlayer.getLoaderView().setVisibility(View.GONE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_pause_white_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 6));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 6));
             audioMessagePlayer.getWaveformView().setEnabled(true);
             audioMessagePlayer.getLoaderDrawable().reset();
             audioMessagePlayer.playbackProgress = ((AttachmentStatus.Playing)tmp).getProgress();
@@ -335,7 +335,7 @@ public abstract class AudioMessageView extends BaseMessageView {
         if (tmp instanceof AttachmentStatus.Paused) {
             audioMessagePlayer.getLoaderView().setVisibility(View.GONE);
             audioMessagePlayer.getControlBtn().setImageResource(R.drawable.ic_play_arrow_white_24dp);
-            audioMessagePlayer.getControlBtn().setOnClickListener(new ChatMessageClickListener(audioMessagePlayer, 0));
+            audioMessagePlayer.getControlBtn().setOnClickListener(new VoiceMessageButtonClickListener(audioMessagePlayer, 0));
             audioMessagePlayer.getWaveformView().setEnabled(true);
             audioMessagePlayer.getLoaderDrawable().reset();
             audioMessagePlayer.playbackProgress = ((AttachmentStatus.Paused)tmp).getProgress();

@@ -8,7 +8,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.message.AudioMessageView
  * status selects the action. Any value not listed, including negatives, stops playback. The actions go to
  * the chat's presenter through the view's ChatActionsListener.
  */
-class ChatMessageClickListener(val owner: AudioMessageView, val status: Int) : View.OnClickListener {
+class VoiceMessageButtonClickListener(val owner: AudioMessageView, val status: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // With no chatActionsListener set, a click does nothing.
