@@ -6,7 +6,7 @@ import com.brirelor.wakiex.presentation.ui.widget.chat.message.BaseMessageView
 /**
  * Tells whether a reaction belongs to the owner of the message view's profile.
  */
-class OwnReactionPredicate(
+class MessageOwnReactionPredicate(
         val messageView: BaseMessageView,
         val caseId: Int
 ) : Function1<Any?, Any?> {
