@@ -32,8 +32,7 @@ class MiniGameRoundAdapterFactory : TypeAdapterFactory {
         if (!MiniGameRound::class.java.isAssignableFrom(type.rawType)) return null
 
         // nullSafe handles a JSON null without calling the adapter.
-        val typeAdapter = MiniGameTypeAdapter(gson).nullSafe() as TypeAdapter<T>
-        return typeAdapter
+        return MiniGameTypeAdapter(gson).nullSafe() as TypeAdapter<T>
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -81,8 +80,7 @@ class MiniGameRoundAdapterFactory : TypeAdapterFactory {
 
             // Throws if a MiniGameType has no entry in supportedTypeMap, so every new type needs a
             // mapping.
-            val result = typeAdapter!!.fromJsonTree(jsonObject) as MiniGameRound<*>
-            return result
+            return typeAdapter!!.fromJsonTree(jsonObject) as MiniGameRound<*>
         }
 
     }
