@@ -45,36 +45,36 @@ interface Entity : Parcelable {
      * Обновляет поля сущности значениями из JsonObject. Для каждого поля обрабатывается первый ключ
      * (кроме id), который есть в json.
      *
-     * @param r  JsonObject, содержимое которого будет записано в сущность
-     * @param ak десериализатор для значений полей
+     * @param json JsonObject, содержимое которого будет записано в сущность
+     * @param gson десериализатор для значений полей
      */
-    fun populateFromJson(r: JsonObject, ak: Gson) {
+    fun populateFromJson(json: JsonObject, gson: Gson) {
         // Fields of this class come first, then those of each superclass; the list is rebuilt on
         // every call.
         for (field in collectFields(ArrayList<Field>(), javaClass)) {
             field.setAccessible(true)
 
             //Находим основной ключ для десериализации, а также все его альтернативы
-            var listOf: List<String>
+            var keys: List<String>
 
             val annotation: SerializedName? = field.getAnnotation(SerializedName::class.java)
             if (annotation == null) { //Нет аннотации, ключ получается из поля.
-                listOf = listOf<String>(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES.translateName(field))
+                keys = listOf<String>(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES.translateName(field))
             } else {
                 val key: String = annotation.value
-                val combinedList: Array<String> = annotation.alternate
+                val alternates: Array<String> = annotation.alternate
                 //Нет альтернативных ключей, ключом будет основной.
-                listOf = if (combinedList.isEmpty()) {
+                keys = if (alternates.isEmpty()) {
                     listOf<String>(key)
                 } else { //Основной ключ, затем альтернативные.
                     // The primary key is tried before the alternates, and the first one present in
                     // the json wins.
-                    listOf<String>(key) + combinedList
+                    listOf<String>(key) + alternates
                 }
             }
 
             //Обрабатывается только первый ключ, найденный в json.
-            for (key in listOf) {
+            for (key in keys) {
                 // The id field is never written here, so an update cannot change an entity's
                 // identity, even if the json carries another id.
                 if (FIELD_ID == key) {
@@ -83,27 +83,27 @@ interface Entity : Parcelable {
 
                 // An absent key leaves the field's current value untouched; this is a partial
                 // update, not a reset.
-                if (!r.has(key)) {
+                if (!json.has(key)) {
                     continue
                 }
 
                 try {
                     if (Entity::class.java.isAssignableFrom(field.getType())) {//Обработка полей типа Entity
-                        val d1: JsonElement = r.get(key)
-                        if (d1 is JsonNull) { //В json null
+                        val value: JsonElement = json.get(key)
+                        if (value is JsonNull) { //В json null
                             field.set(this, null)
                         } else {
                             //Если в поле уже лежит объект с тем же id, обновляем его на месте
                             val entity: Entity? = field.get(this) as Entity?
-                            val r1 = d1.asJsonObject
+                            val jsonObject = value.asJsonObject
                             // If the field is null, or the json object has no id or a different
                             // id, control falls through to the generic branch, which replaces the
                             // field with a newly decoded object.
-                            if (r1.has(FIELD_ID) &&
+                            if (jsonObject.has(FIELD_ID) &&
                                 entity != null &&
-                                r1.get(FIELD_ID).asString == entity.id
+                                jsonObject.get(FIELD_ID).asString == entity.id
                             ) {
-                                entity.populateFromJson(r1, ak)
+                                entity.populateFromJson(jsonObject, gson)
                                 break
                             }
                         }
@@ -116,49 +116,48 @@ interface Entity : Parcelable {
                         // field.
                         val collection: MutableCollection<Entity> =
                             field.get(this) as MutableCollection<Entity>
-                        val o3 = r.get(key)
+                        val value = json.get(key)
                         // A json null leaves the collection as it is.
-                        if (o3 is JsonNull) {
+                        if (value is JsonNull) {
                             break
                         }
                         // Otherwise the value under this key must be an array; any other json
                         // value fails the cast.
-                        val jsonArray: JsonArray = o3 as JsonArray
+                        val jsonArray: JsonArray = value as JsonArray
                         // The ids added here decide which existing elements survive the removal
                         // pass below.
-                        val wj1 = HashSet<String>(jsonArray.size())
+                        val jsonIds = HashSet<String>(jsonArray.size())
 
                         // Example: the collection holds ids [a, b] and the json has [{id:b},
                         // {id:c}]. Then b is updated in place, c is decoded and appended, a is
                         // removed, and the result is [b, c].
-                        for (d1 in jsonArray) {
+                        for (element in jsonArray) {
                             // Elements that are not objects, or that lack an id, are skipped:
                             // nothing is updated or added for them.
-                            if (d1 !is JsonObject || !d1.has(FIELD_ID)) {
+                            if (element !is JsonObject || !element.has(FIELD_ID)) {
                                 continue
                             }
-                            val s1 = d1.get(FIELD_ID).asString
-                            wj1.add(s1)
+                            val elementId = element.get(FIELD_ID).asString
+                            jsonIds.add(elementId)
                             var isAlreadyInList = false
 
                             for (entity in collection) {
-                                if (entity.id.equals(s1)) {
+                                if (entity.id.equals(elementId)) {
                                     isAlreadyInList = true
-                                    entity.populateFromJson(d1, ak)
+                                    entity.populateFromJson(element, gson)
                                     break
                                 }
                             }
                             //Если такого объекта нет, то добавляем новый.
                             if (!isAlreadyInList) {
-                                val r1 = d1
                                 //Тип элемента берётся из параметра типа коллекции.
-                                val genericType2 = field.getGenericType()
+                                val collectionType = field.getGenericType()
                                 val listParamClass: Type =
-                                    (genericType2 as ParameterizedType).actualTypeArguments[0]
+                                    (collectionType as ParameterizedType).actualTypeArguments[0]
 
                                 collection.add(
-                                    ak.fromJson<Entity>(
-                                        r1,
+                                    gson.fromJson<Entity>(
+                                        element,
                                         TypeToken.get(listParamClass).type
                                     )
                                 )
@@ -170,7 +169,7 @@ interface Entity : Parcelable {
                         // is checked against the full set of ids. An empty array adds no ids, so
                         // every element is removed.
                         while (iterator.hasNext()) { //Удаляем элементы, которых нет в json.
-                            if (!wj1.contains(iterator.next().id)) {
+                            if (!jsonIds.contains(iterator.next().id)) {
                                 iterator.remove()
                             }
                         }
@@ -184,18 +183,18 @@ interface Entity : Parcelable {
                     if (genericType is TypeVariable<*>) {
                         // For a type-variable field, the runtime class of the current value is
                         // used; a null field leaves no type, so the key is skipped.
-                        val o2 = field.get(this)
-                        genericType = if (o2 != null) o2.javaClass else null
+                        val currentValue = field.get(this)
+                        genericType = if (currentValue != null) currentValue.javaClass else null
                     }
 
                     if (genericType != null) {
-                        val d1: JsonElement? = r.get(key)
+                        val value: JsonElement? = json.get(key)
 
                         //Десериализуем значение через TypeToken и записываем, если оно не null.
-                        val o1 = if (d1 != null) ak.fromJson<Any>(d1, TypeToken.get(genericType).type) else null
+                        val decoded = if (value != null) gson.fromJson<Any>(value, TypeToken.get(genericType).type) else null
                         // A null result never clears the field, so the old value is kept.
-                        if (o1 != null) {
-                            field.set(this, o1)
+                        if (decoded != null) {
+                            field.set(this, decoded)
                         }
                     }
                 } catch (e: IllegalAccessException) {

@@ -20,20 +20,20 @@ data class MessageQuote(
      * Each field changes only if its key is present. Any exception is printed and swallowed, so
      * fields already set stay set and the rest keep their old values.
      */
-    override fun populateFromJson(r: JsonObject, ak: Gson) {
+    override fun populateFromJson(json: JsonObject, gson: Gson) {
         try {
-            if (r.has(FIELD_NAME_IS_AVAILABLE)) {
-                isAvailable = r.get(FIELD_NAME_IS_AVAILABLE).asBoolean
+            if (json.has(FIELD_NAME_IS_AVAILABLE)) {
+                isAvailable = json.get(FIELD_NAME_IS_AVAILABLE).asBoolean
             }
 
             when {
                 // a complaint mark, when present, supplies the quote text
-                r.has(FIELD_NAME_COMPLAINT) -> {
-                    val complaintMark = ak.fromJson(r.get(FIELD_NAME_COMPLAINT), ComplaintMark::class.java)
+                json.has(FIELD_NAME_COMPLAINT) -> {
+                    val complaintMark = gson.fromJson(json.get(FIELD_NAME_COMPLAINT), ComplaintMark::class.java)
                     text = complaintMark.text ?: return
                 }
-                r.has(FIELD_NAME_TEXT) -> {
-                    text = r.get(FIELD_NAME_TEXT).asString
+                json.has(FIELD_NAME_TEXT) -> {
+                    text = json.get(FIELD_NAME_TEXT).asString
                 }
             }
         } catch (e: Exception) {
