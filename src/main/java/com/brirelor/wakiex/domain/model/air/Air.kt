@@ -30,9 +30,9 @@ data class Air(
         // Each list is written as its size followed by its elements, so the reader rebuilds it
         // with MutableList(size).
         parcel.writeInt(previewListenerList.size)
-        for (i in previewListenerList) i.writeToParcel(parcel, flags)
+        for (listener in previewListenerList) listener.writeToParcel(parcel, flags)
         parcel.writeInt(previewModerListenerList.size)
-        for (i in previewModerListenerList) i.writeToParcel(parcel, flags)
+        for (listener in previewModerListenerList) listener.writeToParcel(parcel, flags)
         parcel.writeInt(listenerCount)
         parcel.writeInt(speakerCount)
         parcel.writeInt(speakRequestCount)
