@@ -35,7 +35,7 @@ data class UserTopic(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        if (parcel.readInt() != 0) Gift.CREATOR.createFromParcel(parcel) as Gift else null
+        if (parcel.readInt() != 0) Gift.CREATOR.createFromParcel(parcel) else null
     )
 
     fun clearGiverCallAllowed() {

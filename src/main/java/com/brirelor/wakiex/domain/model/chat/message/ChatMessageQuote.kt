@@ -81,8 +81,7 @@ data class ChatMessageQuote (
                             val size = source.readInt()
                             ArrayList<Attachment<*>>(size).apply {
                                 repeat(size) {
-                                    @Suppress("UNCHECKED_CAST")
-                                    add(Attachment.CREATOR.createFromParcel(source) as Attachment<*>)
+                                    add(Attachment.CREATOR.createFromParcel(source))
                                 }
                             }
                         },
