@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Same mapping as CardPositionLabel, so position 7 yields "7".
  */
-internal object CardPositionLabelSecond : Lambda<CharSequence>(1), (Card<*>) -> CharSequence {
+internal object CardPositionLabelAfterInsert : Lambda<CharSequence>(1), (Card<*>) -> CharSequence {
 
     override fun invoke(card: Card<*>): CharSequence {
         return card.position.toString()
