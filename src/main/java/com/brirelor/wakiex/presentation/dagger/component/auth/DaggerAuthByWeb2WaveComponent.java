@@ -12,7 +12,7 @@ import com.brirelor.wakiex.domain.repository.IAnalyticsRepository;
 import com.brirelor.wakiex.domain.repository.IAuthRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule;
-import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory;
+import com.brirelor.wakiex.presentation.dagger.module.auth.AuthByWeb2WaveModule_ProvideAuthByWeb2WavePresenterFactory;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
 
 import dagger.internal.DoubleCheck;
@@ -62,7 +62,7 @@ public final class DaggerAuthByWeb2WaveComponent {
     /**
      * Despite its field name, this holds the provider of the Web2Wave presenter type.
      */
-    private Provider<AuthByWeb2WaveContract.IAuthByWeb2WavePresenter> provideAuthByOneTimeTokenPresenterProvider;
+    private Provider<AuthByWeb2WaveContract.IAuthByWeb2WavePresenter> provideAuthByWeb2WavePresenterProvider;
 
     private Provider<AppPreferences> getGlobalPreferencesProvider;
 
@@ -105,13 +105,13 @@ public final class DaggerAuthByWeb2WaveComponent {
       this.sendAnalyticsUseCaseProvider = SendAnalyticsUseCase_Factory.create(getThreadExecutorProvider, getPostExecutionThreadProvider, getAnalyticsRepositoryProvider);
       // DoubleCheck caches the presenter, so the login and analytics use cases are constructed
       // only once, when the presenter is first requested.
-      this.provideAuthByOneTimeTokenPresenterProvider = DoubleCheck.provider(AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory.create(authByWeb2WaveModuleParam, getGlobalPreferencesProvider, loginViaWeb2WaveUseCaseProvider, getGetLocalProfileUseCaseProvider, sendAnalyticsUseCaseProvider));
+      this.provideAuthByWeb2WavePresenterProvider = DoubleCheck.provider(AuthByWeb2WaveModule_ProvideAuthByWeb2WavePresenterFactory.create(authByWeb2WaveModuleParam, getGlobalPreferencesProvider, loginViaWeb2WaveUseCaseProvider, getGetLocalProfileUseCaseProvider, sendAnalyticsUseCaseProvider));
     }
 
     @Override
     public AuthByWeb2WaveContract.IAuthByWeb2WavePresenter getPresenter() {
       // Later calls return the same presenter for this component's lifetime.
-      return provideAuthByOneTimeTokenPresenterProvider.get();
+      return provideAuthByWeb2WavePresenterProvider.get();
     }
 
     /**

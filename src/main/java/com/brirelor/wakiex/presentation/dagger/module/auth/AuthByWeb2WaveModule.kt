@@ -17,10 +17,10 @@ class AuthByWeb2WaveModule(private val web2WaveUserId: String) {
      * part in which presenter is injected.
      */
     @Provides
-    fun provideAuthByOneTimeTokenPresenter(appPreferences: AppPreferences,
-                                           loginViaWeb2WaveUseCase: LoginViaWeb2WaveUseCase,
-                                           getLocalProfileUseCase: GetLocalProfileUseCase,
-                                           sendAnalyticsUseCase: SendAnalyticsUseCase
+    fun provideAuthByWeb2WavePresenter(appPreferences: AppPreferences,
+                                       loginViaWeb2WaveUseCase: LoginViaWeb2WaveUseCase,
+                                       getLocalProfileUseCase: GetLocalProfileUseCase,
+                                       sendAnalyticsUseCase: SendAnalyticsUseCase
     ): AuthByWeb2WaveContract.IAuthByWeb2WavePresenter {
         // Positional arguments: web2WaveUserId is the only String and must stay last.
         return AuthByWeb2WavePresenter(

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the Web2Wave auth presenter from AuthByWeb2WaveModule. Its four dependencies stay
  * behind providers until get() runs.
  */
-public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory implements Factory<AuthByWeb2WaveContract.IAuthByWeb2WavePresenter> {
+public final class AuthByWeb2WaveModule_ProvideAuthByWeb2WavePresenterFactory implements Factory<AuthByWeb2WaveContract.IAuthByWeb2WavePresenter> {
   private final AuthByWeb2WaveModule module;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -26,7 +26,7 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
 
   private final Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider;
 
-  public AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory(
+  public AuthByWeb2WaveModule_ProvideAuthByWeb2WavePresenterFactory(
       AuthByWeb2WaveModule module,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<LoginViaWeb2WaveUseCase> loginViaWeb2WaveUseCaseProvider,
@@ -43,7 +43,7 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
   public AuthByWeb2WaveContract.IAuthByWeb2WavePresenter get() {
     // Resolves preferences, the login use case, the local profile and analytics, in that order, on
     // every call. An exception from any provider stops the remaining lookups.
-    return provideAuthByOneTimeTokenPresenter(
+    return provideAuthByWeb2WavePresenter(
         module,
         appPreferencesProvider.get(),
         loginViaWeb2WaveUseCaseProvider.get(),
@@ -54,13 +54,13 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
   /**
    * Creates the factory without querying any provider.
    */
-  public static AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory create(
+  public static AuthByWeb2WaveModule_ProvideAuthByWeb2WavePresenterFactory create(
       AuthByWeb2WaveModule module,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<LoginViaWeb2WaveUseCase> loginViaWeb2WaveUseCaseProvider,
       Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider,
       Provider<SendAnalyticsUseCase> sendAnalyticsUseCaseProvider) {
-    return new AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactory(
+    return new AuthByWeb2WaveModule_ProvideAuthByWeb2WavePresenterFactory(
         module,
         appPreferencesProvider,
         loginViaWeb2WaveUseCaseProvider,
@@ -69,7 +69,7 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
   }
 
   public static AuthByWeb2WaveContract.IAuthByWeb2WavePresenter
-      provideAuthByOneTimeTokenPresenter(
+      provideAuthByWeb2WavePresenter(
           AuthByWeb2WaveModule instance,
           AppPreferences appPreferences,
           LoginViaWeb2WaveUseCase loginViaWeb2WaveUseCase,
@@ -77,7 +77,7 @@ public final class AuthByWeb2WaveModule_ProvideAuthByOneTimeTokenPresenterFactor
           SendAnalyticsUseCase sendAnalyticsUseCase) {
     // A null return from the module method is turned into NullPointerException here rather than
     // being passed on.
-    return Preconditions.checkNotNullFromProvides(instance.provideAuthByOneTimeTokenPresenter(
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthByWeb2WavePresenter(
         appPreferences,
         loginViaWeb2WaveUseCase,
         getLocalProfileUseCase,
