@@ -9,7 +9,7 @@ import com.brirelor.wakiex.domain.interactor.users.SaveProfileUseCase_Factory;
 import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule;
-import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory;
+import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileTextFieldsEditModule_ProvideProfileTextFieldsEditPresenterFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -70,7 +70,7 @@ public final class DaggerProfileTextFieldsEditComponent {
 
     private Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
 
-    private Provider<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> provideProfileAboutEditPresenterProvider;
+    private Provider<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> provideProfileTextFieldsEditPresenterProvider;
 
     private ProfileTextFieldsEditComponentImpl(ProfileTextFieldsEditModule profileTextFieldsEditModuleParam, AppComponent appComponentParam) {
 
@@ -93,12 +93,12 @@ public final class DaggerProfileTextFieldsEditComponent {
       this.saveProfileUseCaseProvider = SaveProfileUseCase_Factory.create(getThreadExecutorProvider, getPostExecutionThreadProvider, getProfileRepositoryProvider);
       // DoubleCheck memoizes the first result under a lock, so one component instance yields
       // exactly one presenter, even when called from several threads.
-      this.provideProfileAboutEditPresenterProvider = DoubleCheck.provider(ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory.create(profileTextFieldsEditModuleParam, getGetLocalProfileUseCaseProvider, saveProfileUseCaseProvider));
+      this.provideProfileTextFieldsEditPresenterProvider = DoubleCheck.provider(ProfileTextFieldsEditModule_ProvideProfileTextFieldsEditPresenterFactory.create(profileTextFieldsEditModuleParam, getGetLocalProfileUseCaseProvider, saveProfileUseCaseProvider));
     }
 
     @Override
     public ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter getPresenter() {
-      return provideProfileAboutEditPresenterProvider.get();
+      return provideProfileTextFieldsEditPresenterProvider.get();
     }
 
     /**

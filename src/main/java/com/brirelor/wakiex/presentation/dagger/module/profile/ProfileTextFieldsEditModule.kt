@@ -18,7 +18,7 @@ class ProfileTextFieldsEditModule(private val field: ProfileTextField) {
      * Bound by its return type, so the method name has no effect on injection.
      */
     @Provides
-    internal fun provideProfileAboutEditPresenter(
+    internal fun provideProfileTextFieldsEditPresenter(
             getLocalProfileUseCase: GetLocalProfileUseCase,
             saveProfileUseCase: SaveProfileUseCase
     ): IProfileTextFieldsEditPresenter {

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Supplies the presenter that edits the profile's about text, built by ProfileTextFieldsEditModule
  * from the local profile and save use cases.
  */
-public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory implements Factory<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> {
+public final class ProfileTextFieldsEditModule_ProvideProfileTextFieldsEditPresenterFactory implements Factory<ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter> {
   private final ProfileTextFieldsEditModule module;
 
   private final Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider;
 
   private final Provider<SaveProfileUseCase> saveProfileUseCaseProvider;
 
-  public ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory(
+  public ProfileTextFieldsEditModule_ProvideProfileTextFieldsEditPresenterFactory(
       ProfileTextFieldsEditModule module,
       Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider,
       Provider<SaveProfileUseCase> saveProfileUseCaseProvider) {
@@ -33,20 +33,20 @@ public final class ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterF
   public ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter get() {
     // Both providers are resolved on every call, the local profile first, so each get() can hand
     // out a separate presenter.
-    return provideProfileAboutEditPresenter(module, getLocalProfileUseCaseProvider.get(), saveProfileUseCaseProvider.get());
+    return provideProfileTextFieldsEditPresenter(module, getLocalProfileUseCaseProvider.get(), saveProfileUseCaseProvider.get());
   }
 
-  public static ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory create(
+  public static ProfileTextFieldsEditModule_ProvideProfileTextFieldsEditPresenterFactory create(
       ProfileTextFieldsEditModule module,
       Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider,
       Provider<SaveProfileUseCase> saveProfileUseCaseProvider) {
-    return new ProfileTextFieldsEditModule_ProvideProfileAboutEditPresenterFactory(module, getLocalProfileUseCaseProvider, saveProfileUseCaseProvider);
+    return new ProfileTextFieldsEditModule_ProvideProfileTextFieldsEditPresenterFactory(module, getLocalProfileUseCaseProvider, saveProfileUseCaseProvider);
   }
 
-  public static ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter provideProfileAboutEditPresenter(
+  public static ProfileTextFieldsEditContract.IProfileTextFieldsEditPresenter provideProfileTextFieldsEditPresenter(
       ProfileTextFieldsEditModule instance, GetLocalProfileUseCase getLocalProfileUseCase,
       SaveProfileUseCase saveProfileUseCase) {
     // A null returned by the module stops here with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideProfileAboutEditPresenter$app_release(getLocalProfileUseCase, saveProfileUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileTextFieldsEditPresenter$app_release(getLocalProfileUseCase, saveProfileUseCase));
   }
 }
