@@ -25,7 +25,7 @@ import com.brirelor.wakiex.domain.repository.IPaidFeaturesRepository;
 import com.brirelor.wakiex.domain.repository.IUserRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileDecorModule;
-import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.profile.ProfileDecorModule_ProvideProfileDecorPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
 import com.brirelor.wakiex.presentation.mvp.contract.profile.ProfileDecorContract;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
@@ -96,7 +96,7 @@ public final class DaggerProfileDecorComponent {
 
     private Provider<AppPreferences> getGlobalPreferencesProvider;
 
-    private Provider<ProfileDecorContract.IProfileDecorPresenter> provideChangeProfileBackgroundPresenter$app_releaseProvider;
+    private Provider<ProfileDecorContract.IProfileDecorPresenter> provideProfileDecorPresenter$app_releaseProvider;
 
     private final ProfileDecorComponentImpl profileDecorComponentImpl = this;
 
@@ -134,14 +134,14 @@ public final class DaggerProfileDecorComponent {
       // The presenter factory takes the module plus twelve providers, passed by position.
       // DoubleCheck then makes the presenter a single instance per component, built on the first
       // getPresenter() and returned on every later call, even under concurrent first calls.
-      this.provideChangeProfileBackgroundPresenter$app_releaseProvider = DoubleCheck.provider(ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory.create(profileDecorModule, getLocalTakeoffStatusUseCaseProvider, getProfileDecorDataUseCaseProvider, getGetLocalProfileUseCaseProvider, changeProfileBackgroundUseCaseProvider, resetProfileBackgroundUseCaseProvider, uploadAvatarUseCaseProvider, saveProfileDecorUseCaseProvider, getUserGiftsInfoUseCaseProvider, sendAnalyticsUseCaseProvider, getPaidFeaturesManagerProvider, getNavigationManagerProvider, getGlobalPreferencesProvider));
+      this.provideProfileDecorPresenter$app_releaseProvider = DoubleCheck.provider(ProfileDecorModule_ProvideProfileDecorPresenter$app_releaseFactory.create(profileDecorModule, getLocalTakeoffStatusUseCaseProvider, getProfileDecorDataUseCaseProvider, getGetLocalProfileUseCaseProvider, changeProfileBackgroundUseCaseProvider, resetProfileBackgroundUseCaseProvider, uploadAvatarUseCaseProvider, saveProfileDecorUseCaseProvider, getUserGiftsInfoUseCaseProvider, sendAnalyticsUseCaseProvider, getPaidFeaturesManagerProvider, getNavigationManagerProvider, getGlobalPreferencesProvider));
     }
 
     @Override
     public ProfileDecorContract.IProfileDecorPresenter getPresenter() {
       // Repeated calls on one component return the same presenter. A freshly built component
       // returns a different one.
-      return provideChangeProfileBackgroundPresenter$app_releaseProvider.get();
+      return provideProfileDecorPresenter$app_releaseProvider.get();
     }
 
     /**

@@ -25,12 +25,12 @@ import dagger.Provides
 class ProfileDecorModule(private val isOpenedFromLink: Boolean) {
 
     /**
-     * Dagger binds by return type, not method name, so this provides IProfileDecorPresenter
-     * despite its name. A second provider of that type in the same component would be a
+     * Dagger binds by return type, not method name, so this provides IProfileDecorPresenter.
+     * A second provider of that type in the same component would be a
      * duplicate-binding error.
      */
     @Provides
-    internal fun provideChangeProfileBackgroundPresenter(
+    internal fun provideProfileDecorPresenter(
             getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase,
             getProfileDecorDataUseCase: GetProfileDecorDataUseCase,
             getLocalProfileUseCase: GetLocalProfileUseCase,

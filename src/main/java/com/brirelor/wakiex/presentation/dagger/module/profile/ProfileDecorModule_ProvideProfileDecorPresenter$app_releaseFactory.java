@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * factory keeps no presenter of its own, so any sharing of one instance has to come from whatever
  * scope wraps this factory.
  */
-public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory implements Factory<ProfileDecorContract.IProfileDecorPresenter> {
+public final class ProfileDecorModule_ProvideProfileDecorPresenter$app_releaseFactory implements Factory<ProfileDecorContract.IProfileDecorPresenter> {
   private final ProfileDecorModule module;
 
   private final Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider;
@@ -55,7 +55,7 @@ public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$ap
    * Only stores the module and the providers. No provider is asked for a value here, so creating
    * this factory builds none of the use cases.
    */
-  public ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory(
+  public ProfileDecorModule_ProvideProfileDecorPresenter$app_releaseFactory(
       ProfileDecorModule module,
       Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider,
       Provider<GetProfileDecorDataUseCase> getProfileDecorDataUseCaseProvider,
@@ -89,14 +89,14 @@ public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$ap
     // Every call resolves all twelve providers again, left to right in this order, and only then
     // asks the module for a presenter. If one provider throws, the providers after it are never
     // called and no presenter is made.
-    return provideChangeProfileBackgroundPresenter$app_release(module, getLocalTakeoffStatusUseCaseProvider.get(), getProfileDecorDataUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), changeProfileBackgroundUseCaseProvider.get(), resetProfileBackgroundUseCaseProvider.get(), uploadAvatarUseCaseProvider.get(), saveProfileDecorUseCaseProvider.get(), getUserGiftsInfoUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get(), appPreferencesProvider.get());
+    return provideProfileDecorPresenter$app_release(module, getLocalTakeoffStatusUseCaseProvider.get(), getProfileDecorDataUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), changeProfileBackgroundUseCaseProvider.get(), resetProfileBackgroundUseCaseProvider.get(), uploadAvatarUseCaseProvider.get(), saveProfileDecorUseCaseProvider.get(), getUserGiftsInfoUseCaseProvider.get(), sendAnalyticsUseCaseProvider.get(), paidFeaturesManagerProvider.get(), navigationManagerProvider.get(), appPreferencesProvider.get());
   }
 
   /**
    * Static creator taking the same arguments, in the same order, as the constructor. The types
    * differ, so a swapped pair fails to compile rather than wiring the wrong dependency.
    */
-  public static ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory create(
+  public static ProfileDecorModule_ProvideProfileDecorPresenter$app_releaseFactory create(
       ProfileDecorModule module,
       Provider<GetLocalTakeoffStatusUseCase> getLocalTakeoffStatusUseCaseProvider,
       Provider<GetProfileDecorDataUseCase> getProfileDecorDataUseCaseProvider,
@@ -110,14 +110,14 @@ public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$ap
       Provider<IPaidFeaturesManager> paidFeaturesManagerProvider,
       Provider<INavigationManager> navigationManagerProvider,
       Provider<AppPreferences> appPreferencesProvider) {
-    return new ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$app_releaseFactory(module, getLocalTakeoffStatusUseCaseProvider, getProfileDecorDataUseCaseProvider, getLocalProfileUseCaseProvider, changeProfileBackgroundUseCaseProvider, resetProfileBackgroundUseCaseProvider, uploadAvatarUseCaseProvider, saveProfileDecorUseCaseProvider, getUserGiftsInfoUseCaseProvider, sendAnalyticsUseCaseProvider, paidFeaturesManagerProvider, navigationManagerProvider, appPreferencesProvider);
+    return new ProfileDecorModule_ProvideProfileDecorPresenter$app_releaseFactory(module, getLocalTakeoffStatusUseCaseProvider, getProfileDecorDataUseCaseProvider, getLocalProfileUseCaseProvider, changeProfileBackgroundUseCaseProvider, resetProfileBackgroundUseCaseProvider, uploadAvatarUseCaseProvider, saveProfileDecorUseCaseProvider, getUserGiftsInfoUseCaseProvider, sendAnalyticsUseCaseProvider, paidFeaturesManagerProvider, navigationManagerProvider, appPreferencesProvider);
   }
 
   /**
    * Calls the module with instances that are already resolved, so a caller holding the
    * dependencies can build the presenter without going through providers.
    */
-  public static ProfileDecorContract.IProfileDecorPresenter provideChangeProfileBackgroundPresenter$app_release(
+  public static ProfileDecorContract.IProfileDecorPresenter provideProfileDecorPresenter$app_release(
       ProfileDecorModule instance, GetLocalTakeoffStatusUseCase getLocalTakeoffStatusUseCase,
       GetProfileDecorDataUseCase getProfileDecorDataUseCase,
       GetLocalProfileUseCase getLocalProfileUseCase,
@@ -130,6 +130,6 @@ public final class ProfileDecorModule_ProvideChangeProfileBackgroundPresenter$ap
     // The module method must not return null. checkNotNullFromProvides throws a
     // NullPointerException when it does, so a missing presenter fails here instead of at its first
     // use.
-    return Preconditions.checkNotNullFromProvides(instance.provideChangeProfileBackgroundPresenter$app_release(getLocalTakeoffStatusUseCase, getProfileDecorDataUseCase, getLocalProfileUseCase, changeProfileBackgroundUseCase, resetProfileBackgroundUseCase, uploadAvatarUseCase, saveProfileDecorUseCase, getUserGiftsInfoUseCase, sendAnalyticsUseCase, paidFeaturesManager, navigationManager, appPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileDecorPresenter$app_release(getLocalTakeoffStatusUseCase, getProfileDecorDataUseCase, getLocalProfileUseCase, changeProfileBackgroundUseCase, resetProfileBackgroundUseCase, uploadAvatarUseCase, saveProfileDecorUseCase, getUserGiftsInfoUseCase, sendAnalyticsUseCase, paidFeaturesManager, navigationManager, appPreferences));
   }
 }
