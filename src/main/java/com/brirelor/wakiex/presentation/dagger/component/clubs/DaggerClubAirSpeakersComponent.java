@@ -41,7 +41,7 @@ import com.brirelor.wakiex.domain.repository.IEventsRepository;
 import com.brirelor.wakiex.domain.repository.IFeedRepository;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule;
-import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubAirSpeakersModule_ProvideClubAirSpeakersPresenterFactory;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 
 import dagger.internal.DoubleCheck;
@@ -144,7 +144,7 @@ public final class DaggerClubAirSpeakersComponent {
 
     private Provider<INavigationManager> getNavigationManagerProvider;
 
-    private Provider<ClubAirSpeakersContract.IClubAirSpeakersPresenter> provideClubAirListenersPresenterProvider;
+    private Provider<ClubAirSpeakersContract.IClubAirSpeakersPresenter> provideClubAirSpeakersPresenterProvider;
 
     private ClubAirSpeakersComponentImpl(ClubAirSpeakersModule clubAirSpeakersModuleParam,
         AppComponent appComponent) {
@@ -193,7 +193,7 @@ public final class DaggerClubAirSpeakersComponent {
       // cached for the life of this component instance. DoubleCheck uses double-checked locking,
       // so concurrent first calls still produce one instance. Every use case provider passed in is
       // unscoped, so each get() on them yields a new use case.
-      this.provideClubAirListenersPresenterProvider = DoubleCheck.provider(ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory.create(clubAirSpeakersModuleParam, getAirSpeakersUseCaseProvider, removeClubMemberUseCaseProvider, removeAirSpeakerUseCaseProvider, setAirModerUseCaseProvider, unsetAirModerUseCaseProvider, requestAirMuteMicUseCaseProvider, getGetLocalProfileUseCaseProvider, getAirRemovedEventsUseCaseProvider, getUserAirCreatedEventsUseCaseProvider, getUserAirUpdatedEventsUseCaseProvider, getUserAirRemovedEventsUseCaseProvider, getAirSpeakerCreatedEventsUseCaseProvider, getAirSpeakerUpdatedEventsUseCaseProvider, getAirSpeakerRemovedEventsUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider, getConnectionResetEventsUseCaseProvider, getGsonProvider, getNavigationManagerProvider));
+      this.provideClubAirSpeakersPresenterProvider = DoubleCheck.provider(ClubAirSpeakersModule_ProvideClubAirSpeakersPresenterFactory.create(clubAirSpeakersModuleParam, getAirSpeakersUseCaseProvider, removeClubMemberUseCaseProvider, removeAirSpeakerUseCaseProvider, setAirModerUseCaseProvider, unsetAirModerUseCaseProvider, requestAirMuteMicUseCaseProvider, getGetLocalProfileUseCaseProvider, getAirRemovedEventsUseCaseProvider, getUserAirCreatedEventsUseCaseProvider, getUserAirUpdatedEventsUseCaseProvider, getUserAirRemovedEventsUseCaseProvider, getAirSpeakerCreatedEventsUseCaseProvider, getAirSpeakerUpdatedEventsUseCaseProvider, getAirSpeakerRemovedEventsUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider, getConnectionResetEventsUseCaseProvider, getGsonProvider, getNavigationManagerProvider));
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class DaggerClubAirSpeakersComponent {
       // The first call builds the presenter and all its use cases; later calls on the same
       // component return that same instance. A new component from builder() yields a new
       // presenter.
-      return provideClubAirListenersPresenterProvider.get();
+      return provideClubAirSpeakersPresenterProvider.get();
     }
 
     /**

@@ -35,7 +35,7 @@ class ClubAirSpeakersModule(
      * holds. Unlike the listeners module, it takes speaker and moderation use cases (remove
      * speaker, set/unset moder, request mic mute) and has no first-page use case.
      */
-    fun provideClubAirListenersPresenter(
+    fun provideClubAirSpeakersPresenter(
             getAirSpeakersUseCase: GetAirSpeakersUseCase,
             removeClubMemberUseCase: RemoveClubMemberUseCase,
             removeAirSpeakerUseCase: RemoveAirSpeakerUseCase,

@@ -31,9 +31,9 @@ import javax.inject.Provider;
  * names say Listeners. No result is cached, so each get() call builds through the module again.
  * Sharing is decided by whatever scope wraps this factory.
  */
-public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory implements Factory<ClubAirSpeakersContract.IClubAirSpeakersPresenter> {
+public final class ClubAirSpeakersModule_ProvideClubAirSpeakersPresenterFactory implements Factory<ClubAirSpeakersContract.IClubAirSpeakersPresenter> {
   /**
-   * Receiver for provideClubAirListenersPresenter on ClubAirSpeakersModule. A null value is stored
+   * Receiver for provideClubAirSpeakersPresenter on ClubAirSpeakersModule. A null value is stored
    * without a check and fails only when get() calls through it.
    */
   private final ClubAirSpeakersModule module;
@@ -83,7 +83,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
    * Takes nineteen arguments: the module and eighteen providers. None is null-checked, so a
    * missing provider shows up as a NullPointerException on the first get(), not at construction.
    */
-  public ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory(ClubAirSpeakersModule module,
+  public ClubAirSpeakersModule_ProvideClubAirSpeakersPresenterFactory(ClubAirSpeakersModule module,
       Provider<GetAirSpeakersUseCase> getAirSpeakersUseCaseProvider,
       Provider<RemoveClubMemberUseCase> removeClubMemberUseCaseProvider,
       Provider<RemoveAirSpeakerUseCase> removeAirSpeakerUseCaseProvider,
@@ -127,7 +127,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
     // The eighteen providers are asked strictly left to right, from getAirSpeakersUseCaseProvider
     // through navigationManagerProvider. An exception from any one stops the rest and skips the
     // module call, so a failure never yields a half-built presenter.
-    return provideClubAirListenersPresenter(module, getAirSpeakersUseCaseProvider.get(), removeClubMemberUseCaseProvider.get(), removeAirSpeakerUseCaseProvider.get(), setAirModerUseCaseProvider.get(), unsetAirModerUseCaseProvider.get(), requestAirMuteMicUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getAirRemovedEventsUseCaseProvider.get(), getUserAirCreatedEventsUseCaseProvider.get(), getUserAirUpdatedEventsUseCaseProvider.get(), getUserAirRemovedEventsUseCaseProvider.get(), getAirSpeakerCreatedEventsUseCaseProvider.get(), getAirSpeakerUpdatedEventsUseCaseProvider.get(), getAirSpeakerRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), gsonProvider.get(), navigationManagerProvider.get());
+    return provideClubAirSpeakersPresenter(module, getAirSpeakersUseCaseProvider.get(), removeClubMemberUseCaseProvider.get(), removeAirSpeakerUseCaseProvider.get(), setAirModerUseCaseProvider.get(), unsetAirModerUseCaseProvider.get(), requestAirMuteMicUseCaseProvider.get(), getLocalProfileUseCaseProvider.get(), getAirRemovedEventsUseCaseProvider.get(), getUserAirCreatedEventsUseCaseProvider.get(), getUserAirUpdatedEventsUseCaseProvider.get(), getUserAirRemovedEventsUseCaseProvider.get(), getAirSpeakerCreatedEventsUseCaseProvider.get(), getAirSpeakerUpdatedEventsUseCaseProvider.get(), getAirSpeakerRemovedEventsUseCaseProvider.get(), getAuthorUpdatedEventsUseCaseProvider.get(), getConnectionResetEventsUseCaseProvider.get(), gsonProvider.get(), navigationManagerProvider.get());
   }
 
   /**
@@ -135,7 +135,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
    * reordering the parameters here or in the call below is a compile error rather than a silent
    * miswiring.
    */
-  public static ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory create(
+  public static ClubAirSpeakersModule_ProvideClubAirSpeakersPresenterFactory create(
       ClubAirSpeakersModule module,
       Provider<GetAirSpeakersUseCase> getAirSpeakersUseCaseProvider,
       Provider<RemoveClubMemberUseCase> removeClubMemberUseCaseProvider,
@@ -154,7 +154,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
       Provider<GetAuthorUpdatedEventsUseCase> getAuthorUpdatedEventsUseCaseProvider,
       Provider<GetConnectionResetEventsUseCase> getConnectionResetEventsUseCaseProvider,
       Provider<Gson> gsonProvider, Provider<INavigationManager> navigationManagerProvider) {
-    return new ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory(module, getAirSpeakersUseCaseProvider, removeClubMemberUseCaseProvider, removeAirSpeakerUseCaseProvider, setAirModerUseCaseProvider, unsetAirModerUseCaseProvider, requestAirMuteMicUseCaseProvider, getLocalProfileUseCaseProvider, getAirRemovedEventsUseCaseProvider, getUserAirCreatedEventsUseCaseProvider, getUserAirUpdatedEventsUseCaseProvider, getUserAirRemovedEventsUseCaseProvider, getAirSpeakerCreatedEventsUseCaseProvider, getAirSpeakerUpdatedEventsUseCaseProvider, getAirSpeakerRemovedEventsUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider, getConnectionResetEventsUseCaseProvider, gsonProvider, navigationManagerProvider);
+    return new ClubAirSpeakersModule_ProvideClubAirSpeakersPresenterFactory(module, getAirSpeakersUseCaseProvider, removeClubMemberUseCaseProvider, removeAirSpeakerUseCaseProvider, setAirModerUseCaseProvider, unsetAirModerUseCaseProvider, requestAirMuteMicUseCaseProvider, getLocalProfileUseCaseProvider, getAirRemovedEventsUseCaseProvider, getUserAirCreatedEventsUseCaseProvider, getUserAirUpdatedEventsUseCaseProvider, getUserAirRemovedEventsUseCaseProvider, getAirSpeakerCreatedEventsUseCaseProvider, getAirSpeakerUpdatedEventsUseCaseProvider, getAirSpeakerRemovedEventsUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider, getConnectionResetEventsUseCaseProvider, gsonProvider, navigationManagerProvider);
   }
 
   /**
@@ -163,7 +163,7 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
    * with the listeners factory, this list has the moderator, mute and speaker removal use cases
    * and no first-page use case.
    */
-  public static ClubAirSpeakersContract.IClubAirSpeakersPresenter provideClubAirListenersPresenter(
+  public static ClubAirSpeakersContract.IClubAirSpeakersPresenter provideClubAirSpeakersPresenter(
       ClubAirSpeakersModule instance, GetAirSpeakersUseCase getAirSpeakersUseCase,
       RemoveClubMemberUseCase removeClubMemberUseCase,
       RemoveAirSpeakerUseCase removeAirSpeakerUseCase, SetAirModerUseCase setAirModerUseCase,
@@ -182,6 +182,6 @@ public final class ClubAirSpeakersModule_ProvideClubAirListenersPresenterFactory
       INavigationManager navigationManager) {
     // A null returned by the module method becomes a NullPointerException here, so get() never
     // returns null.
-    return Preconditions.checkNotNullFromProvides(instance.provideClubAirListenersPresenter(getAirSpeakersUseCase, removeClubMemberUseCase, removeAirSpeakerUseCase, setAirModerUseCase, unsetAirModerUseCase, requestAirMuteMicUseCase, getLocalProfileUseCase, getAirRemovedEventsUseCase, getUserAirCreatedEventsUseCase, getUserAirUpdatedEventsUseCase, getUserAirRemovedEventsUseCase, getAirSpeakerCreatedEventsUseCase, getAirSpeakerUpdatedEventsUseCase, getAirSpeakerRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getConnectionResetEventsUseCase, gson, navigationManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideClubAirSpeakersPresenter(getAirSpeakersUseCase, removeClubMemberUseCase, removeAirSpeakerUseCase, setAirModerUseCase, unsetAirModerUseCase, requestAirMuteMicUseCase, getLocalProfileUseCase, getAirRemovedEventsUseCase, getUserAirCreatedEventsUseCase, getUserAirUpdatedEventsUseCase, getUserAirRemovedEventsUseCase, getAirSpeakerCreatedEventsUseCase, getAirSpeakerUpdatedEventsUseCase, getAirSpeakerRemovedEventsUseCase, getAuthorUpdatedEventsUseCase, getConnectionResetEventsUseCase, gson, navigationManager));
   }
 }
