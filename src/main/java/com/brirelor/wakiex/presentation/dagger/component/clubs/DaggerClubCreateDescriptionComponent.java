@@ -3,7 +3,7 @@ package com.brirelor.wakiex.presentation.dagger.component.clubs;
 import com.brirelor.wakiex.presentation.mvp.contract.clubs.create.ClubCreateDescriptionContract;
 import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateDescriptionModule;
-import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory;
+import com.brirelor.wakiex.presentation.dagger.module.clubs.ClubCreateDescriptionModule_ProvideClubCreateDescriptionPresenterFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -42,19 +42,19 @@ public final class DaggerClubCreateDescriptionComponent {
   }
 
   private static final class ClubCreateDescriptionComponentImpl implements ClubCreateDescriptionComponent {
-    private Provider<ClubCreateDescriptionContract.IClubCreateDescriptionPresenter> provideClubCreateNameAndLanguagePresenterProvider;
+    private Provider<ClubCreateDescriptionContract.IClubCreateDescriptionPresenter> provideClubCreateDescriptionPresenterProvider;
 
     private ClubCreateDescriptionComponentImpl(ClubCreateDescriptionModule clubCreateDescriptionModule) {
       initialize(clubCreateDescriptionModule);
     }
 
     private void initialize(final ClubCreateDescriptionModule clubCreateDescriptionModule) {
-      this.provideClubCreateNameAndLanguagePresenterProvider = DoubleCheck.provider(ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory.create(clubCreateDescriptionModule));
+      this.provideClubCreateDescriptionPresenterProvider = DoubleCheck.provider(ClubCreateDescriptionModule_ProvideClubCreateDescriptionPresenterFactory.create(clubCreateDescriptionModule));
     }
 
     @Override
     public ClubCreateDescriptionContract.IClubCreateDescriptionPresenter getPresenter() {
-      return provideClubCreateNameAndLanguagePresenterProvider.get();
+      return provideClubCreateDescriptionPresenterProvider.get();
     }
   }
 }

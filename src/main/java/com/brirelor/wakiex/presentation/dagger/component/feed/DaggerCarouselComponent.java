@@ -68,7 +68,7 @@ import com.brirelor.wakiex.presentation.dagger.component.AppComponent;
 import com.brirelor.wakiex.presentation.dagger.module.UserProfileViewModelModule;
 import com.brirelor.wakiex.presentation.dagger.module.UserProfileViewModelModule_ProvideUserProfileViewModelFactory;
 import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule;
-import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule_ProvideFeedTabPresenter$app_releaseFactory;
+import com.brirelor.wakiex.presentation.dagger.module.feed.CarouselModule_ProvideCarouselPresenter$app_releaseFactory;
 import com.brirelor.wakiex.presentation.helper.pay.IPaidFeaturesManager;
 import com.brirelor.wakiex.presentation.navigation.INavigationManager;
 import com.brirelor.wakiex.presentation.preferences.AppPreferences;
@@ -234,7 +234,7 @@ public final class DaggerCarouselComponent {
 
         private Provider<UserProfileViewModel> provideUserProfileViewModelProvider;
 
-        private Provider<CarouselContract.ICarouselPresenter> provideFeedTabPresenter$app_releaseProvider;
+        private Provider<CarouselContract.ICarouselPresenter> provideCarouselPresenter$app_releaseProvider;
 
         /**
          * All wiring happens once in initialize(). After construction every provider field is
@@ -318,7 +318,7 @@ public final class DaggerCarouselComponent {
             // The presenter is also wrapped in DoubleCheck, so getPresenter() returns one instance
             // for the life of this component. Its factory takes the module plus 16 providers by
             // position, and the order must match the create signature.
-            this.provideFeedTabPresenter$app_releaseProvider = DoubleCheck.provider(CarouselModule_ProvideFeedTabPresenter$app_releaseFactory.create(carouselModule, getLocalTakeoffStatusUseCaseProvider, getGetLocalProfileUseCaseProvider, sendAnalyticsUseCaseProvider, addFavUseCaseProvider, sendDevicePermissionsUseCaseProvider, getFaveSuggestedEventsUseCaseProvider, getProfileUpdatedEventsUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider, getCarouselUserCounterUpdatedEventsUseCaseProvider, getTakeoffUpdatesUseCaseProvider, getNavigationManagerProvider, getGsonProvider, getGlobalPreferencesProvider, getCarouselProvider, getTalkRequestManagerProvider, provideUserProfileViewModelProvider));
+            this.provideCarouselPresenter$app_releaseProvider = DoubleCheck.provider(CarouselModule_ProvideCarouselPresenter$app_releaseFactory.create(carouselModule, getLocalTakeoffStatusUseCaseProvider, getGetLocalProfileUseCaseProvider, sendAnalyticsUseCaseProvider, addFavUseCaseProvider, sendDevicePermissionsUseCaseProvider, getFaveSuggestedEventsUseCaseProvider, getProfileUpdatedEventsUseCaseProvider, getAuthorUpdatedEventsUseCaseProvider, getCarouselUserCounterUpdatedEventsUseCaseProvider, getTakeoffUpdatesUseCaseProvider, getNavigationManagerProvider, getGsonProvider, getGlobalPreferencesProvider, getCarouselProvider, getTalkRequestManagerProvider, provideUserProfileViewModelProvider));
         }
 
         /**
@@ -327,7 +327,7 @@ public final class DaggerCarouselComponent {
          */
         @Override
         public CarouselContract.ICarouselPresenter getPresenter() {
-            return provideFeedTabPresenter$app_releaseProvider.get();
+            return provideCarouselPresenter$app_releaseProvider.get();
         }
 
         /**

@@ -10,7 +10,7 @@ import dagger.Provides
 class ClubCreateDescriptionModule(private val clubCreateFields: ClubCreateFields) {
 
     @Provides
-    fun provideClubCreateNameAndLanguagePresenter(): IClubCreateDescriptionPresenter {
+    fun provideClubCreateDescriptionPresenter(): IClubCreateDescriptionPresenter {
         // Passes the clubCreateFields held by this module, so every presenter it provides receives
         // that same instance.
         return ClubCreateDescriptionPresenter(clubCreateFields)

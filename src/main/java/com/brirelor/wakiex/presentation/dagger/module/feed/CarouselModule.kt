@@ -35,7 +35,7 @@ class CarouselModule(private val source: String, private val sourceId: String?, 
      * checkedRequestId are all strings, so reordering them still compiles but swaps their values.
      */
     @Provides
-    internal fun provideFeedTabPresenter(
+    internal fun provideCarouselPresenter(
             getLocalTakeoffStatusUseCase: GetLocalTakeoffStatusUseCase,
             getLocalProfileUseCase: GetLocalProfileUseCase,
             sendAnalyticsUseCase: SendAnalyticsUseCase,

@@ -9,27 +9,27 @@ import dagger.internal.Preconditions;
  * Has no Provider fields because the module's presenter method takes no arguments. get() simply
  * delegates to it each time.
  */
-public final class ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory implements Factory<ClubCreateDescriptionContract.IClubCreateDescriptionPresenter> {
+public final class ClubCreateDescriptionModule_ProvideClubCreateDescriptionPresenterFactory implements Factory<ClubCreateDescriptionContract.IClubCreateDescriptionPresenter> {
   private final ClubCreateDescriptionModule module;
 
-  public ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory(
+  public ClubCreateDescriptionModule_ProvideClubCreateDescriptionPresenterFactory(
       ClubCreateDescriptionModule module) {
     this.module = module;
   }
 
   @Override
   public ClubCreateDescriptionContract.IClubCreateDescriptionPresenter get() {
-    return provideClubCreateNameAndLanguagePresenter(module);
+    return provideClubCreateDescriptionPresenter(module);
   }
 
-  public static ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory create(
+  public static ClubCreateDescriptionModule_ProvideClubCreateDescriptionPresenterFactory create(
       ClubCreateDescriptionModule module) {
-    return new ClubCreateDescriptionModule_ProvideClubCreateNameAndLanguagePresenterFactory(module);
+    return new ClubCreateDescriptionModule_ProvideClubCreateDescriptionPresenterFactory(module);
   }
 
-  public static ClubCreateDescriptionContract.IClubCreateDescriptionPresenter provideClubCreateNameAndLanguagePresenter(
+  public static ClubCreateDescriptionContract.IClubCreateDescriptionPresenter provideClubCreateDescriptionPresenter(
       ClubCreateDescriptionModule instance) {
     // A null return from the module becomes a NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(instance.provideClubCreateNameAndLanguagePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideClubCreateDescriptionPresenter());
   }
 }
