@@ -33,7 +33,7 @@ public final class SubscriptionPopupAction implements Function0 {
                 HtmlSubscriptionPayPopupCompanion companion = HtmlSubscriptionPayPopupActivity.Companion;
                 // popupState changes before the view check, so a null view leaves the new state
                 // set when getClass() throws.
-                htmlSubscriptionPayPopupActivity.popupState = SubscriptionPopupState.PURPOSE_POPUP;
+                htmlSubscriptionPayPopupActivity.popupState = PopupState2.PURPOSE_POPUP;
                 View purposeView = htmlSubscriptionPayPopupActivity.purposePopupView;
                 purposeView.getClass();
                 HtmlSubscriptionPayPopupActivity.showPopup(htmlSubscriptionPayPopupActivity, purposeView, htmlSubscriptionPayPopupActivity.getPurposePopupTarget());
@@ -58,7 +58,7 @@ public final class SubscriptionPopupAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 HtmlSubscriptionPayPopupCompanion companion4 = HtmlSubscriptionPayPopupActivity.Companion;
-                htmlSubscriptionPayPopupActivity.popupState = SubscriptionPopupState.RESUBSCRIPTION;
+                htmlSubscriptionPayPopupActivity.popupState = PopupState2.RESUBSCRIPTION;
                 // Resubscription and the default loader case differ only in popupState. Both show
                 // the loader and clear the status text.
                 htmlSubscriptionPayPopupActivity.getLoaderView().setVisibility(0);
@@ -66,7 +66,7 @@ public final class SubscriptionPopupAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 HtmlSubscriptionPayPopupCompanion companion5 = HtmlSubscriptionPayPopupActivity.Companion;
-                htmlSubscriptionPayPopupActivity.popupState = SubscriptionPopupState.ERROR;
+                htmlSubscriptionPayPopupActivity.popupState = PopupState2.ERROR;
                 htmlSubscriptionPayPopupActivity.getErrorView().setVisibility(0);
                 return Unit.INSTANCE;
             case 5:
@@ -89,7 +89,7 @@ public final class SubscriptionPopupAction implements Function0 {
                 return null;
             case 7:
                 HtmlSubscriptionPayPopupCompanion companion6 = HtmlSubscriptionPayPopupActivity.Companion;
-                htmlSubscriptionPayPopupActivity.popupState = SubscriptionPopupState.PRE_POPUP;
+                htmlSubscriptionPayPopupActivity.popupState = PopupState2.PRE_POPUP;
                 View preView2 = htmlSubscriptionPayPopupActivity.prePopupView;
                 // Throws if the pre popup view is unset, after popupState has already changed.
                 preView2.getClass();
@@ -98,7 +98,7 @@ public final class SubscriptionPopupAction implements Function0 {
             // Default covers kind 8 and any other unlisted kind.
             default:
                 HtmlSubscriptionPayPopupCompanion companion7 = HtmlSubscriptionPayPopupActivity.Companion;
-                htmlSubscriptionPayPopupActivity.popupState = SubscriptionPopupState.LOADER;
+                htmlSubscriptionPayPopupActivity.popupState = PopupState2.LOADER;
                 htmlSubscriptionPayPopupActivity.getLoaderView().setVisibility(0);
                 ((TextView) htmlSubscriptionPayPopupActivity.statusTextBinding.getValue(HtmlSubscriptionPayPopupActivity.delegatedProperties[5], htmlSubscriptionPayPopupActivity)).setText(null);
                 return Unit.INSTANCE;

@@ -66,7 +66,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import unnamed.LogTag;
-import unnamed.SubscriptionPopupState;
+import unnamed.PopupState2;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
@@ -180,7 +180,7 @@ public final class HtmlSubscriptionPayPopupActivity
     public final boolean fullscreen = true;
 
     // popup state
-    public SubscriptionPopupState popupState = SubscriptionPopupState.NONE;
+    public PopupState2 popupState = PopupState2.NONE;
 
     public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -306,7 +306,7 @@ public final class HtmlSubscriptionPayPopupActivity
             finish();
             return Unit.INSTANCE;
         };
-        // The cases are SubscriptionPopupState ordinals, so reordering that enum's constants silently changes
+        // The cases are PopupState2 ordinals, so reordering that enum's constants silently changes
         // every state switch in this class. States 0, 1, 4, 5 and 7 finish at once. States 2 and 3
         // first slide the header or footer out by its own height.
         switch (popupState.ordinal()) {
@@ -535,7 +535,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideErrorState() {
         Function0<Unit> action = () -> {
-            popupState = SubscriptionPopupState.LOADER;
+            popupState = PopupState2.LOADER;
             getLoaderView().setVisibility(View.VISIBLE);
             getLoaderTitleView().setText(null);
             return Unit.INSTANCE;
@@ -575,7 +575,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideHeaderAndContent() {
         Function0<Unit> action = () -> {
-            popupState = SubscriptionPopupState.PRE_POPUP;
+            popupState = PopupState2.PRE_POPUP;
             animateIn(this, footerView, getFooterHeight());
             return Unit.INSTANCE;
         };
@@ -623,7 +623,7 @@ public final class HtmlSubscriptionPayPopupActivity
     public final void showProcessing() {
         // The state changes before any view does, so dismissPopup and onBackPressed already see
         // PROCESSING.
-        popupState = SubscriptionPopupState.PROCESSING;
+        popupState = PopupState2.PROCESSING;
 
         getLoaderView().setVisibility(View.VISIBLE);
         getErrorView().setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideAllContent() {
         Function0<Unit> action = () -> {
-            popupState = SubscriptionPopupState.PURPOSE_POPUP;
+            popupState = PopupState2.PURPOSE_POPUP;
             animateIn(this, headerView, getHeaderHeight());
             return Unit.INSTANCE;
         };
@@ -680,7 +680,7 @@ public final class HtmlSubscriptionPayPopupActivity
      */
     public final void hideErrorAndWeb() {
         Function0<Unit> action = () -> {
-            popupState = SubscriptionPopupState.RESUBSCRIPTION;
+            popupState = PopupState2.RESUBSCRIPTION;
             getLoaderView().setVisibility(View.VISIBLE);
             getLoaderTitleView().setText(null);
             return Unit.INSTANCE;
@@ -1000,7 +1000,7 @@ public final class HtmlSubscriptionPayPopupActivity
     @Override
     public final void showHtmlPopup(String template) {
         Function0<Unit> show = () -> {
-            popupState = SubscriptionPopupState.POPUP;
+            popupState = PopupState2.POPUP;
             getLoaderView().setVisibility(View.GONE);
             getErrorView().setVisibility(View.GONE);
             getWebView().setVisibility(View.VISIBLE);
@@ -1012,9 +1012,9 @@ public final class HtmlSubscriptionPayPopupActivity
             getWebView().loadDataWithBaseURL(null, template, "text/html", "UTF-8", null);
             if (insetsSettings != null) onApplyInsets(insetsSettings);
         }
-        if (popupState == SubscriptionPopupState.PURPOSE_POPUP) {
+        if (popupState == PopupState2.PURPOSE_POPUP) {
             animateTo(headerView, getHeaderHeight(), show);
-        } else if (popupState == SubscriptionPopupState.PRE_POPUP) {
+        } else if (popupState == PopupState2.PRE_POPUP) {
             animateTo(footerView, getFooterHeight(), show);
         } else {
             show.invoke();
@@ -1023,7 +1023,7 @@ public final class HtmlSubscriptionPayPopupActivity
 
     @Override
     public final void showTemplateLoadError() {
-        popupState = SubscriptionPopupState.ERROR;
+        popupState = PopupState2.ERROR;
         getLoaderView().setVisibility(View.GONE);
         getWebView().setVisibility(View.GONE);
         getErrorView().setVisibility(View.VISIBLE);

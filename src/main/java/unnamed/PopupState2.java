@@ -4,7 +4,7 @@ package unnamed;
  * Declaration order fixes ordinal() and values() order, so adding a constant mid-list shifts the
  * later ones.
  */
-public enum SubscriptionPopupState {
+public enum PopupState2 {
     NONE,
     RESUBSCRIPTION,
     PURPOSE_POPUP,
