@@ -70,7 +70,6 @@ public final class TopicActionCallback implements Function1 {
                 TopicActivity view = (TopicActivity) loadableState.view;
                 if (view != null) {
                     User author5 = topic.getAuthor();
-                    // Case 2 shows its longer message for Toast.LENGTH_LONG.
                     Toast.makeText(view, UserNameFormatter.formatWithUserName(author5, view, R.string.toast_user_muted, ThemeColorRole.UNKNOWN), Toast.LENGTH_SHORT).show();
                 }
                 // The view is read again here, so the screen is closed even if the toast step
