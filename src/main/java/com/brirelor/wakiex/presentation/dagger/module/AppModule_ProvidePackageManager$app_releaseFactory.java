@@ -16,6 +16,15 @@ public final class AppModule_ProvidePackageManager$app_releaseFactory implements
 
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvidePackageManager$app_releaseFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvidePackageManager$app_releaseFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new AppModule_ProvidePackageManager$app_releaseFactory(module, contextProvider);
+  }
+
   @Override
   public PackageManager get() {
     return Preconditions.checkNotNull(
