@@ -16,6 +16,15 @@ public final class AppRateModule_ProvideAppRatePresenter$app_releaseFactory impl
 
   private Provider<SendAppRateStepReactionUseCase> sendAppRateStepReactionUseCaseProvider;
 
+  public AppRateModule_ProvideAppRatePresenter$app_releaseFactory(AppRateModule module, Provider<SendAppRateStepReactionUseCase> sendAppRateStepReactionUseCaseProvider) {
+    this.module = module;
+    this.sendAppRateStepReactionUseCaseProvider = sendAppRateStepReactionUseCaseProvider;
+  }
+
+  public static AppRateModule_ProvideAppRatePresenter$app_releaseFactory create(AppRateModule module, Provider<SendAppRateStepReactionUseCase> sendAppRateStepReactionUseCaseProvider) {
+    return new AppRateModule_ProvideAppRatePresenter$app_releaseFactory(module, sendAppRateStepReactionUseCaseProvider);
+  }
+
   @Override
   public IAppRatePresenter get() {
     return Preconditions.checkNotNull(
