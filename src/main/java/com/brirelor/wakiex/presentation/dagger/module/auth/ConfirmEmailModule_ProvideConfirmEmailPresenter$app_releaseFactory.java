@@ -16,6 +16,15 @@ public final class ConfirmEmailModule_ProvideConfirmEmailPresenter$app_releaseFa
 
   private Provider<LoginViaEmailUseCase> loginViaEmailUseCaseProvider;
 
+  public ConfirmEmailModule_ProvideConfirmEmailPresenter$app_releaseFactory(ConfirmEmailModule module, Provider<LoginViaEmailUseCase> loginViaEmailUseCaseProvider) {
+    this.module = module;
+    this.loginViaEmailUseCaseProvider = loginViaEmailUseCaseProvider;
+  }
+
+  public static ConfirmEmailModule_ProvideConfirmEmailPresenter$app_releaseFactory create(ConfirmEmailModule module, Provider<LoginViaEmailUseCase> loginViaEmailUseCaseProvider) {
+    return new ConfirmEmailModule_ProvideConfirmEmailPresenter$app_releaseFactory(module, loginViaEmailUseCaseProvider);
+  }
+
   @Override
   public IConfirmEmailPresenter get() {
     return Preconditions.checkNotNull(
