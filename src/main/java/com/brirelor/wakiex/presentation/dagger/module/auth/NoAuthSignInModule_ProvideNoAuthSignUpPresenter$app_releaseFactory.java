@@ -29,6 +29,19 @@ public final class NoAuthSignInModule_ProvideNoAuthSignUpPresenter$app_releaseFa
 
   private Provider<AppPreferences> appPreferencesProvider;
 
+  public NoAuthSignInModule_ProvideNoAuthSignUpPresenter$app_releaseFactory(NoAuthSignInModule module, Provider<LoginViaFacebookUseCase> loginViaFacebookUseCaseProvider, Provider<LoginViaGoogleUseCase> loginViaGoogleUseCaseProvider, Provider<LoginViaTwitterUseCase> loginViaTwitterUseCaseProvider, Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider, Provider<AppPreferences> appPreferencesProvider) {
+    this.module = module;
+    this.loginViaFacebookUseCaseProvider = loginViaFacebookUseCaseProvider;
+    this.loginViaGoogleUseCaseProvider = loginViaGoogleUseCaseProvider;
+    this.loginViaTwitterUseCaseProvider = loginViaTwitterUseCaseProvider;
+    this.getLocalProfileUseCaseProvider = getLocalProfileUseCaseProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+  }
+
+  public static NoAuthSignInModule_ProvideNoAuthSignUpPresenter$app_releaseFactory create(NoAuthSignInModule module, Provider<LoginViaFacebookUseCase> loginViaFacebookUseCaseProvider, Provider<LoginViaGoogleUseCase> loginViaGoogleUseCaseProvider, Provider<LoginViaTwitterUseCase> loginViaTwitterUseCaseProvider, Provider<GetLocalProfileUseCase> getLocalProfileUseCaseProvider, Provider<AppPreferences> appPreferencesProvider) {
+    return new NoAuthSignInModule_ProvideNoAuthSignUpPresenter$app_releaseFactory(module, loginViaFacebookUseCaseProvider, loginViaGoogleUseCaseProvider, loginViaTwitterUseCaseProvider, getLocalProfileUseCaseProvider, appPreferencesProvider);
+  }
+
   @Override
   public INoAuthSignInPresenter get() {
     // Reads each of the five providers once per call, in the module method's parameter order. A
