@@ -12,6 +12,7 @@ import com.brirelor.android.model.LowercaseEnumTypeAdapterFactory;
 import com.brirelor.android.model.activity.ActivityEvent;
 import com.brirelor.android.model.activity.ActivityEventType;
 import com.brirelor.android.model.activity.NewCommentActivityEvent;
+import com.brirelor.android.model.activity.RateActivityEvent;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -19,6 +20,7 @@ import com.google.gson.JsonSyntaxException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The old app reads its activity feed with its own Gson adapters (as NetworkModule sets them up). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,18 @@ public class OldAppActivityJsonTest {
 
         assertEquals(9, event.getId());
         assertEquals("Hi", event.getText());
+    }
+
+    @Test
+    public void unratedRecordWithoutUserShowsTheRateRowIcon() {
+        Gson feedGson = gson.newBuilder()
+                .registerTypeAdapterFactory(new ActivityEventTypeAdapterFactory())
+                .create();
+
+        RateActivityEvent event = (RateActivityEvent) feedGson.fromJson(
+                "{\"id\":10,\"type\":\"rating\",\"record_id\":3}", ActivityEvent.class);
+
+        assertEquals("ic_list_new_comment_rate", RuntimeEnvironment.getApplication().getResources()
+                .getResourceEntryName(event.getRateForActivityResId()));
     }
 }

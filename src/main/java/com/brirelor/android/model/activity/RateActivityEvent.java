@@ -56,7 +56,7 @@ public class RateActivityEvent extends ActivityEvent implements Record {
      */
     public @DrawableRes int getRateForActivityResId() {
         // drawable used when no rate is set
-        int resId = 2130837519;
+        int resId = R.mipmap.ic_list_new_comment_rate;
         if (rate != null) {
             switch (rate) {
                 case COOL:
