@@ -3,12 +3,18 @@ package com.brirelor.android;
 import org.robolectric.annotation.Config;
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.text.format.Time;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.brirelor.android.model.alarms.Alarm;
 import com.brirelor.android.model.date.WTime;
+import com.brirelor.android.ui.WrongCountryActivity;
+
+import butterknife.ButterKnife;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -17,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** When an old-app alarm rings next (what AlarmsController schedules). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +80,15 @@ public class OldAppAlarmScheduleTest {
         Alarm todayAndTomorrow = alarmAtThisMinute(now);
         todayAndTomorrow.setRepeatOn(Arrays.asList(today, tomorrow));
         assertEquals(todayAtThisMinutePlusDays(now, 1), todayAndTomorrow.getNextAlarmTime());
+    }
+
+    /** AlarmsFragment opens this screen where alarm mode is not available; BaseActivity binds its layout so. */
+    @Test
+    public void wrongCountryScreenBindsItsLayout() {
+        View content = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_wrong_country, null);
+
+        ButterKnife.inject(new WrongCountryActivity(), content);
+
+        assertTrue(content.findViewById(R.id.wrong_country_wake_someone_up_btn).hasOnClickListeners());
     }
 }
