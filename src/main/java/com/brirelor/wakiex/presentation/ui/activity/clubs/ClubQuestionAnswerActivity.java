@@ -62,8 +62,8 @@ public final class ClubQuestionAnswerActivity extends BaseActivity<IClubQuestion
     public AnimatorSet animatorSet;
 
     /**
-     * Starts as LOADING. It is written only at the end of changeState, so the LOADING check
-     * inside that method still sees the state being left.
+     * Starts as LOADING. It is written only after the branches of changeState, so the LOADING
+     * check inside them still sees the state being left.
      */
     public State currentState = State.LOADING;
 
@@ -342,9 +342,10 @@ public final class ClubQuestionAnswerActivity extends BaseActivity<IClubQuestion
                 return;
         }
 
-        updateSendButtonVisibility();
-        // Recorded last so the branches above compare against the previous state.
+        // Recorded after the branches, so they compare against the previous state, and before the
+        // send button, which shows for the new one.
         this.currentState = state;
+        updateSendButtonVisibility();
     }
 
     // constants

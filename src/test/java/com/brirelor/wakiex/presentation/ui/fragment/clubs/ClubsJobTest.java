@@ -171,6 +171,30 @@ public class ClubsJobTest {
         assertNotNull(ClubsTab.waitForRow(mine.getView().findViewById(android.R.id.list), "Night owls"));
     }
 
+    /** Ann sends her answer to a public club's question, then taps edit: her answer stays in the input and the send button shows for it at once. */
+    @Test
+    public void anAnswerOpenedAgainWithEditCanBeSentAtOnce() throws Exception {
+        String clubId = backend.seedClub("Gus", "Go players", "public");
+        try {
+            MainActivity main = AppRun.signedIn();
+            ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
+                    ClubActivity.Companion.createIntent(main, clubId, null, ClubPagerAdapter.Tab.CHAT, null, false)).setup().get();
+            TextView join = club.findViewById(R.id.join_btn);
+            AppRun.waitFor("the join button", () -> join.getVisibility() == View.VISIBLE);
+            join.performClick();
+            ClubQuestionAnswerActivity answer = Robolectric.buildActivity(ClubQuestionAnswerActivity.class, AppRun.nextStarted(club)).setup().get();
+            AppRun.waitFor("the club's question", () -> answer.getAnsweringStateView().isShown() && answer.getLoaderView().getVisibility() == View.GONE);
+            answer.getInputView().setText("I play on weekends");
+            answer.findViewById(R.id.send).performClick();
+            AppRun.waitFor("the answer sent", () -> answer.getSentStateView().isShown());
+            answer.findViewById(R.id.edit).performClick();
+            assertEquals("I play on weekends", answer.getInputView().getText().toString());
+            assertTrue(answer.findViewById(R.id.send).isShown());
+        } finally {
+            backend.request(me, "club.member.remove", "club_id", clubId, "user_id", me); // Ann's other tests list her clubs
+        }
+    }
+
     @Test
     public void aClubCreateScreenTurnedOnItsLastStepStillCreatesTheClub() throws Exception {
         MainActivity main = AppRun.signedIn();
