@@ -91,11 +91,12 @@ class CallCountdownActivity : BaseActivity<ICallCountdownView, ICallCountdownPre
         val countdownDrawable = CountdownDrawable(this)
         acceptWrapper.background = countdownDrawable
         countdownDrawable.start()
-        // one tick per second until the call is started or declined
+        // one tick per second, the seconds left of the 10 s the pie takes to fill, from 10 down to 0
         countdownSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .take(11)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { tick: Long -> tick.toInt() }
+                .map { tick: Long -> (10 - tick).toInt() }
                 .subscribe { seconds: Int -> acceptTextView.text = seconds.toString() }
     }
 

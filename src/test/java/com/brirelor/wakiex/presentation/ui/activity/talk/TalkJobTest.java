@@ -112,6 +112,10 @@ public class TalkJobTest {
         // the person sees what to tap: accept and decline say so
         assertEquals("Accept", ((TextView) Views.shownView(countdown, R.id.accept)).getText().toString());
         assertEquals("Decline", ((TextView) Views.shownView(countdown, R.id.decline)).getText().toString());
+        // under accept, the seconds left of the ten the pie takes to fill, counting down from 10
+        TextView secondsLeft = countdown.findViewById(R.id.accept_text);
+        AppRun.waitFor("the countdown's first second", () -> secondsLeft.length() > 0);
+        assertEquals("10", secondsLeft.getText().toString());
 
         countdown.findViewById(R.id.accept).performClick();
         Intent dialerIntent = AppRun.started(DialerActivity.class);
