@@ -244,13 +244,20 @@ class AppRateActivity : BaseActivity<IAppRateView, IAppRatePresenter>(), IAppRat
     }
 
     /**
-     * Requests an in-app review through Play Core; once the task completes, whether it succeeds
-     * or fails, the presenter ends the flow.
+     * Requests an in-app review through Play Core and launches the review flow with the info it
+     * gets; once that flow completes, or the request fails, the presenter ends the flow.
      */
     fun requestReview() {
         val context = this.applicationContext ?: this
-        ReviewManagerFactory.create(context).requestReviewFlow().addOnCompleteListener { task ->
-            presenter?.appRateFlowFinished(task.isSuccessful)
+        val reviewManager = ReviewManagerFactory.create(context)
+        reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                reviewManager.launchReviewFlow(this, task.result).addOnCompleteListener { flow ->
+                    presenter?.appRateFlowFinished(flow.isSuccessful)
+                }
+            } else {
+                presenter?.appRateFlowFinished(false)
+            }
         }
     }
 
