@@ -19,9 +19,14 @@ class PinPresetTopicUseCase(
     private lateinit var presetTopicId: String
     private lateinit var languageCode: String
 
+    fun init(presetTopicId: String, languageCode: String) {
+        this.presetTopicId = presetTopicId
+        this.languageCode = languageCode
+    }
+
     /**
-     * Both fields are lateinit and are read when this method runs. Reading either one while
-     * unassigned throws UninitializedPropertyAccessException.
+     * Both fields are lateinit and are read when this method runs, so init must come first.
+     * Reading either one while unassigned throws UninitializedPropertyAccessException.
      */
     override fun createUseCaseObservable(): Observable<PinnedPresetTopic?> {
         return topicRepository.pinPresetTopic(presetTopicId, languageCode)
