@@ -85,7 +85,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
         val iconRes: Int = when (activity.contentType) {
             // One icon per content type. Types not listed get 0.
             ActivityContentType.TOPIC_COMMENT -> {
-                2131231306
+                R.drawable.ic_activity_topic_comment
             }
             ActivityContentType.TOPIC_COMMENT_LIKE -> {
                 // Assumes content matches contentType. A different subtype throws
@@ -102,7 +102,7 @@ class ActivityItemView @JvmOverloads constructor(context: Context,
                 // Exhaustive over TalkRole, so adding a role breaks compilation here until it gets
                 // an icon.
                 when (role) {
-                    TalkRole.GIVER -> 2131231297
+                    TalkRole.GIVER -> R.drawable.ic_activity_incoming_talk_giver
                     TalkRole.ASKER -> R.drawable.ic_activity_discuss_your_topic_tinted
                 }
             }
