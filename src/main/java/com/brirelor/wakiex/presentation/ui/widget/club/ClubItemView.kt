@@ -109,7 +109,7 @@ class ClubItemView @JvmOverloads constructor(
 
         AvatarUtils.setClubItemImage(backgroundImageView, club, avatarUrl)
 
-        avatarUrl = club.getAvatarUrl(80) ?: 2131231683.toString()
+        avatarUrl = club.getAvatarUrl(80) ?: R.drawable.placeholder_club.toString()
         AvatarUtils.setImageUrlOrPlaceholder(avatarView, club.getAvatarUrl(304))
 
         if (club.isOnAir) {

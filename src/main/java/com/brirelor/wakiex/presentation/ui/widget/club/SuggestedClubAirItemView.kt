@@ -84,7 +84,7 @@ class SuggestedClubAirItemView @JvmOverloads constructor(
         // is overwritten.
         AvatarUtils.setClubItemImage(backgroundImageView, clubItem, lastImageUrl)
         // without an image url a resource id is remembered instead
-        lastImageUrl = clubItem.getAvatarUrl(80) ?: 2131231683.toString()
+        lastImageUrl = clubItem.getAvatarUrl(80) ?: R.drawable.placeholder_club.toString()
         AvatarUtils.setClubItemPhoto(
                 avatarView, clubItem
         )
