@@ -199,8 +199,7 @@ class MiniDialerView @JvmOverloads constructor(
 
         if (videoSize != null) {
             val incomingVideo = (videoState as? VideoState.Transmiting)?.incomingVideo
-                    ?: return
-            incomingVideo.unsetSurface(incomingVideoSurface)
+            incomingVideo?.unsetSurface(incomingVideoSurface)
         }
 
         visibility = View.GONE

@@ -297,6 +297,35 @@ public class TalkJobTest {
                 v -> v instanceof TextView && v.isShown() && "Silence".contentEquals(((TextView) v).getText())) != null);
     }
 
+    /** In a call the main screen shows the call's bubble; while that screen is stopped the bubble goes, and it comes back when the screen starts. */
+    @Test
+    public void theTalkBubbleGoesWhileTheMainScreenIsStopped() throws Exception {
+        AppRun.deviceStart();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(
+                Robolectric.buildActivity(com.brirelor.wakiex.presentation.ui.activity.auth.SplashActivity.class).setup().get())).setup();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        backend.request(bob, "talk.start_directcall", "user_id", ann);
+        Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(directCallPush(bob, 30_000));
+        Intent ringing = null;
+        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
+        }
+        Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get().findViewById(R.id.discuss).performClick();
+        Robolectric.buildActivity(DialerActivity.class, AppRun.started(DialerActivity.class)).setup();
+        View[] bubble = new View[1];
+        AppRun.waitFor("the call's bubble on the main screen", () ->
+                (bubble[0] = Views.find(Views.layout(mainScreen.get()), v -> v instanceof MiniDialerView && v.isShown())) != null);
+        // drawn on a device the bubble's video texture gets its surface (Robolectric draws no hardware layer); the call has no video
+        android.view.TextureView texture = bubble[0].findViewById(R.id.miniDialerTexture);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 100, 100);
+
+        mainScreen.pause().stop();
+        assertEquals(View.GONE, bubble[0].getVisibility());
+        mainScreen.start();
+        AppRun.waitFor("the bubble back", () -> bubble[0].getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void whenTheFirstCallTimesOutTheSecondKeepsRinging() throws Exception {
         AppRun.signedIn();
