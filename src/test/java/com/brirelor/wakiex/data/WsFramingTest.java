@@ -56,7 +56,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -187,6 +189,20 @@ public class WsFramingTest {
         JsonObject ack = awaitFrame("response");
         assertEquals(eventId, ack.get("request_id").getAsString());
         assertTrue(ack.get("ok").getAsBoolean());
+    }
+
+    @Test
+    public void anEventResentAfterTheDropTimeIsDeliveredAgain() {
+        List<String> removedIds = new CopyOnWriteArrayList<>();
+        new ActivityDataStore(handler).getActivityRemovedEvents().subscribe(removedIds::add);
+        String event = "{\"type\":\"request\",\"request_id\":\"activity.item.removed_abcdefabcdef\""
+                + ",\"action\":\"activity.item.removed\",\"content\":{\"id\":\"a1\"}}";
+
+        listener.onMessage(socket, event);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(90001));
+        listener.onMessage(socket, event);
+
+        assertEquals(2, removedIds.size());
     }
 
     @Test

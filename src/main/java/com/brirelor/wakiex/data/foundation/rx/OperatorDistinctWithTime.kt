@@ -17,6 +17,9 @@ class OperatorDistinctWithTime<T, U>(val lifetime: Long, val keySelector: (T?) -
             private val memoryTimeMap: HashMap<U, Long> = HashMap()
 
             override fun onNext(value: T?) {
+                // Expiry runs before the lookup, so a repeat arriving past its lifetime is let
+                // through again.
+                clearOutdatedKeys()
                 val key = keySelector(value)
                 if (!memoryTimeMap.containsKey(key)) {
                     // elapsedRealtime is monotonic, so changing the wall clock does not shift
@@ -28,10 +31,6 @@ class OperatorDistinctWithTime<T, U>(val lifetime: Long, val keySelector: (T?) -
                     // requested upstream.
                     request(1)
                 }
-
-                // Expiry runs only here, after the lookup, so a repeat arriving past its lifetime
-                // is still dropped if no purge has run since then.
-                clearOutdatedKeys()
             }
 
             override fun onError(e: Throwable) {
