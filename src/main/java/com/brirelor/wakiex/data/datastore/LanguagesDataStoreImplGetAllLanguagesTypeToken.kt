@@ -1,7 +1,7 @@
 package com.brirelor.wakiex.data.datastore
 
 import com.google.gson.reflect.TypeToken
-import com.brirelor.utils.model.Language
+import com.brirelor.wakiex.domain.model.Language
 
 /**
  * Shares its List<Language> shape with the priority languages token.
