@@ -33,6 +33,11 @@ public class OldAppActivityJsonTest {
             .registerTypeAdapterFactory(new DateTimeTypeAdapterFactory())
             .create();
 
+    /** The feed's reader: events come as their type's subclass. */
+    private final Gson feedGson = gson.newBuilder()
+            .registerTypeAdapterFactory(new ActivityEventTypeAdapterFactory())
+            .create();
+
     @Test
     public void commentEventReadsTypeDateAndFilledText() {
         NewCommentActivityEvent event = gson.fromJson("{\"id\":7,\"type\":\"topic_comment\","
@@ -67,10 +72,6 @@ public class OldAppActivityJsonTest {
 
     @Test
     public void eventWithoutTypeIsReadAsPlainEvent() {
-        Gson feedGson = gson.newBuilder()
-                .registerTypeAdapterFactory(new ActivityEventTypeAdapterFactory())
-                .create();
-
         ActivityEvent event = feedGson.fromJson("{\"id\":9,\"text\":\"Hi\"}", ActivityEvent.class);
 
         assertEquals(9, event.getId());
@@ -79,10 +80,6 @@ public class OldAppActivityJsonTest {
 
     @Test
     public void unratedRecordWithoutUserShowsTheRateRowIcon() {
-        Gson feedGson = gson.newBuilder()
-                .registerTypeAdapterFactory(new ActivityEventTypeAdapterFactory())
-                .create();
-
         RateActivityEvent event = (RateActivityEvent) feedGson.fromJson(
                 "{\"id\":10,\"type\":\"rating\",\"record_id\":3}", ActivityEvent.class);
 

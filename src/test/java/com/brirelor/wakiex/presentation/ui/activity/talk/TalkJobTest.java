@@ -219,11 +219,7 @@ public class TalkJobTest {
         Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
 
         // it rings: the incoming call screen (the notification's full-screen intent)
-        Intent ringing = null;
-        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
-        }
+        Intent ringing = ringingIntent();
         assertEquals(IncomingCallActivity.class.getName(), ringing.getComponent().getClassName());
         IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get();
         assertEquals("Bob", ((TextView) incoming.findViewById(R.id.name)).getText().toString());
@@ -246,11 +242,7 @@ public class TalkJobTest {
         backend.request(bob, "talk.start_directcall", "user_id", ann);
         Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(directCallPush(bob, 3));
 
-        Intent ringing = null;
-        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
-        }
+        Intent ringing = ringingIntent();
         IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get();
         // nobody answers: after the ring time (3 s) the prompt closes on its own
         AppRun.waitFor("the unanswered prompt closed", incoming::isFinishing);
@@ -310,11 +302,7 @@ public class TalkJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         backend.request(bob, "talk.start_directcall", "user_id", ann);
         Robolectric.buildService(FcmMessageListenerService.class).create().get().onMessageReceived(directCallPush(bob, 30_000));
-        Intent ringing = null;
-        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
-        }
+        Intent ringing = ringingIntent();
         Robolectric.buildActivity(IncomingCallActivity.class, ringing).setup().get().findViewById(R.id.discuss).performClick();
         Robolectric.buildActivity(DialerActivity.class, AppRun.started(DialerActivity.class)).setup();
         View[] bubble = new View[1];
@@ -352,6 +340,16 @@ public class TalkJobTest {
     }
 
     /** The push FCM brings for a direct call from the caller, ringing for ringTime seconds. */
+    /** The incoming call screen's intent: the full-screen intent of the ringing notification. */
+    private static Intent ringingIntent() {
+        Intent ringing = null;
+        for (Notification n : Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (n.fullScreenIntent != null) ringing = Shadows.shadowOf(n.fullScreenIntent).getSavedIntent();
+        }
+        return ringing;
+    }
+
     private static RemoteMessage directCallPush(String caller, int ringTime) {
         JsonObject payload = new JsonObject();
         payload.addProperty("id", "push-" + caller);
