@@ -60,7 +60,7 @@ class AppRateFlowPresenter(
             LikePopupState -> {
                 reactions.first = reaction
 
-                // Any reaction other than YES or NO, null included, leads to the feedback popup.
+                // Any reaction other than YES or LATER, null included, leads to the feedback popup.
                 when (reaction) {
                     AppRateReaction.YES -> {
                         when {
@@ -69,7 +69,7 @@ class AppRateFlowPresenter(
                             else -> StoreOpenedState
                         }
                     }
-                    AppRateReaction.NO -> {
+                    AppRateReaction.LATER -> {
                         FinishedState
                     }
                     else -> {
