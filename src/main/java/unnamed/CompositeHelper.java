@@ -35,7 +35,7 @@ public final class CompositeHelper implements MessageInfoLookup, ObjectPool, Obs
 
     static {
         TYPE_ZERO = new CompositeHelper(0);
-        SESSION_QUANTA_BOUNDS = new long[]{};
+        SESSION_QUANTA_BOUNDS = new long[]{300000L, 900000L, 1800000L, 3600000L, 21600000L, 43200000L, 86400000L, 172800000L, 259200000L, 604800000L, 1209600000L, 1814400000L, 2419200000L, 5184000000L, 7776000000L, 10368000000L, 12960000000L, 15552000000L, 31536000000L};
         TYPE_ONE = new CompositeHelper(1);
         TYPE_TWO = new CompositeHelper(2);
         TYPE_THREE = new CompositeHelper(3);
