@@ -52,7 +52,7 @@ class FeedTabPresenter(
         if (firstAttach) {
             firstAttach = false
 
-            RxUtils.subscribe(dataSource.profileRepository.getProfile(), FeedPresenterCallback(this, 0), null, null, false, false, true)
+            RxUtils.subscribe(dataSource.profileRepository.getProfile(), { profile = it }, null, null, false, false, true)
 
             // This return leaves onStart itself, so an already subscribed presenter also skips the
             // pager setup, tab restore and badge updates on that first start.
