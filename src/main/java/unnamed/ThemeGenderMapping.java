@@ -29,6 +29,6 @@ public abstract class ThemeGenderMapping {
         try {
             genderOrdinals[Gender.FEMALE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$ThemeAttribute = genderOrdinals;
+        $SwitchMap$unnamed$ThemeAttribute = themeOrdinals;
     }
 }
