@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.brirelor.wakiex.domain.model.AuthResponse;
+import com.brirelor.wakiex.domain.model.errors.ApiErrorException;
 import com.brirelor.wakiex.presentation.ui.activity.auth.InputUserInfoActivity;
 
 import kotlin.Unit;
@@ -44,11 +47,15 @@ public final class AuthResultHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Throwable error = (Throwable) result;
-                // The error is only null-checked; nothing beyond resetting visibility happens.
+                // After resetting visibility, a server message is toasted; a network error carries none.
                 error.getClass();
                 BaseMvpFragment view2 = (InputUserInfoView) owner.viewState;
                 if (view2 != null) {
                     view2.updateVisibility(false);
+                    String message = error instanceof ApiErrorException ? ((ApiErrorException) error).getApiError().getMessage() : null;
+                    if (message != null) {
+                        Toast.makeText(view2.getContext(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
                 return Unit.INSTANCE;
         }
