@@ -68,7 +68,7 @@ class TopicCommentsEventHandler(
                 // once a topic exists.
                 receiver.participants = participants
                 if (receiver.topic != null) {
-                    receiver.view?.setComments(participants)
+                    receiver.view?.changeParticipants(participants)
                     FirebaseCrashlytics.getInstance().log("Topic comments: onTopicParticipantsUpdatedEvent changeParticipants()")
                 }
             }
