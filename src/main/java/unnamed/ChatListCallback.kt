@@ -153,7 +153,7 @@ class ChatListCallback(
                                     clearUnreadCount()
                                     view.let {
                                         it as ChatsFragment?
-                                    }?.notifyItemInsertedAt(index)
+                                    }?.notifyItemChanged(index)
                                 }
                             }
                         }
