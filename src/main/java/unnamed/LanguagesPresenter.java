@@ -87,8 +87,8 @@ public final class LanguagesPresenter extends BaseLoadableState implements ListI
         if (this.addLanguageMode) {
             // Drops the section that the first attach added in add-language mode.
             this.filterListController.removeSection(this.sectionId);
-            super.destroy();
         }
+        super.destroy();
     }
 
     @Override
