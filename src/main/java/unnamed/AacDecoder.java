@@ -33,8 +33,8 @@ public final class AacDecoder {
    }
 
    /**
-    * Runs until endOfStream is set: by output EOS, by one more pass after the extractor runs out,
-    * or after more than five missed input dequeues once input has ended.
+    * Runs until endOfStream is set: by output EOS, or after more than five missed input dequeues
+    * once input has ended.
     */
    public final void decodeLoop() {
       EventHelper h = EventHelper.TYPE_TWO;
@@ -44,8 +44,10 @@ public final class AacDecoder {
       int offset = 0;
 
       while(!this.endOfStream) {
+         // The extractor ran out on the previous pass: logged once, then the loop goes on to queue
+         // end of stream and drain the codec.
          if (eosReceived) {
-            this.endOfStream = true;
+            eosReceived = false;
             String tag = (String) LogTag.AudioDecoder.tagName.getValue();
             for (LogTree tree : LogUtils.trees) {
                tree.explicitTag.set(tag);
@@ -71,8 +73,8 @@ public final class AacDecoder {
                h.setTraceValue(LogTag.AudioDecoder);
                EventHelper.logInfo("sampleSize: " + sampleSize);
                this.decoder.queueInputBuffer(inputIndex, 0, sampleSize, this.extractor.getSampleTime(), this.extractor.getSampleFlags());
-               // A false result sets eosReceived, so the next pass sets endOfStream even if no
-               // output EOS arrives.
+               // A false result sets eosReceived. The next free input buffer carries end of
+               // stream.
                if (!this.extractor.advance()) {
                   eosReceived = true;
                   h.setTraceValue(LogTag.AudioDecoder);

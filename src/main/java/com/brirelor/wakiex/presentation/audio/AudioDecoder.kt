@@ -135,9 +135,10 @@ constructor() {
         val decodeStartTime = SystemClock.elapsedRealtime()
 
         while (!eosReceived) {
-            // Input ran out on the previous pass, so this pass is the last one.
+            // Input ran out on the previous pass: logged once, then the loop goes on to queue end
+            // of stream and drain the codec.
             if (sawInputEOS) {
-                stop()
+                sawInputEOS = false
                 Timber.e("eosReceived = done")
             }
 
