@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 缓存值写入时的回调实现。
  * 将值以 key 存入内存缓存并按 "@" 前缀登记分组，超出上限时淘汰其它条目，
- * 然后对每个等待该 key 的条目调用一次 listener 通知文件就绪。
+ * 然后通知每个等待该 key 的 listener 文件就绪。
  */
 public final class CacheWriteCallback implements FunctionCallback {
 
@@ -95,7 +95,7 @@ public final class CacheWriteCallback implements FunctionCallback {
 			Iterable waiting = (List) cache.waitingListeners.get(key);
 			if (waiting != null) {
 				for (FileReadyListener waitingListener : (Iterable<FileReadyListener>) waiting) {
-					downloadListener.onFileReady(file);
+					waitingListener.onFileReady(file);
 				}
 			}
 
