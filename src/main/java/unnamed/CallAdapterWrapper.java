@@ -52,12 +52,12 @@ public final class CallAdapterWrapper implements TypeAdapterInterface {
         }
         // 5. Apply skip flags
         if (this.skipBody) {
-            EmptyAdapter empty = new EmptyAdapter(0);
+            EmptyAdapter empty = new EmptyAdapter(observable, 0);
             AdapterRegistry.instance.emptyHandler().getClass();
             return empty;
         } else if (this.skipResponse) {
             try {
-                Log2 responseSkipper = new Log2(0);
+                Log2 responseSkipper = new Log2(observable, 0);
                 AdapterRegistry.instance.responseHandler().getClass();
                 return responseSkipper;
             } catch (NullPointerException e) {
