@@ -47,6 +47,6 @@ public final class GradientLine extends GradientStroke {
     }
 
     public final float computeRotation() {
-        return (float) Math.toDegrees(Math.atan((double) ((this.endPoint.y - this.startY) / (this.endPoint.x - this.startX))));
+        return (float) Math.toDegrees(Math.atan2((double) (this.endPoint.y - this.startY), (double) (this.endPoint.x - this.startX)));
     }
 }
