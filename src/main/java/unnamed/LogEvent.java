@@ -13,7 +13,7 @@ public final class LogEvent extends LogData {
   public boolean equals(Object o) {
     if (o == this) {
       return true;
-    } else if (o instanceof LogData) {
+    } else if (o instanceof LogEvent) {
       return this.content.equals(((LogEvent) (LogData) o).content);
     } else {
       return false;
