@@ -38,7 +38,7 @@ public final class ObserverNotifier extends Observable<DataObserver> {
             if (i2 < 0) {
                 return;
             }
-            ((DataObserver) ((ArrayList) this.mObservers).get(i2)).onItemRangeInserted(positionStart, itemCount);
+            ((DataObserver) ((ArrayList) this.mObservers).get(i2)).onItemRangeChanged(positionStart, itemCount);
             i = i2 - 1;
         }
     }
@@ -65,7 +65,7 @@ public final class ObserverNotifier extends Observable<DataObserver> {
             if (i2 < 0) {
                 return;
             }
-            ((DataObserver) ((ArrayList) this.mObservers).get(i2)).onItemRangeChanged(positionStart, itemCount);
+            ((DataObserver) ((ArrayList) this.mObservers).get(i2)).onItemRangeInserted(positionStart, itemCount);
             i = i2 - 1;
         }
     }
