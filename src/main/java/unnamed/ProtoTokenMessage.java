@@ -19,7 +19,7 @@ public final class ProtoTokenMessage extends ProtoMessageBase {
 
     public final void setLabel(String str) {
         str.getClass();
-        this.bitField0 |= 1;
+        this.bitField0 |= 2;
         this.label = str;
     }
 
