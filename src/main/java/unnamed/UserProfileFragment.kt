@@ -189,12 +189,18 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
             GeoPopupType.RATIONALE -> {
                 messageView.setText(R.string.dialog_geolocation_permission_message)
                 buttonView.setText(R.string.dialog_geolocation_permission_button)
-                buttonView.setOnClickListener { hideGeoPopup(popup) }
+                buttonView.setOnClickListener {
+                    requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), 121)
+                    hideGeoPopup(popup)
+                }
             }
             GeoPopupType.APP_DISABLED -> {
                 messageView.setText(R.string.dialog_geolocation_permission_message_goto_app_settings)
                 buttonView.setText(R.string.dialog_geolocation_permission_button_goto_app_settings)
-                buttonView.setOnClickListener { hideGeoPopup(popup) }
+                buttonView.setOnClickListener {
+                    startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+                    hideGeoPopup(popup)
+                }
             }
             GeoPopupType.PROFILE_DISABLED -> {
                 messageView.setText(R.string.dialog_geolocation_permission_message_goto_profile_settings)
