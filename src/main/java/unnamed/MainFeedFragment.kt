@@ -91,7 +91,7 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
     var isPendingFirstLoad: Boolean = true
 
     /**
-     * Registered in onViewCreated and unregistered in onDestroy.
+     * Registered in onViewCreated and unregistered in onDestroyView.
      */
     val feedReceiver: AppBroadcastReceiver = AppBroadcastReceiver(10, this)
 
@@ -354,8 +354,6 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the registration in onViewCreated.
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(feedReceiver)
     }
 
     override fun onDestroyView() {
@@ -364,6 +362,8 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         // destroyed layout.
         continueReadingAnimator?.cancel()
         showMoreAnimator?.cancel()
+        // Pairs with the registration in onViewCreated.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(feedReceiver)
         super.onDestroyView()
     }
 
