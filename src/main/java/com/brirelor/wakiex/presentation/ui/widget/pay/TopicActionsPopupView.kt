@@ -154,6 +154,11 @@ class TopicActionsPopupView @JvmOverloads constructor(
                 }
     }
 
+    override fun onDetachedFromWindow() {
+        countdownSubscription?.unsubscribe()
+        super.onDetachedFromWindow()
+    }
+
     private fun updatePaidHint(type: PaidFeatureType, usesLeft: Int, time: WDateTime) {
         // Whole seconds left, clamped at 0, so a passed reset time shows 00:00:00. For example,
         // 3725 s gives 01:02:05. Hours do not wrap at 24, so 90000 s gives 25:00:00.

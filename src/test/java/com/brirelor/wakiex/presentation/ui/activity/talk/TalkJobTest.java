@@ -276,6 +276,14 @@ public class TalkJobTest {
         assertTrue(title[1] + popup.findViewById(R.id.paid_title).getHeight() <= message[1]);
         assertTrue(message[1] + popup.findViewById(R.id.paid_message).getHeight() <= button[1]);
         assertEquals(0, backend.request(fay, "talk.request.get_list", "topic_id", faysTopic).getAsJsonArray().size());
+        // once the popup leaves the window its hint's countdown stops ticking
+        TextView hint = popup.findViewById(R.id.paid_hint);
+        View actions = (View) hint.getParent();
+        ((android.view.ViewGroup) actions.getParent()).removeView(actions);
+        hint.setText("");
+        Thread.sleep(1500);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", hint.getText().toString());
     }
 
     @Test
