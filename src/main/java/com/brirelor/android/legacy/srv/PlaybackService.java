@@ -443,8 +443,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         //do some clean up when service exits
         synchronized (this) {
             if (mediaPlayer != null) {
-                // The player is released only if playback ever started; otherwise only its
-                // listeners are detached.
+                // The player is released whether or not playback ever started; if it never
+                // started, its listeners are detached first.
                 if (started) {
                     mediaPlayer.release();
                 } else {
@@ -454,6 +454,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
                     mediaPlayer.setOnInfoListener(null);
                     mediaPlayer.setOnPreparedListener(null);
                     mediaPlayer.setOnSeekCompleteListener(null);
+                    mediaPlayer.release();
                 }
                 mediaPlayer = null;
             }
