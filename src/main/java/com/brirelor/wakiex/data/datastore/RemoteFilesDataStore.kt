@@ -24,8 +24,8 @@ class RemoteFilesDataStore(
 ) : IRemoteFilesDataStore {
 
     override fun downloadFile(url: String, destinationPath: String, progressSubject: Subject<DownloadFileProgressInfo, DownloadFileProgressInfo>): Observable<File> {
-        // Each subscription starts its own HTTP call. The result is delivered through onNext or
-        // onError only, from the enqueue callback.
+        // Each subscription starts its own HTTP call. The result is delivered through onNext and
+        // onCompleted, or onError, from the enqueue callback.
         return Observable.create<File> { subscription ->
             val call = remoteFilesService.downloadFile(url)
 
@@ -75,6 +75,7 @@ class RemoteFilesDataStore(
                             }
 
                             override fun onCompleted() {
+                                subscription.onCompleted()
                             }
                         })
             } else {

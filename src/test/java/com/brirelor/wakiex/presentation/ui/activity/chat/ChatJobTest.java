@@ -31,6 +31,11 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.android.R;
+import com.brirelor.wakiex.data.storage.IVoiceMessageStorage;
+import com.brirelor.wakiex.data.storage.VoiceMessageStorage;
+import com.brirelor.wakiex.domain.interactor.UseCase;
+import com.brirelor.wakiex.domain.model.attachment.VoiceMessageFileStatus;
+import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.ClubsTab;
 import com.brirelor.wakiex.presentation.Views;
@@ -42,6 +47,8 @@ import com.brirelor.wakiex.presentation.ui.widget.bottomnav.NavigationMenuItemVi
 import com.brirelor.wakiex.presentation.ui.widget.chat.message.SystemMessageItemView;
 import com.brirelor.wakiex.presentation.ui.widget.reactions.ReactionButton;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.After;
@@ -58,11 +65,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.tls.HandshakeCertificates;
+import rx.Subscription;
 
 /** Job 8: a 1:1 chat, opened from the chats tab; a text sent and one received, a direct call, the chat reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -410,6 +424,33 @@ public class ChatJobTest {
         mic.dispatchTouchEvent(MotionEvent.obtain(at, at + 500, MotionEvent.ACTION_MOVE, 10f + far, 10f, 0));
         float hint = recording.findViewById(R.id.rec_hint_cancel).getTranslationX();
         assertTrue("hint at " + hint, far > 0 && hint > 0 && hint <= recording.getWidth() * 0.4f);
+    }
+
+    /** A voice message's file, downloaded as the chat's download button asks its storage: once the file is there the download ends (it was left running). */
+    @Test
+    public void aDownloadedVoiceMessageEndsItsDownload() throws Exception {
+        HandshakeCertificates certs = backend.clientCertificates();
+        OkHttpClient http = new OkHttpClient.Builder().sslSocketFactory(certs.sslSocketFactory(), certs.trustManager()).build();
+        JsonObject voice;
+        try (Response created = http.newCall(new Request.Builder().post(RequestBody.create(new byte[8192]))
+                .url("https://attachments-wizdom.chatapp.example/attachment/create?type=voice_message&duration=3000").build()).execute()) {
+            voice = JsonParser.parseString(created.body().string()).getAsJsonObject().getAsJsonObject("content");
+        }
+        AppRun.signedIn();
+        IVoiceMessageStorage voices = App.getAppComponent().getVoiceMessageStorage();
+        String id = voice.get("id").getAsString();
+        voices.getMessageStatus(id, voice.getAsJsonObject("content").get("url").getAsString(), true);
+        AppRun.waitFor("the voice message downloaded", () -> voices.getMessageStatus(id, "", false) instanceof VoiceMessageFileStatus.Cached);
+        Field useCase = VoiceMessageStorage.class.getDeclaredField("downloadFileUseCase"), running = UseCase.class.getDeclaredField("subscription");
+        useCase.setAccessible(true);
+        running.setAccessible(true);
+        AppRun.waitFor("the download ended", () -> {
+            try {
+                return ((Subscription) running.get(useCase.get(voices))).isUnsubscribed();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The toolbar's overflow popup opens with its items readable on it. */
