@@ -273,9 +273,9 @@ class ChatPhotoUtils(
 
         /**
          * Fresco reuses postprocessed results by this key. The key separates own from other
-         * bubbles and LTR from RTL.
+         * bubbles, LTR from RTL and one maximum width from another.
          */
-        private val cacheKey = SimpleCacheKey("ChatPhotoPostProcessor::${if (isOwnBubble) "OwnBubble" else "OtherBubble"}::${if (isRtl) "RTL" else "LTR"}")
+        private val cacheKey = SimpleCacheKey("ChatPhotoPostProcessor::${if (isOwnBubble) "OwnBubble" else "OtherBubble"}::${if (isRtl) "RTL" else "LTR"}::$maxPossibleViewWidth")
 
         override fun getName(): String {
             return "ChatPhotoPostProcessor"

@@ -2,6 +2,7 @@ package com.brirelor.wakiex.presentation.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -38,6 +39,7 @@ import com.brirelor.wakiex.domain.model.attachment.VoiceMessageFileStatus;
 import com.brirelor.wakiex.presentation.App;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.ClubsTab;
+import com.brirelor.wakiex.presentation.foundation.ChatPhotoUtils;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.gifts.GiftSenderActivity;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
@@ -451,6 +453,14 @@ public class ChatJobTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** One photo shown in chat bubbles of two widths (the screen turned): each width has its own processed photo (the other width's was reused). */
+    @Test
+    public void aChatPhotoProcessedForOneWidthIsNotShownAtAnother() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        assertNotEquals(new ChatPhotoUtils(main, 1008, true).getPreviewPhotoPostprocessor$app_release().getPostprocessorCacheKey(),
+                new ChatPhotoUtils(main, 1848, true).getPreviewPhotoPostprocessor$app_release().getPostprocessorCacheKey());
     }
 
     /** The toolbar's overflow popup opens with its items readable on it. */
