@@ -319,8 +319,8 @@ class ClubAirListenersPresenter(
     private fun onAuthorUpdatedEvent(event: AuthorUpdatedEvent) {
         val user = event.jsonObject.getId() ?: return
 
-        speakRequestedAirListenerList.firstOrNull { it.user.id == user }?.populateFromJson(event.jsonObject, gson)
-        allAirListenerList.firstOrNull { it.user.id == user }?.populateFromJson(event.jsonObject, gson)
+        speakRequestedAirListenerList.firstOrNull { it.user.id == user }?.user?.populateFromJson(event.jsonObject, gson)
+        allAirListenerList.firstOrNull { it.user.id == user }?.user?.populateFromJson(event.jsonObject, gson)
 
         // A matching listener is found by user id, since the author JSON id is a user id, not a
         // userAir id. The view is notified only if that user is displayed.

@@ -8,12 +8,14 @@ import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.AppRun;
 import com.brirelor.wakiex.presentation.ClubsTab;
 import com.brirelor.wakiex.presentation.Views;
 import com.brirelor.wakiex.presentation.ui.activity.main.MainActivity;
+import com.brirelor.wakiex.presentation.ui.adapter.clubs.ClubPagerAdapter;
 import com.brirelor.wakiex.presentation.ui.fragment.clubs.ClubsTabFragment;
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakRequestGridItemView;
 import com.brirelor.wakiex.presentation.ui.widget.club.AirSpeakerGridItemView;
@@ -164,5 +166,28 @@ public class ClubAirJobTest {
                 && v.isShown() && ((TextView) v.findViewById(R.id.name)).getText().toString().contains("Ann")) == null);
         again.performClick();
         waitForTile(club, R.string.club_air_speak_status_can_request);
+    }
+
+    /** Bob listens in to the air Ann listens to, and changes his name while Ann has the air's listeners open: his row there shows the new name. */
+    @Test
+    public void aListenersNewNameShowsOnTheOpenListeners() throws Exception {
+        String clubId = backend.seedClub("Dee", "Book talk", "public");
+        backend.startAir(clubId);
+        String bob = backend.addUser("Bob");
+        backend.request(bob, "air.get_connection", "content_id", clubId);
+        MainActivity main = AppRun.signedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ClubActivity club = Robolectric.buildActivity(ClubActivity.class,
+                ClubActivity.Companion.createIntent(main, clubId, null, ClubPagerAdapter.Tab.CHAT, null, true)).setup().get();
+        AppRun.waitFor("listening in the air", () -> backend.airUser(clubId, me) != null);
+        TextView listeners = club.findViewById(R.id.listenerCount);
+        String two = club.getResources().getQuantityString(R.plurals.club_air_short_listeners_count, 2, 2);
+        AppRun.waitFor("two listeners on the panel", () -> listeners.isShown() && two.contentEquals(listeners.getText()));
+        club.findViewById(R.id.airListenerLayout).performClick();
+        Fragment[] sheet = new Fragment[1];
+        AppRun.waitFor("Bob on the listeners", () -> (sheet[0] = club.getSupportFragmentManager().findFragmentByTag("ClubAirListenersFragment")) != null
+                && sheet[0].getView() != null && Views.find(sheet[0].getView(), "Bob") != null);
+        backend.sendEvent(me, "author.updated", "id", bob, "name", "Robert");
+        AppRun.waitFor("Bob's new name on the listeners", () -> Views.find(sheet[0].getView(), "Robert") != null);
     }
 }
