@@ -105,6 +105,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
     // starting position (if any).  will be 0 if not specified
     private int startPosition;
 
+    // true while onPrepared's seek to startPosition is outstanding
+    private boolean seekingToStart;
+
     // buffering progress
     private int bufferPercent = 0;
 
@@ -282,8 +285,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
     // seek some duration past the current position
     synchronized private void seekBy(int milliseconds) {
         if (prepared) {
-            // Clearing startPosition keeps onSeekComplete from starting playback and another
-            // progress thread for a user seek.
+            // A user seek leaves seekingToStart unset, so onSeekComplete starts neither playback
+            // nor another progress thread.
             startPosition = 0;
             // Example: at 10000 ms, BACK_30 asks for -20000.
             mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + milliseconds);
@@ -399,7 +402,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         }
         // if seeking (either back 30 or to present position), start at that place
         // else, start normally
-        if (startPosition > 0) {
+        seekingToStart = startPosition > 0;
+        if (seekingToStart) {
             Log.d(TAG, "Seeking to starting position: " + startPosition);
             mediaplayer.seekTo(startPosition);
             // caller should be notified of progress when we get seek complete
@@ -412,7 +416,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
     public void onSeekComplete(MediaPlayer mp) { 
         Log.d(TAG, "Seek complete");
         // progress updates start here only after seeking to a starting position
-        if (startPosition > 0) {
+        if (seekingToStart) {
+            seekingToStart = false;
             startPosition = 0;
             startProgressUpdates();
         }
