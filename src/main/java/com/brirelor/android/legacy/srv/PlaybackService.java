@@ -574,9 +574,8 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
             Intent reportIntent = new Intent(ACTION_ERROR);
             reportIntent.putExtra(ACTION_ERROR, PlaybackServiceError.Connection.ordinal());
             getApplicationContext().sendBroadcast(reportIntent);
-            // Only autoplay items count capped connection failures toward MAX_RETRY_COUNT.
-            if (playable.isAutoPlay())
-                errorCount++;
+            // Capped connection failures count toward MAX_RETRY_COUNT, so playCurrent gives up.
+            errorCount++;
             retryDelay = 30000;
             prepared = false;
             mediaPlayer.reset();
