@@ -605,8 +605,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnBufferingU
         if (errorCount >= MAX_RETRY_COUNT)
              return false;
         else {
-            // Retries with the current error count, and the delay starts again at the minimum.
-            playCurrent(errorCount, MIN_RETRY_DELAY_INTERVAL);
+            // Retries on the worker thread with the current error count, and the delay starts
+            // again at the minimum.
+            serviceHandler.post(() -> playCurrent(errorCount, MIN_RETRY_DELAY_INTERVAL));
             return true;
         }
     }
