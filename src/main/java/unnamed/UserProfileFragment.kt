@@ -205,7 +205,10 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
             GeoPopupType.PROFILE_DISABLED -> {
                 messageView.setText(R.string.dialog_geolocation_permission_message_goto_profile_settings)
                 buttonView.setText(R.string.dialog_geolocation_permission_button_goto_profile_settings)
-                buttonView.setOnClickListener { hideGeoPopup(popup) }
+                buttonView.setOnClickListener {
+                    (mvpDelegate().presenter as FaveSuggestionPresenter?)?.enableProfileDistances()
+                    hideGeoPopup(popup)
+                }
             }
         }
         popup.setOnClickListener { hideGeoPopup(popup) }
