@@ -418,8 +418,8 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
                     bottomActionTitleView.text = UserNameFormatter.formatTitle(fullUser!!, context, R.string.profile_bottom_action_fav_request_title, ThemeColorRole.SURFACE)
                     bottomActionNegativeView.setText(R.string.profile_bottom_action_fav_request_decline)
                     bottomActionPositiveView.setText(R.string.profile_bottom_action_fav_request_confirm)
-                    bottomActionNegativeView.setOnClickListener { showUserDialog(currentUser!!) }
-                    bottomActionPositiveView.setOnClickListener { showUserDialog(currentUser!!) }
+                    bottomActionNegativeView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onFavDeclineClick() }
+                    bottomActionPositiveView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onFavConfirmClick() }
                 } else {
                     bottomActionView.visibility = View.GONE
                 }
