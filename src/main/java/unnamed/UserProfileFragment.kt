@@ -411,8 +411,8 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
                         if (privateSetting) R.string.profile_bottom_action_private_profile_turn_off
                         else R.string.profile_bottom_action_private_profile_turn_on
                     )
-                    bottomActionNegativeView.setOnClickListener { showUserDialog(currentUser!!) }
-                    bottomActionPositiveView.setOnClickListener { showUserDialog(currentUser!!) }
+                    bottomActionNegativeView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onPrivacyCancelClick() }
+                    bottomActionPositiveView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onChangeProfilePrivacyClick() }
                 } else if (state.fullUser.hasFavRequest) {
                     bottomActionView.visibility = View.VISIBLE
                     bottomActionTitleView.text = UserNameFormatter.formatTitle(fullUser!!, context, R.string.profile_bottom_action_fav_request_title, ThemeColorRole.SURFACE)
