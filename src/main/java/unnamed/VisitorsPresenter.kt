@@ -186,6 +186,8 @@ class VisitorsPresenter(
                         isEmptyVisible = true
                         if (it is ServiceError && it.reason == ServiceError.REASON_NO_TEMPLATE_SELECTED) {
                             canShowVisitors = false
+                            (view as? VisitorsActivity?)?.let { SplashActivity.start(it) }
+                            (view as? Activity)?.finish()
                         }
                     } else {
                         (view as? VisitorsActivity)?.apply {
