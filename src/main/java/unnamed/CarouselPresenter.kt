@@ -746,7 +746,7 @@ class CarouselPresenter(
     }
 
     override fun reportTopic(topic: Topic) {
-        RequestExecutor.execute(moderationRepository.react(ModerationContentType.TOPIC, ModerationAction.VIOLATE),
+        RequestExecutor.execute(moderationRepository.react(ModerationContentType.TOPIC, topic.id, ModerationAction.VIOLATE, null, null),
                 TopicCallback(this, topic, 0), StaticCallback(4), null, false, false, true, 60)
     }
 
