@@ -205,7 +205,10 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
             GeoPopupType.PROFILE_DISABLED -> {
                 messageView.setText(R.string.dialog_geolocation_permission_message_goto_profile_settings)
                 buttonView.setText(R.string.dialog_geolocation_permission_button_goto_profile_settings)
-                buttonView.setOnClickListener { hideGeoPopup(popup) }
+                buttonView.setOnClickListener {
+                    (mvpDelegate().presenter as FaveSuggestionPresenter?)?.enableProfileDistances()
+                    hideGeoPopup(popup)
+                }
             }
         }
         popup.setOnClickListener { hideGeoPopup(popup) }
@@ -408,15 +411,15 @@ class UserProfileFragment : BaseMvpFragment<UserProfileFragment, FaveSuggestionP
                         if (privateSetting) R.string.profile_bottom_action_private_profile_turn_off
                         else R.string.profile_bottom_action_private_profile_turn_on
                     )
-                    bottomActionNegativeView.setOnClickListener { showUserDialog(currentUser!!) }
-                    bottomActionPositiveView.setOnClickListener { showUserDialog(currentUser!!) }
+                    bottomActionNegativeView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onPrivacyCancelClick() }
+                    bottomActionPositiveView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onChangeProfilePrivacyClick() }
                 } else if (state.fullUser.hasFavRequest) {
                     bottomActionView.visibility = View.VISIBLE
                     bottomActionTitleView.text = UserNameFormatter.formatTitle(fullUser!!, context, R.string.profile_bottom_action_fav_request_title, ThemeColorRole.SURFACE)
                     bottomActionNegativeView.setText(R.string.profile_bottom_action_fav_request_decline)
                     bottomActionPositiveView.setText(R.string.profile_bottom_action_fav_request_confirm)
-                    bottomActionNegativeView.setOnClickListener { showUserDialog(currentUser!!) }
-                    bottomActionPositiveView.setOnClickListener { showUserDialog(currentUser!!) }
+                    bottomActionNegativeView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onFavDeclineClick() }
+                    bottomActionPositiveView.setOnClickListener { (mvpDelegate().presenter as FaveSuggestionPresenter?)?.onFavConfirmClick() }
                 } else {
                     bottomActionView.visibility = View.GONE
                 }
