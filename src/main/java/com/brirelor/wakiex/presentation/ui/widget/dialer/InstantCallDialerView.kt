@@ -14,6 +14,8 @@ import com.brirelor.wakiex.presentation.foundation.TextUtils
 import com.brirelor.wakiex.presentation.model.Talk
 import com.brirelor.wakiex.presentation.ui.drawable.AnimatedNimbusDrawable
 import kotterknife.bindView
+import unnamed.ThemeColorRole
+import unnamed.UserNameFormatter
 import java.util.Locale
 
 class InstantCallDialerView @JvmOverloads constructor(
@@ -176,6 +178,7 @@ class InstantCallDialerView @JvmOverloads constructor(
             userRatingValueView.visibility = View.INVISIBLE
         } else {
             nameView.visibility = View.VISIBLE
+            nameView.text = UserNameFormatter.formatUserName(partner, context, true, true, true, true, ThemeColorRole.PRIMARY)
             userDetail.visibility = View.VISIBLE
             userDetail.text = TextUtils.getBothUsersSpeakLanguagesString(context, profile, partner)
 
