@@ -67,13 +67,15 @@ class MiniDialerView @JvmOverloads constructor(
     var decorFitsSystemWindows: Boolean = true
 
     /**
-     * The video of the connected call; a changed incoming stream is reattached to the texture.
+     * The video of the connected call; a changed incoming stream is detached from the texture and
+     * the new one attached.
      */
     var videoState: VideoState? = null
         set(value) {
             val incomingVideo = (field as? VideoState.Transmiting)?.incomingVideo
             field = value
             if (incomingVideo != (value as? VideoState.Transmiting)?.incomingVideo) {
+                if (videoSize != null) incomingVideo?.unsetSurface(incomingVideoSurface)
                 updateIncomingVideo()
             }
         }
