@@ -348,6 +348,9 @@ class TopicCarouselItemView @JvmOverloads constructor(
 
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    // Android also calls onAnimationEnd after a cancel. A superseded fade leaves
+                    // the visibilities to the animation that replaced it.
+                    if (animation != currentAnimator) return
                     // Showing the tutor keeps the content's space but hides it. Otherwise the
                     // tutor container is removed from layout.
                     if (isTutorShown) contentView.visibility = View.INVISIBLE else tutorView.visibility = View.GONE

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import backend.Backend;
 
@@ -231,6 +234,25 @@ public class CarouselJobTest {
         visible.performClick();
         AppRun.waitFor("the hidden overlay in the carousel header", () -> Views.layout(main) != null
                 && carousel.requireView().findViewById(R.id.avatarHiddenOverlay).isShown());
+    }
+
+    @Test
+    public void theTutorClosedWhileItFadesInLeavesTheCardShown() throws Exception {
+        MainActivity main = AppRun.signedIn();
+        CarouselFragment[] carousel = new CarouselFragment[1];
+        TopicCarouselItemView[] card = new TopicCarouselItemView[1];
+        AppRun.waitFor("the carousel's current card", () -> {
+            carousel[0] = (CarouselFragment) main.getSupportFragmentManager().findFragmentByTag("carousel");
+            if (carousel[0] == null || carousel[0].getView() == null) return false;
+            int current = ((ViewPager) carousel[0].requireView().findViewById(R.id.carousel)).getCurrentItem();
+            return (card[0] = cardAt(carousel[0], current)) != null;
+        });
+        // the tutor starts fading in over the card and is closed before its fade ends
+        card[0].onCardUpdated(true, null, null);
+        card[0].onCardUpdated(false, null, null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, card[0].findViewById(R.id.content).getVisibility());
+        assertEquals(View.GONE, card[0].findViewById(R.id.tutor).getVisibility());
     }
 
     /** The carousel pager's first page of the kind (a frame passes first), or null. */
