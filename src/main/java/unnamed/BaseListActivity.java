@@ -163,7 +163,7 @@ public abstract class BaseListActivity extends BaseToolbarActivity implements Li
 
     @Override
     public void onItemAdded(int position) {
-        getAdapter().notifyEntityItemRangeInserted(0, 1);
+        getAdapter().notifyEntityItemRangeInserted(position, 1);
     }
 
     @Override
