@@ -26,8 +26,8 @@ public final class ProcessDetails2 extends ProcessDetails {
     public final boolean equals(final Object other) {
         if (other == this) {
             return true;
-        } else if (other instanceof ProcessDetails) {
-            final ProcessDetails2 details = (ProcessDetails2) (ProcessDetails) other;
+        } else if (other instanceof ProcessDetails2) {
+            final ProcessDetails2 details = (ProcessDetails2) other;
             return processName.equals(details.processName)
                     && pid == details.pid
                     && importance == details.importance
