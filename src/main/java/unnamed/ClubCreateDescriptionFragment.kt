@@ -65,6 +65,7 @@ class ClubCreateDescriptionFragment : BaseMvpFragment<ClubCreateDescriptionFragm
         // entered and seen, but input is not unbounded.
         inputView.filters = arrayOf(InputFilter.LengthFilter(maxLength * 10))
         inputView.addTextChangedListener {
+            (presenterDelegate.presenter as ClubCreateDescriptionPresenter?)?.fieldsScope?.description = it.toString()
             updateNextVisibility()
             updateSymbolCounter()
         }
