@@ -84,7 +84,7 @@ class InputRequiredGenderFragment : BaseMvpFragment<InputRequiredGenderFragment,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_required_gender, menu)
         nextItem = menu.findItem(R.id.action_next)?.apply {
-            isVisible = homeAsUpEnabled
+            isVisible = (presenterDelegate.presenter as GenderPresenter?)?.gender != null
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
