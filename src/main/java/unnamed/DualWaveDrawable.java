@@ -28,6 +28,12 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
 
     public AnimatorSet animatorSet;
 
+    // Animated by name through ObjectAnimator, which calls the setters below.
+    private float mainWaveScale;
+    private float secondWaveScale;
+    private float mainAlpha;
+    private float secondAlpha;
+
     public DualWaveDrawable(int cornerRadius, int color) {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cornerRadius = cornerRadius;
@@ -41,7 +47,7 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
         paint.setColor(color);
     }
 
-    public final void drawWaves(Canvas canvas) {
+    public final void drawWaves(Canvas canvas, float waveScale, float alpha) {
         // The centre is taken from absolute coordinates. For bounds (0,0,100,60) and cornerRadius
         // 10, min(50,30)=30 and the inset is 20, giving the fill rect (20,20,80,40). A
         // cornerRadius above the centre makes the inset negative and grows the rect past the
@@ -62,10 +68,10 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
 
         canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, paint);
 
-        paint.setAlpha(strokeAlpha);
+        paint.setAlpha((int) (strokeAlpha * alpha + 0.5f));
 
-        float strokeWidth = STROKE_WIDTH_DP * fillInset;
-        float strokeInset = STROKE_OUTSET_DP * fillInset;
+        float strokeWidth = waveScale * fillInset;
+        float strokeInset = (STROKE_OUTSET_DP - waveScale / 2) * fillInset;
         // This local shadows the field. It widens the fill radius by half the stroke width, since
         // a stroke is centred on its path.
         float cornerRadius = this.cornerRadius + strokeWidth / 2;
@@ -73,7 +79,8 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
 
-        // With the outset factor at 1, the outline uses the same inset as the fill.
+        // The wave grows outward from the fill: at scale 0 it has the fill's inset, at scale 1 its
+        // outer edge reaches the bounds.
         left = getBounds().left + strokeInset;
         top = getBounds().top + strokeInset;
         right = getBounds().right - strokeInset;
@@ -121,7 +128,8 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
 
     @Override
     public final void draw(Canvas canvas) {
-        drawWaves(canvas);
+        drawWaves(canvas, mainWaveScale, mainAlpha);
+        drawWaves(canvas, secondWaveScale, secondAlpha);
     }
 
     @Override
@@ -168,10 +176,30 @@ public final class DualWaveDrawable extends Drawable implements Animatable {
             animatorSet.cancel();
         }
 
+        setMainWaveScale(0f);
+        setSecondWaveScale(0f);
+        setMainAlpha(0f);
+        setSecondAlpha(0f);
         invalidateSelf();
+    }
+
+    public final void setMainWaveScale(float mainWaveScale) {
+        this.mainWaveScale = mainWaveScale;
         invalidateSelf();
+    }
+
+    public final void setSecondWaveScale(float secondWaveScale) {
+        this.secondWaveScale = secondWaveScale;
         invalidateSelf();
+    }
+
+    public final void setMainAlpha(float mainAlpha) {
+        this.mainAlpha = mainAlpha;
         invalidateSelf();
+    }
+
+    public final void setSecondAlpha(float secondAlpha) {
+        this.secondAlpha = secondAlpha;
         invalidateSelf();
     }
 

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +34,7 @@ import com.brirelor.wakiex.presentation.ui.activity.pay.SubscriptionPayPopupActi
 import com.brirelor.wakiex.presentation.ui.fragment.feed.CarouselFragment;
 import com.brirelor.wakiex.presentation.ui.widget.dialer.MiniDialerView;
 import com.brirelor.wakiex.presentation.ui.widget.feed.TopicCarouselItemView;
+import com.brirelor.wakiex.presentation.ui.widget.requests.TalkRequestNotificationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
@@ -49,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -345,6 +349,45 @@ public class TalkJobTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification ringing = Shadows.shadowOf(notifications).getNotification(200);
         assertTrue(ringing != null && ringing.fullScreenIntent != null);
+    }
+
+    /** A talk request on Ann's own topic pops up, and the wave round its accept button moves (redraws as time passes). */
+    @Test
+    public void yourTopicsTalkRequestPopsUpWithAMovingWave() throws Exception {
+        String annsTopic = backend.request(ann, "topic.create", "title", "Ann's topic").getAsJsonObject().get("id").getAsString();
+        String hal = backend.addUser("Hal");
+        // the popup rings with a sound of the app's
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = AppRun.signedIn();
+        // Ann closes the carousel with back (while it is open, requests do not pop up)
+        AppRun.waitFor("the carousel open", () -> main.getSupportFragmentManager().findFragmentByTag("carousel") instanceof DialogFragment f
+                && f.getDialog() != null && f.getDialog().isShowing());
+        AppRun.waitFor("the carousel closed", () -> {
+            if (!main.isCarouselOpened()) return true;
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("carousel")).getDialog().onBackPressed();
+            return false;
+        });
+        // the popup's wave loops forever: frames come only as the clock moves on, else idling never ends
+        ShadowChoreographer.setPaused(true);
+        backend.request(hal, "talk.giver.request", "topic_id", annsTopic);
+        // the server's notice of the new request (the backend stand-in sends none of its own)
+        JsonObject request = backend.request(ann, "talk.request.get_list", "topic_id", annsTopic).getAsJsonArray().get(0).getAsJsonObject();
+        backend.sendEvent(ann, "talk.request.notify", "request", request, "header", "New request", "text", "Hal wants to talk",
+                "button", "Requests", "counter", 1, "all_counter", 1);
+        View[] popup = new View[1];
+        AppRun.waitFor("the request's popup", () ->
+                (popup[0] = Views.find(Views.layout(main), v -> v instanceof TalkRequestNotificationView && v.isShown())) != null);
+        Drawable wave = popup[0].findViewById(R.id.acceptWave).getBackground();
+        int[] redraws = new int[1];
+        Drawable.Callback screen = new Drawable.Callback() {
+            @Override public void invalidateDrawable(Drawable who) { redraws[0]++; }
+            @Override public void scheduleDrawable(Drawable who, Runnable what, long when) { }
+            @Override public void unscheduleDrawable(Drawable who, Runnable what) { }
+        };
+        wave.setCallback(screen);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(redraws[0] > 0);
+        backend.request(hal, "talk.giver.cancel_request", "topic_id", annsTopic);
     }
 
     /** The push FCM brings for a direct call from the caller, ringing for ringTime seconds. */
