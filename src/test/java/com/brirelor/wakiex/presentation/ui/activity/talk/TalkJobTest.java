@@ -390,7 +390,6 @@ public class TalkJobTest {
         backend.request(hal, "talk.giver.cancel_request", "topic_id", annsTopic);
     }
 
-    /** The push FCM brings for a direct call from the caller, ringing for ringTime seconds. */
     /** The incoming call screen's intent: the full-screen intent of the ringing notification. */
     private static Intent ringingIntent() {
         Intent ringing = null;
@@ -401,6 +400,7 @@ public class TalkJobTest {
         return ringing;
     }
 
+    /** The push FCM brings for a direct call from the caller, ringing for ringTime seconds. */
     private static RemoteMessage directCallPush(String caller, int ringTime) {
         JsonObject payload = new JsonObject();
         payload.addProperty("id", "push-" + caller);
