@@ -19,8 +19,8 @@ public final class InstalledAppsSupplier extends LambdaBase implements Function0
     public final Dispatcher3 $packageManagerHolder;
 
     public InstalledAppsSupplier(Dispatcher3 packageManagerHolder, int mode) {
-        this.mode = mode;
         super(0);
+        this.mode = mode;
         this.$packageManagerHolder = packageManagerHolder;
     }
 
