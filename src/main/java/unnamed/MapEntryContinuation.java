@@ -18,8 +18,8 @@ public final class MapEntryContinuation extends ContinuationBase {
     public final MapEntryOwner this$0;
 
     public MapEntryContinuation(MapEntryOwner mapEntryOwner, ContinuationBase continuationBase) {
-        this.this$0 = mapEntryOwner;
         super(continuationBase);
+        this.this$0 = mapEntryOwner;
     }
 
     @Override
