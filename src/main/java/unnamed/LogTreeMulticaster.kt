@@ -1,7 +1,7 @@
 package unnamed
 
 class LogTreeMulticaster : LogSink() {
-   fun plant(tree: LogPreparer) {
+   fun plant(tree: LogSink) {
       // Planting this instance into itself is rejected, because every call would forward back to
       // itself without end.
       if ((tree as Any) !== this) {
