@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProcessDetails2 extends ProcessDetails {
+public final class ProcessDetails2 {
 
     public final String processName;
     public final int pid;
