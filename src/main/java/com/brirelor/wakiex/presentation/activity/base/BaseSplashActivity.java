@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.animator.GodzillaWalkAnimator;
 import com.brirelor.wakiex.presentation.ui.drawable.MillDrawable;
 
@@ -17,9 +18,9 @@ import kotlin.Unit;
  */
 public abstract class BaseSplashActivity<PRESENTER> extends BasePresentedActivity<PRESENTER> {
 
-    @BindView View mill;
-    @BindView View godzilla;
-    @BindView View godzillaBreath;
+    @BindView(R.id.mill_image) View mill;
+    @BindView(R.id.godzilla) View godzilla;
+    @BindView(R.id.godzilla_breath) View godzillaBreath;
 
     private int clicksCount;
 
