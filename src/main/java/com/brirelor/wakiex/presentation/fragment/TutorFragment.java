@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.brirelor.android.R;
 import com.brirelor.wakiex.presentation.ui.fragment.SimpleFragment;
 
 /**
@@ -17,9 +18,9 @@ import com.brirelor.wakiex.presentation.ui.fragment.SimpleFragment;
  */
 public class TutorFragment extends SimpleFragment {
 
-    @BindView ImageView iconView;
-    @BindView TextView titleView;
-    @BindView TextView descrtiptionView;
+    @BindView(R.id.icon) ImageView iconView;
+    @BindView(R.id.title) TextView titleView;
+    @BindView(R.id.description) TextView descrtiptionView;
 
     /**
      * Values travel in the arguments bundle so they survive the system recreating the fragment.
