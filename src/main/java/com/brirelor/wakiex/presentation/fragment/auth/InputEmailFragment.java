@@ -48,7 +48,7 @@ public class InputEmailFragment extends BasePresentedFragment<IInputEmailPresent
      */
     @Inject AccountManager accountManager;
 
-    @BindView AutoCompleteTextView emailInput;
+    @BindView(R.id.email) AutoCompleteTextView emailInput;
 
     private MenuItem nextMenuItem;
 
