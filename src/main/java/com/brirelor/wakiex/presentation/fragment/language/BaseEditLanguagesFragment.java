@@ -40,12 +40,12 @@ import java.util.List;
  */
 public abstract class BaseEditLanguagesFragment extends BasePresentedFragment<IEditLanguagesPresenter> implements IEditLanguagesView {
 
-    @BindView RecyclerView recyclerView;
-    @BindView View nextBtn;
-    @BindView TextView nextTextView;
-    @BindView View loader;
-    @BindView View errorView;
-    @BindView TextView retryText;
+    @BindView(R.id.recycler_list) RecyclerView recyclerView;
+    @BindView(R.id.btn_next) View nextBtn;
+    @BindView(R.id.next_text) TextView nextTextView;
+    @BindView(R.id.loader) View loader;
+    @BindView(R.id.error_view) View errorView;
+    @BindView(R.id.retry_text) TextView retryText;
     private Interpolator accelerateInterpolator = new AccelerateInterpolator();
     private Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
