@@ -29,10 +29,10 @@ import java.text.DateFormat;
  * onDataChanged.
  */
 public abstract class BaseInputProfileInfoFragment<PRESENTER> extends BasePresentedFragment<PRESENTER> {
-    @BindView protected RadioGroup genderView;
-    @BindView protected EditText nameEdit;
-    @BindView protected ScrollView scroll;
-    @BindView protected TextView birthdayBtn;
+    @BindView(R.id.gender_choice) protected RadioGroup genderView;
+    @BindView(R.id.name_edit) protected EditText nameEdit;
+    @BindView(R.id.scroll) protected ScrollView scroll;
+    @BindView(R.id.birthday_btn) protected TextView birthdayBtn;
 
     protected WDate birthday;
     /**
