@@ -67,13 +67,13 @@ public class NoAuthSignUpActivity extends BaseNoAuthActivity<INoAuthSignUpPresen
         return getStarterIntent(context, null);
     }
 
-    @BindView
+    @BindView(R.id.content)
     View contentContainer;
-    @BindView
+    @BindView(R.id.debug_layout)
     View debugLayout;
-    @BindView Spinner serverSpinner;
-    @BindView TextView loginManuallyBtn;
-    @BindView TextView eulaBtn;
+    @BindView(R.id.server_spinner) Spinner serverSpinner;
+    @BindView(R.id.btn_login_manually) TextView loginManuallyBtn;
+    @BindView(R.id.btn_eula) TextView eulaBtn;
 
     @Inject
     AppPreferences appPreferences;
