@@ -26,10 +26,10 @@ import java.util.List;
 
 public class RecentTopicsActivity extends BasePresentedActivity<IRecentTopicsPresenter> implements IRecentTopicsView {
 
-    @BindView View loader;
-    @BindView View errorView;
-    @BindView TextView retryText;
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.loader) View loader;
+    @BindView(R.id.error_view) View errorView;
+    @BindView(R.id.retry_text) TextView retryText;
+    @BindView(R.id.recycler_list) RecyclerView recyclerView;
 
     private RecentTopicsAdapter adapter;
 
