@@ -41,6 +41,8 @@ class FeedAdapter(recyclerView: RecyclerView,
 
     override fun getHeaderViewCount(position: Int) = 0
 
+    override fun getFooterViewCount(position: Int) = 0
+
     /**
      * Ids come from the card id's hashCode, so two different ids can collide. With no card or no
      * id, the base adapter's id is used.
