@@ -11,7 +11,7 @@ public final class BooleanMessageSender implements BooleanCallback {
     }
 
     @Override // unnamed.BooleanCallback
-    public final void sendValue(boolean z) {
+    public final void onToggle(boolean z) {
         Boolean valueOf = Boolean.valueOf(z);
         HandlerHost host = this.owner;
         Message obtainMessage = host.handler.obtainMessage(1, valueOf);
