@@ -128,6 +128,6 @@ class ClubFeedFragment :
         private const val CLUB_KEY = "ARG_CLUB"
         private const val SCREEN_KEY = "ARG_SCREEN_KEY"
 
-        private const val ANIMATION_DURATION_MS = 200L
+        const val ANIMATION_DURATION_MS = 200L
     }
 }

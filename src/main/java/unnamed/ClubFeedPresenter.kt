@@ -168,7 +168,7 @@ class ClubFeedPresenter : BaseClubPresenter {
     fun animateBanner() {
         val view = view as ClubFeedFragment? ?: return
         val shouldShow = isBannerPending
-        val duration = ClubFeedFragment.bannerAnimationDuration
+        val duration = ClubFeedFragment.ANIMATION_DURATION_MS
         if (!shouldShow) {
             if (view.isBannerShown) {
                 view.isBannerShown = false
