@@ -25,13 +25,13 @@ public final class ExecutorDispatchRunnable implements Runnable {
         ExecutorHolder executorHolder = this.executor;
         switch (i) {
             case 0:
-                executorHolder.service.execute(new ReportingRunnable(runnable, dispatcher3, 0));
+                executorHolder.executor.execute(new ReportingRunnable(runnable, dispatcher3, 0));
                 return;
             case 1:
-                executorHolder.service.execute(new ReportingRunnable(runnable, dispatcher3, 2));
+                executorHolder.executor.execute(new ReportingRunnable(runnable, dispatcher3, 2));
                 return;
             default:
-                executorHolder.service.execute(new ReportingRunnable(runnable, dispatcher3, 1));
+                executorHolder.executor.execute(new ReportingRunnable(runnable, dispatcher3, 1));
                 return;
         }
     }
