@@ -24,7 +24,7 @@ public final class GenderSelectListener implements View.OnClickListener {
 
                 GenderPresenter presenter = (GenderPresenter) host.getMvpDelegate().presenter;
                 if (presenter != null) {
-                    presenter.onGenderSelected(Gender.FEMALE);
+                    presenter.selectGender(Gender.FEMALE);
                 }
 
                 host.getFemaleButton().setActivated(true);
@@ -57,7 +57,7 @@ public final class GenderSelectListener implements View.OnClickListener {
 
                 GenderPresenter presenter = (GenderPresenter) host.getMvpDelegate().presenter;
                 if (presenter != null) {
-                    presenter.onGenderSelected(Gender.MALE);
+                    presenter.selectGender(Gender.MALE);
                 }
 
                 host.getMaleButton().setActivated(true);

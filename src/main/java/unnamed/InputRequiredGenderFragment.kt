@@ -133,8 +133,8 @@ class InputRequiredGenderFragment : BaseMvpFragment<InputRequiredGenderFragment,
         titleView.text = SpanUtils.colorMarkup(resources.getColor(R.color.yellow), getString(R.string.required_fields_gender_title))
 
         // Taps are ignored while no presenter is attached.
-        maleBtn.setOnClickListener { (presenterDelegate.presenter as GenderPresenter?)?.onGenderSelected(Gender.MALE) }
-        femaleBtn.setOnClickListener { (presenterDelegate.presenter as GenderPresenter?)?.onGenderSelected(Gender.FEMALE) }
+        maleBtn.setOnClickListener { (presenterDelegate.presenter as GenderPresenter?)?.selectGender(Gender.MALE) }
+        femaleBtn.setOnClickListener { (presenterDelegate.presenter as GenderPresenter?)?.selectGender(Gender.FEMALE) }
     }
 
     override fun onDestroyView() {
