@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ProtoMessageCounter extends ProtoMessage {
+public final class ProtoMessageCounter extends ScopeOwner {
     private static final ProtoMessageCounter DEFAULT_INSTANCE = new ProtoMessageCounter();
     private int bitField;
     private int count;
     private String name;
 
     static {
-        ProtoMessage.registerDefaultInstance(ProtoMessageCounter.class, DEFAULT_INSTANCE);
+        ScopeOwner.registerDefaultInstance(ProtoMessageCounter.class, DEFAULT_INSTANCE);
     }
 
     public ProtoMessageCounter() {
