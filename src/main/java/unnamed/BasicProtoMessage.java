@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BasicProtoMessage extends ProtoMessage {
+public final class BasicProtoMessage extends ScopeOwner {
     private static final BasicProtoMessage DEFAULT_INSTANCE;
     private int bitField;
     private int count;
@@ -11,7 +11,7 @@ public final class BasicProtoMessage extends ProtoMessage {
     static {
         BasicProtoMessage basicproto = new BasicProtoMessage();
         DEFAULT_INSTANCE = basicproto;
-        ProtoMessage.registerDefaultInstance(BasicProtoMessage.class, basicproto);
+        ScopeOwner.registerDefaultInstance(BasicProtoMessage.class, basicproto);
     }
 
     public BasicProtoMessage() {
