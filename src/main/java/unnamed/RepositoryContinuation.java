@@ -12,8 +12,8 @@ public final class RepositoryContinuation extends ContinuationBase {
     public final WebSocketRequestManager repository;
 
     public RepositoryContinuation(WebSocketRequestManager webSocketRequestManager, ContinuationBase continuationBase) {
-        this.repository = webSocketRequestManager;
         super(continuationBase);
+        this.repository = webSocketRequestManager;
     }
 
     @Override
