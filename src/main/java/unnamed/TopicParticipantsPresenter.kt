@@ -81,7 +81,7 @@ class TopicParticipantsPresenter(
         }
 
         // Asks for 20 participants per page in descending order.
-        val request = interactor.dataStore.apiClient.executeRequest(
+        val request = interactor.topicStore.client.executeRequest(
             ApiMethod.GET_TOPIC_PARTICIPANTS,
             IdPaginationParams(topicId, offsetId, 20, Direction.DESC),
             true,
