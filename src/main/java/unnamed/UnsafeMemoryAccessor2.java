@@ -5,7 +5,7 @@ import sun.misc.Unsafe;
 /**
  * Getters take the offset first and putters the object first; swapped arguments still compile.
  */
-public final class UnsafeMemoryAccessor2 extends UnsafeMemoryAccessor {
+public final class UnsafeMemoryAccessor2 extends MemoryAccessorBase {
    public UnsafeMemoryAccessor2(Unsafe unsafe) {
       super(unsafe);
    }
