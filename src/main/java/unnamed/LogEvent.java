@@ -14,7 +14,7 @@ public final class LogEvent extends LogData {
     if (o == this) {
       return true;
     } else if (o instanceof LogEvent) {
-      return this.content.equals(((LogEvent) (LogData) o).content);
+      return this.content.equals(((LogEvent) o).content);
     } else {
       return false;
     }

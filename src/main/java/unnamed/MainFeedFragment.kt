@@ -352,10 +352,6 @@ class MainFeedFragment : AbstractFeedFragment<MainFeedFragment, FeedPresenter>()
         showMoreAnimator = set
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         recyclerView.clearOnScrollListeners()
         // Cancels animators before the views are torn down, so they stop touching views of a
